@@ -1,0 +1,883 @@
+package com.dorratra.eSportsDorraTra.activity.backgroundactivity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAdLayout;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.dorratra.eSportsDorraTra.LogoApplication;
+import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.BaseActivity;
+import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
+import com.dorratra.eSportsDorraTra.model.Advertise;
+import com.dorratra.eSportsDorraTra.model.Background;
+import com.dorratra.eSportsDorraTra.model.CategoryList;
+import com.dorratra.eSportsDorraTra.model.Snap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.EditorState;
+import unnamed.ActivityHelper;
+import unnamed.NativeAdUtils;
+import unnamed.BackgroundViewModel;
+import unnamed.ViewStyleHelper;
+import unnamed.BackgroundViewModelFactory;
+import unnamed.ApiResponse;
+import unnamed.BackgroundCategoryFragment;
+import unnamed.RestClient;
+import unnamed.CropFragment;
+import unnamed.ImageLoader;
+import unnamed.FragmentHandler;
+import unnamed.BackgroundRepository;
+import unnamed.OnBackgroundSelectedListener;
+import unnamed.ToolbarHelper;
+import unnamed.AlertDialogCompat;
+import unnamed.FileProviderCompat;
+import unnamed.ApiCall;
+import unnamed.ColorPickerDialog;
+import unnamed.HttpClient;
+import unnamed.ApiCallback;
+import unnamed.FragmentEdit;
+import unnamed.PaginationScrollListener;
+import unnamed.DownloadBody;
+import unnamed.SnapAdapter;
+import unnamed.BackgroundApi;
+import unnamed.ModelProvider;
+import unnamed.BackgroundApiClient;
+
+public class BGImageActivity extends BaseActivity implements View.OnClickListener, OnBackgroundSelectedListener {
+    public FragmentHandler fragmentManager;
+    public ToolbarHelper storageHelper;
+    public InterstitialAd interstitialAd;
+    public EditorState interstitialHelper;
+    public Uri backgroundUri;
+    public Uri cameraUri;
+    public ImageView backButton;
+    public ImageView colorPickerButton;
+    public ImageView galleryButton;
+    public ImageView takePictureButton;
+    public ArrayList<Advertise.Thumbnail> thumbnails = new ArrayList<>();
+    public BackgroundViewModel viewModel;
+    public String ratio;
+    public ArrayList<Object> snaps = new ArrayList<>();
+    public boolean fromActivityResult = false;
+    public String aspectRatio = "2:3";
+    public View progressDialogView;
+    public int loadedCount = 0;
+    public DownloadTask downloadTask;
+    public RecyclerView artworkRecycler;
+    public ProgressBar loadingView;
+    public final int accentColor = Color.parseColor("#4149b6");
+
+    public final List<WeakReference<Fragment>> fragmentRefs = new ArrayList<>();
+
+    public String selectedHex = "";
+    public LinearLayoutManager layoutManager;
+
+    public SnapAdapter adapter;
+    public int currentPage = 1;
+    public boolean lastPage = false;
+    public int pageCount = 5;
+
+    public File backgroundFile;
+
+    public boolean loadingMore = false;
+
+    public boolean useShortDelay = true;
+
+    private void showGalleryPermissionError(DexterError dexterError) {
+        Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    private void showCameraPermissionError(DexterError dexterError) {
+        Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    private void showDownloadPermissionError(DexterError dexterError) {
+        Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    private void openCropFragment(Dialog dialog, View view) {
+        dialog.dismiss();
+        Uri uri = Uri.fromFile(backgroundFile);
+        // The crop screen is pushed on the back stack, so back returns here.
+        FragmentEdit beginTransaction = this.fragmentManager.beginTransaction();
+        beginTransaction.addToBackStack(CropFragment.class.getName());
+        beginTransaction.add(R.id.container, CropFragment.newInstance(uri, this.fromActivityResult, this.aspectRatio));
+        beginTransaction.commit();
+    }
+
+    private void cancelSettingsDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+        openAppSettings();
+    }
+
+    @Override
+    public void onDestroy() {
+        InterstitialAd interstitialAd = this.interstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        trimMemory();
+        super.onDestroy();
+    }
+
+    private void clearDiskCacheAndWait() {
+        try {
+            ImageLoader.get(BGImageActivity.this).clearDiskCache();
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // 1024 is the window fullscreen flag. It is set before setContentView.
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_bg_image);
+        this.viewModel = new ModelProvider(this, new BackgroundViewModelFactory(new BackgroundRepository(),
+                new BackgroundApiClient(ActivityHelper.DATA_SOURCE), LogoApplication.getInstance().instance)).get(BackgroundViewModel.class);
+        if (getIntent().getExtras() != null) {
+            // Any extras replace the defaults. If isRatio is missing, aspectRatio becomes null
+            // instead of "2:3".
+            this.aspectRatio = getIntent().getStringExtra("isRatio");
+            this.fromActivityResult = getIntent().getBooleanExtra("isActivityResult", false);
+        }
+        ActivityHelper.init(this);
+        initViews();
+        this.thumbnails = LogoApplication.getInstance().thumbnails;
+        this.loadingView = findViewById(R.id.loading_view);
+        this.artworkRecycler = findViewById(R.id.overlay_artwork);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.artworkRecycler.setLayoutManager(this.layoutManager);
+        this.artworkRecycler.setHasFixedSize(true);
+        this.storageHelper = new ToolbarHelper(this);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.fragmentManager = getFragmentHandler();
+        // Thumbnails cached on the application object skip the network load when this screen is
+        // reopened.
+        if (this.thumbnails.size() > 0) {
+            setupArtworkList();
+        } else {
+            observeViewModel();
+        }
+    }
+
+    private void onBackgroundLoaded(Background background) {
+        try {
+            // Only a response whose error field equals "1" (ignoring case) fills the list. Any
+            // other value is ignored, and a null field throws, which is caught below.
+            if (background.getError().equalsIgnoreCase("1")) {
+                LogoApplication.getInstance().thumbnails = background.getThumbnailBg();
+                this.thumbnails = LogoApplication.getInstance().thumbnails;
+                setupArtworkList();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Moves the next five snaps into the adapter and updates the paging state.
+    private void appendNextPage(ArrayList arrayList) {
+        // Takes at most five items and takes none once loadedCount reaches snaps.size().
+        for (int i = 0; i < 5; i++) {
+            if (this.loadedCount < this.snaps.size()) {
+                arrayList.add(this.snaps.get(this.loadedCount));
+                this.loadedCount++;
+            }
+        }
+        try {
+            // The first page never had a loading footer, so only later pages remove one before
+            // adding items.
+            if (this.currentPage != 1) {
+                this.adapter.removeLoadingFooter();
+            }
+            this.adapter.addAll(arrayList);
+            this.loadingView.setVisibility(8);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        this.loadingView.setVisibility(8);
+        // A footer is kept while pages remain. Otherwise lastPage stops the scroll listener from
+        // asking for more.
+        if (this.currentPage < this.pageCount) {
+            try {
+                this.adapter.addLoadingFooter();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        } else {
+            this.lastPage = true;
+        }
+        // Clearing this flag lets the scroll listener request the next page.
+        this.loadingMore = false;
+    }
+
+    public void startDownload(String str) {
+        fetchBackgroundFile(str);
+    }
+
+    public final void openAppSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivityForResult(intent, 101);
+    }
+
+    public final void pickFromGallery() {
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new MultiplePermissionsListener() {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                permissionToken.continuePermissionRequest();
+            }
+
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    String pendingValue = BGImageActivity.this.storageHelper.getString(ActivityHelper.PENDING_KEY);
+                    if (!(pendingValue == null || pendingValue.equals(""))) {
+                        new PendingTask().execute(new String[0]);
+                    }
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.GET_CONTENT");
+                    // 9072 is the request code that onActivityResult checks for a gallery pick.
+                    startActivityForResult(Intent.createChooser(intent, BGImageActivity.this.getString(R.string.select_picture)), 9072);
+                }
+                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                    showPermissionRationale();
+                }
+            }
+        }).withErrorListener(e -> showGalleryPermissionError(e)).onSameThread().check();
+    }
+
+    public final void captureFromCamera() {
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new MultiplePermissionsListener() {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                permissionToken.continuePermissionRequest();
+            }
+
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    try {
+                        String pendingValue = BGImageActivity.this.storageHelper.getString(ActivityHelper.PENDING_KEY);
+                        if (!(pendingValue == null || pendingValue.equals(""))) {
+                            new PendingTask().execute(new String[0]);
+                        }
+                    } catch (Exception e) {
+
+                    }
+                    // The camera opens only when all three permissions are granted. A failure in
+                    // the pending step above is swallowed so it cannot block this.
+                    openCamera();
+                }
+                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                    showPermissionRationale();
+                }
+            }
+        }).withErrorListener(e -> showCameraPermissionError(e)).onSameThread().check();
+    }
+
+    // Returns the chosen background to the caller, or opens the editor with it.
+    public final void deliverBackground() {
+        // In result mode, a picked image returns its uri and an empty hex. A color returns no
+        // data, only the hex.
+        if (this.fromActivityResult) {
+            Intent intent = new Intent();
+            Uri uri = this.backgroundUri;
+            String str = "";
+            if (uri != null) {
+                intent.setData(uri);
+            } else {
+                str = selectedHex;
+            }
+            intent.putExtra("hex", str);
+            // -1 is the RESULT_OK code.
+            setResult(-1, intent);
+            finish();
+        } else if (this.backgroundUri != null) {
+            Intent intent2 = new Intent(this, EditingActivity.class);
+            intent2.putExtra("ratio", this.ratio);
+            intent2.putExtra("loadUserFrame", true);
+            intent2.putExtra("profile", this.backgroundUri.toString());
+            intent2.putExtra("hex", selectedHex);
+            startActivity(intent2);
+        } else {
+            Toast.makeText(this, "Image Not Retrived", 0).show();
+        }
+    }
+
+    public final void applyBackground(int i, int i2, String str, String str2) {
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                permissionToken.continuePermissionRequest();
+            }
+
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    try {
+                        Uri uri = null;
+                        // The literal string "null", not a null reference, selects the local
+                        // resource path. Any other value is downloaded.
+                        if (str.equals("null")) {
+                            Bitmap decodeResource = BitmapFactory.decodeResource(BGImageActivity.this.getResources(), 1);
+                            // The cached file lives at the storage path, then "/bg" plus i2, then
+                            // a file named i. An existing file is reused instead of being
+                            // re-encoded.
+                            File file = new File(BGImageActivity.this.storageHelper.getString(ActivityHelper.STORAGE_PATH_KEY) + "/bg" + i2 + "/");
+                            File file2 = new File(file, i + "");
+                            if (file2.exists()) {
+                                uri = Uri.fromFile(file2);
+                            } else {
+                                FileOutputStream fileOutputStream = null;
+                                try {
+                                    if (!file.exists()) {
+                                        file.mkdirs();
+                                    }
+                                    fileOutputStream = new FileOutputStream(file2);
+                                    decodeResource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                    fileOutputStream.close();
+                                    uri = Uri.fromFile(file2);
+                                } catch (IOException e) {
+                                    Log.e("app", e.getMessage());
+                                    if (fileOutputStream != null) {
+                                        try {
+                                            fileOutputStream.close();
+                                        } catch (IOException e2) {
+                                            e2.printStackTrace();
+                                        }
+                                    }
+                                }
+                            }
+                        } else {
+                            // On the download path uri stays null, so no crop screen opens here.
+                            // The progress dialog's button opens it instead.
+                            startDownload(str);
+                        }
+                        if (uri != null) {
+                            FragmentEdit beginTransaction = getFragmentHandler().beginTransaction();
+                            // Unlike the other crop transactions, this one is not added to the
+                            // back stack.
+                            beginTransaction.add(R.id.container, CropFragment.newInstance(uri, fromActivityResult, aspectRatio));
+                            beginTransaction.commit();
+                        }
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                    }
+                }
+                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                    showPermissionRationale();
+                }
+            }
+        }).withErrorListener(e -> showDownloadPermissionError(e)).onSameThread().check();
+    }
+
+    // Writes the downloaded body into a fresh "UndoBackground" folder and reports progress to the task.
+    public final void saveStreamToFile(DownloadBody body, String str) {
+        try {
+            File undoDir = NativeAdUtils.getDirectory(getApplicationContext(), "UndoBackground");
+            // The folder is wiped on every download, so it holds only the newest file.
+            if (undoDir.exists()) {
+                deleteRecursively(undoDir);
+            }
+            // Writing starts only when the folder is created. Otherwise nothing is written and no
+            // progress is reported.
+            if (undoDir.mkdirs()) {
+                // openCropFragment later reads this field, so it must point at the file being
+                // written.
+                this.backgroundFile = new File(undoDir, str);
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
+                try {
+                    inputStream = body.byteStream();
+                    outputStream = new FileOutputStream(this.backgroundFile);
+                    byte[] bArr = new byte[4096];
+                    long fileSize = body.contentLength();
+                    Log.d("BackgrounImageActivity", "File Size=" + fileSize);
+                    int downloaded = 0;
+                    while (true) {
+                        int read = inputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        outputStream.write(bArr, 0, read);
+                        downloaded += read;
+                        // The pair is bytes written so far and the reported total length. It goes
+                        // to the UI thread through publishProgress.
+                        Pair<Integer, Long> pair = new Pair<>(downloaded, fileSize);
+                        this.downloadTask.reportProgress(pair);
+                        Log.d("BackgrounImageActivity", "Progress: " + downloaded + "/" + fileSize + " >>>> " + ((float) downloaded / fileSize));
+                    }
+                    outputStream.flush();
+                    Log.d("BackgrounImageActivity", this.backgroundFile.getParent());
+                    // The 100/100 pair marks completion: onProgressUpdate shows the success button
+                    // whenever the first value equals 100, and 100 of 100 fills the bar to 100%.
+                    this.downloadTask.reportProgress(new Pair<>(100, 100L));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // The -1/-1 pair matches neither rule in onProgressUpdate, so the bar and the
+                    // button stay as they were.
+                    this.downloadTask.reportProgress(new Pair<>(-1, -1L));
+                    Log.d("BackgrounImageActivity", "Failed to save the file!");
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                }
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            Log.d("BackgrounImageActivity", "Failed to save the file!");
+        }
+    }
+
+    @Override
+    public void onBackgroundSelected(int i, int i2, String str, String str2) {
+        applyBackground(i, i2, str, str2);
+    }
+
+    // Rounds up only when the fractional part exceeds 0.1.
+    public int ceilToInt(double d) {
+        // For example, 2.4 becomes 3 and 2.05 stays 2. The cast truncates toward zero.
+        return Math.abs(d - Math.floor(d)) > 0.1d ? ((int) d) + 1 : (int) d;
+    }
+
+    public final void showCategoryFragment(ArrayList<CategoryList> arrayList) {
+        FragmentHandler manager = getFragmentHandler();
+        FragmentEdit transaction = manager.beginTransaction();
+        BackgroundCategoryFragment categoryFragment = (BackgroundCategoryFragment) manager
+                .findFragmentByTag("back_category_frgm");
+        // Any earlier category fragment is removed first, so at most one carries this tag.
+        if (categoryFragment != null) {
+            transaction.remove(categoryFragment);
+        }
+        BackgroundCategoryFragment frgm = BackgroundCategoryFragment.newInstance(arrayList);
+        this.fragmentRefs.add(new WeakReference<>(frgm));
+        transaction.addWithTag(R.id.frameContainerBackground, frgm, "back_category_frgm");
+        transaction.addToBackStack("back_category_frgm");
+        try {
+            // A commit failure is only logged.
+            transaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setupArtworkList() {
+        for (int i = 0; i < this.thumbnails.size(); i++) {
+            // snaps is never cleared, so each call appends one Snap per category.
+            this.snaps.add(new Snap(1, this.thumbnails.get(i).getCategoryName(), this.thumbnails.get(i).getCategoryList()));
+        }
+        if (this.snaps != null) {
+            // The adapter starts empty. scheduleBatchLoad feeds it five snaps at a time.
+            this.adapter = new SnapAdapter(this, new ArrayList(), 1);
+            this.artworkRecycler.setAdapter(this.adapter);
+            scheduleBatchLoad();
+            this.artworkRecycler.addOnScrollListener(new PaginationScrollListener(this.layoutManager) {
+                public boolean isLastPage() {
+                    return lastPage;
+                }
+
+                public boolean isLoading() {
+                    return loadingMore;
+                }
+
+                public void loadMoreItems() {
+                    // Setting loadingMore first blocks repeat calls until appendNextPage clears
+                    // it.
+                    loadingMore = true;
+                    useShortDelay = false;
+                    currentPage = currentPage + 1;
+                    scheduleBatchLoad();
+                }
+            });
+        }
+    }
+
+    public final void showAdThenReturn() {
+        EditorState interstitialHelper = this.interstitialHelper;
+        // The helper's ad wins over the interstitial. deliverBackground is called here only when
+        // neither ad is loaded.
+        if (interstitialHelper == null || !interstitialHelper.isLoaded()) {
+            InterstitialAd interstitialAd = this.interstitialAd;
+            if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
+                deliverBackground();
+            } else {
+                this.interstitialAd.show();
+            }
+        } else {
+            this.interstitialHelper.show();
+        }
+    }
+
+    public final void showProgressDialog() {
+        View contentView = findViewById(android.R.id.content);
+        this.progressDialogView = LayoutInflater.from(this).inflate(R.layout.fragment_progress_update_dialog, (ViewGroup) contentView, false);
+        Dialog dialog = new Dialog(this);
+        Button button = (Button) this.progressDialogView.findViewById(R.id.downloadSuccessFull);
+        NativeAdLayout nativeAdLayout = this.progressDialogView.findViewById(R.id.native_ad_container);
+        TextView textView = this.progressDialogView.findViewById(R.id.txtProgressPercent);
+        FrameLayout frameLayout = this.progressDialogView.findViewById(R.id.native_ad_body);
+        LinearLayout linearLayout = this.progressDialogView.findViewById(R.id.lv_progress);
+        ProgressBar progressBar2 = this.progressDialogView.findViewById(R.id.progressBar);
+        NativeAdUtils.showNativeAd(this.progressDialogView, this);
+        progressBar2.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        dialog.setContentView(this.progressDialogView);
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog cannot be dismissed by the user. Its button, made visible only on completion,
+        // is the way forward.
+        dialog.setCancelable(false);
+        dialog.show();
+        // The button opens the crop screen on backgroundFile, the file that saveStreamToFile
+        // wrote.
+        button.setOnClickListener(view -> openCropFragment(dialog, view));
+    }
+
+    public final void showPermissionRationale() {
+        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", (dialogInterface, i) -> cancelSettingsDialog(dialogInterface, i));
+        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
+        builder.show();
+    }
+
+    public void onBackgroundPicked(Uri uri, String str) {
+        if (!isFinishing()) {
+            this.backgroundUri = uri;
+            this.ratio = str;
+            showAdThenReturn();
+        }
+    }
+
+    public final void updateProgressView(Integer... numArr) {
+        View view = this.progressDialogView;
+        // The view is null until showProgressDialog has run, and then updates are skipped.
+        if (view != null) {
+            ((ProgressBar) view.findViewById(R.id.progressBar)).setProgress(numArr[0]);
+            ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setText("Progress " + numArr[0] + "%");
+        }
+    }
+
+    /**
+     * This requires progressDialogView, which showProgressDialog sets.
+     */
+    public final void updateDownloadSuccessUi(String... strArr) {
+        ((Button) this.progressDialogView.findViewById(R.id.downloadSuccessFull)).setVisibility(View.VISIBLE);
+        ((ProgressBar) this.progressDialogView.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+        ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setVisibility(View.INVISIBLE);
+    }
+
+    public final void showColorPicker(boolean z) {
+        ColorPickerDialog colorPickDialog = new ColorPickerDialog(this, this.accentColor, z, new ColorPickerDialog.OnColorPickListener() {
+            @Override
+            public void onColorPicked(ColorPickerDialog colorPickerDialog, int i) {
+                // Masking with 0xFFFFFF drops the alpha byte. For example, 0xFF4149B6 becomes
+                // "#4149B6".
+                selectedHex = String.format("#%06X", Integer.valueOf(i & 16777215));
+                // A null uri makes deliverBackground use selectedHex instead of an image.
+                onBackgroundPicked(null, "");
+            }
+
+            @Override
+            public void onCancel(ColorPickerDialog colorPickerDialog) {
+            }
+        });
+        colorPickDialog.show();
+    }
+
+    public final File createImageFile() throws IOException {
+        // The timestamp prefix plus createTempFile's generated suffix keeps each capture file
+        // distinct.
+        File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        image.getAbsolutePath();
+        return image;
+    }
+
+    public <T> T createService(Class<T> cls, String str) {
+        RestClient.Builder builder = new RestClient.Builder();
+        builder.baseUrl(str);
+        builder.client(new HttpClient.Builder().build());
+        return builder.build().create(cls);
+    }
+
+    public void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            // Children are deleted first so the directory is empty when it is deleted itself.
+            for (File child : file.listFiles()) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
+    public final void openCamera() {
+        File createImageFile;
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // Nothing happens when no app can handle the capture intent.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            try {
+                createImageFile = createImageFile();
+            } catch (IOException unused) {
+                createImageFile = null;
+            }
+            if (createImageFile != null) {
+                // The authority is the package name plus ".fileprovider" and has to match the
+                // provider authority the app declares.
+                Uri photoUri = FileProviderCompat.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", createImageFile);
+                cameraUri = photoUri;
+                // "output" is the capture intent's output extra. The camera writes the full image
+                // to this uri, so onActivityResult reads cameraUri instead of the result data.
+                intent.putExtra("output", photoUri);
+                startActivityForResult(intent, 9062);
+            }
+        }
+    }
+
+    public final void fetchBackgroundFile(String str) {
+        // The dialog is shown before the request starts, so progressDialogView exists when
+        // progress arrives.
+        showProgressDialog();
+        createService(BackgroundApi.class, ActivityHelper.BASE_URL).download(str).enqueue(new ApiCallback<DownloadBody>() {
+            @Override
+            public void onFailure(ApiCall<DownloadBody> call, Throwable th) {
+                th.printStackTrace();
+                Log.e("BackgrounImageActivity", th.getMessage());
+            }
+
+            @Override
+            public void onResponse(ApiCall<DownloadBody> call, ApiResponse<DownloadBody> response) {
+                if (response.isSuccessful()) {
+                    BGImageActivity.this.downloadTask = new DownloadTask();
+                    // The task is stored before it runs because saveStreamToFile reports progress
+                    // through this field.
+                    BGImageActivity.this.downloadTask.execute(response.body());
+                    return;
+                }
+                // On a failed call or a non-success code, only a log line is written. The dialog
+                // opened by fetchBackgroundFile stays up.
+                Log.d("BackgrounImageActivity", "Connection failed " + response.code());
+            }
+        });
+    }
+
+    public final void initViews() {
+        this.backButton = findViewById(R.id.btnBack);
+        this.colorPickerButton = findViewById(R.id.btnColorPicker);
+        this.galleryButton = findViewById(R.id.btnGalleryPicker);
+        this.takePictureButton = findViewById(R.id.btnTakePicture);
+        ViewStyleHelper.apply((ViewGroup) findViewById(R.id.root_layout));
+        this.colorPickerButton.setVisibility(View.VISIBLE);
+        this.colorPickerButton.setOnClickListener(this);
+        this.galleryButton.setOnClickListener(this);
+        this.takePictureButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+    }
+
+    public void trimMemory() {
+        try {
+            // The disk cache is cleared on a separate thread. The memory cache is cleared on the
+            // calling thread.
+            new Thread(() -> clearDiskCacheAndWait()).start();
+            ImageLoader.get(BGImageActivity.this).clearMemory();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1 && i == 9072) {
+            try {
+                Uri data = intent.getData();
+                FragmentEdit beginTransaction = this.fragmentManager.beginTransaction();
+                beginTransaction.addToBackStack(CropFragment.class.getName());
+                beginTransaction.add(R.id.container, CropFragment.newInstance(data, this.fromActivityResult, this.aspectRatio));
+                beginTransaction.commit();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            // Camera results (9062) rely on cameraUri set in openCamera, not on the returned
+            // intent.
+            if (i2 == -1 && i == 9062 && this.cameraUri != null) {
+                FragmentEdit beginTransaction2 = this.fragmentManager.beginTransaction();
+                beginTransaction2.addToBackStack(CropFragment.class.getName());
+                beginTransaction2.add(R.id.container, CropFragment.newInstance(this.cameraUri, this.fromActivityResult, this.aspectRatio));
+                beginTransaction2.commit();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Fragments pushed on the back stack, such as the crop and category screens, close before
+        // the activity does.
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                onBackPressed();
+                return;
+            case R.id.btnColorPicker:
+                showColorPicker(false);
+                return;
+            case R.id.btnGalleryPicker:
+                pickFromGallery();
+                return;
+            case R.id.btnTakePicture:
+                captureFromCamera();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void observeViewModel() {
+        this.viewModel.loadBackgrounds();
+        this.viewModel.getBackgrounds().observe(this, background -> onBackgroundLoaded(background));
+        this.viewModel.getErrors().observe(this, str -> {
+        });
+    }
+
+    public final void scheduleBatchLoad() {
+        ArrayList arrayList = new ArrayList();
+        double size = this.snaps.size();
+        Double.isNaN(size);
+        // Pages hold five snaps each. For example, 12 snaps give 2.4, which rounds up to 3 pages,
+        // while 10 snaps give exactly 2. With no snaps this is 0, so the first batch already sets
+        // lastPage.
+        this.pageCount = ceilToInt(size / 5.0d);
+        // The list is created empty here and filled when the handler runs. The first batch waits
+        // 200 ms; once loadMoreItems has run, every later batch waits 2000 ms.
+        new Handler().postDelayed(() -> appendNextPage(arrayList), this.useShortDelay ? 200 : 2000);
+    }
+
+    public void onCategorySelected(int i, String str) {
+        // i is an index into thumbnails.
+        showCategoryFragment(this.thumbnails.get(i).getCategoryList());
+    }
+
+    public class DownloadTask extends AsyncTask<DownloadBody, Pair<Integer, Long>, String> {
+        public DownloadTask() {
+        }
+
+        @Override
+        public String doInBackground(DownloadBody... bodies) {
+            // The file name is the current epoch milliseconds followed by "_image.jpeg".
+            saveStreamToFile(bodies[0], System.currentTimeMillis() + "_image.jpeg");
+            return null;
+        }
+
+        public void reportProgress(Pair<Integer, Long> pair) {
+            publishProgress(pair);
+        }
+
+        @Override
+        public void onProgressUpdate(Pair<Integer, Long>... pairArr) {
+            // Any pair whose first value is exactly 100 counts as finished, including a mid-stream
+            // byte count of 100.
+            if (pairArr[0].first == 100) {
+                updateDownloadSuccessUi("File downloaded successfully");
+            }
+            // A percentage is only computed when the total is positive. For example, 2048 of 8192
+            // bytes gives 25.
+            if (pairArr[0].second > 0) {
+                updateProgressView((int) ((((double) pairArr[0].first) / ((double) pairArr[0].second)) * 100.0d));
+            }
+            pairArr[0].first.intValue();
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    class PendingTask extends AsyncTask<String, Integer, List<Object>> {
+
+        protected List<Object> doInBackground(String... strArr) {
+            return null;
+        }
+
+        PendingTask() {
+        }
+    }
+}

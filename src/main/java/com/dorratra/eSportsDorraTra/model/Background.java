@@ -1,0 +1,68 @@
+package com.dorratra.eSportsDorraTra.model;
+
+import java.util.ArrayList;
+
+import unnamed.Exported;
+import unnamed.FieldName;
+
+public class Background {
+    @FieldName("thumbnail_bg")
+    @Exported
+    private ArrayList<Advertise.Thumbnail> thumbnailBg;
+
+    @FieldName("error")
+    @Exported
+    private String error;
+
+    @FieldName("message")
+    @Exported
+    private String message;
+
+
+    public String source;
+    public Background clone() {
+        Background copy = new Background();
+        return copy;
+    }
+    public String getError ()
+    {
+        return error;
+    }
+
+    public String getMessage ()
+    {
+        return message;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy, so caller edits change this object. It is null
+     * until set.
+     */
+    public ArrayList<Advertise.Thumbnail> getThumbnailBg() {
+        return thumbnailBg;
+    }
+
+    public void setThumbnailBg(ArrayList<Advertise.Thumbnail> thumbnailBg) {
+        this.thumbnailBg = thumbnailBg;
+    }
+
+    public void setError (String error)
+    {
+        this.error = error;
+    }
+
+    public void setMessage (String message)
+    {
+        this.message = message;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "UndoBackground{" +
+                "thumbnail_bg = '" + thumbnailBg + '\'' +
+                ",error = '" + error + '\'' +
+                ",message = '" + message + '\'' +
+                "}";
+    }
+}

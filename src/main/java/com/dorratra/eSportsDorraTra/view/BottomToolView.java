@@ -1,0 +1,126 @@
+package com.dorratra.eSportsDorraTra.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorratra.eSportsDorraTra.DesignTool;
+import com.dorratra.eSportsDorraTra.R;
+
+import unnamed.ToolAttributes;
+import unnamed.ToolClickListener;
+
+/**
+ * Bottom bar of six tool icons. The icon matching currentTool gets highlightColor as its
+ * background.
+ */
+public class BottomToolView extends LinearLayout {
+
+    public IconToolView backgroundTool;
+    public IconToolView saveTool;
+    public IconToolView artTool;
+    public IconToolView effectTool;
+    public IconToolView textTool;
+    public IconToolView shapeTool;
+    public int highlightColor;
+    public DesignToolViewListener designToolViewListener;
+    public DesignTool currentTool = DesignTool.NONE;
+
+
+    public DesignTool getCurrentTool() {
+        return currentTool;
+    }
+
+    /**
+     * The old tool's icon is reset before currentTool is replaced. Swapping these steps would
+     * leave the old highlight in place. A null designTool throws at the second ordinal() call,
+     * after currentTool is already set.
+     */
+    public void setCurrentTool(DesignTool designTool) {
+        // Tools are matched by ordinal; ordinals without an icon are ignored.
+        switch (currentTool.ordinal()) {
+            case 0:
+                backgroundTool.setBackgroundColor(Color.TRANSPARENT);
+                break;
+            case 1:
+                shapeTool.setBackgroundColor(Color.TRANSPARENT);
+                break;
+            case 2:
+                artTool.setBackgroundColor(Color.TRANSPARENT);
+                break;
+            case 3:
+                textTool.setBackgroundColor(Color.TRANSPARENT);
+                break;
+            case 4:
+                effectTool.setBackgroundColor(Color.TRANSPARENT);
+                break;
+            case 6:
+                saveTool.setBackgroundColor(Color.TRANSPARENT);
+                break;
+        }
+
+        currentTool = designTool;
+        switch (currentTool.ordinal()) {
+            case 0:
+                backgroundTool.setBackgroundColor(highlightColor);
+                break;
+            case 1:
+                shapeTool.setBackgroundColor(highlightColor);
+                break;
+            case 2:
+                artTool.setBackgroundColor(highlightColor);
+                break;
+            case 3:
+                textTool.setBackgroundColor(highlightColor);
+                break;
+            case 4:
+                effectTool.setBackgroundColor(highlightColor);
+                break;
+            case 6:
+                saveTool.setBackgroundColor(highlightColor);
+                break;
+        }
+    }
+
+    public interface DesignToolViewListener {
+
+    }
+
+    public void setDesignToolViewListener(DesignToolViewListener toolViewListener) {
+        this.designToolViewListener = toolViewListener;
+    }
+
+    public BottomToolView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Using this as root attaches the layout, so the lookups below find children of this view.
+        View rootView = inflate(context, R.layout.view_design_tool, this);
+        backgroundTool = rootView.findViewById(R.id.itemBackground);
+        artTool = rootView.findViewById(R.id.itemArt);
+        effectTool = rootView.findViewById(R.id.itemEffect);
+        textTool = rootView.findViewById(R.id.itemText);
+        saveTool = rootView.findViewById(R.id.itemSave);
+        shapeTool = rootView.findViewById(R.id.itemShape);
+        // These indices are not the DesignTool ordinals used in setCurrentTool. Here save is 1,
+        // while in setCurrentTool it is 6.
+        backgroundTool.setOnClickListener(new ToolClickListener(this, 0));
+        saveTool.setOnClickListener(new ToolClickListener(this, 1));
+        artTool.setOnClickListener(new ToolClickListener(this, 2));
+        shapeTool.setOnClickListener(new ToolClickListener(this, 3));
+        effectTool.setOnClickListener(new ToolClickListener(this, 4));
+        textTool.setOnClickListener(new ToolClickListener(this, 5));
+        TypedArray array = context.obtainStyledAttributes(attrs, ToolAttributes.BottomToolView);
+        if (array != null) {
+            try {
+                // Index 0 is the first entry of ToolAttributes.BottomToolView. If it is absent,
+                // R.color.unselected is used. The finally block recycles the array even if
+                // getColor throws.
+                highlightColor = array.getColor(0, context.getResources().getColor(R.color.unselected));
+            } finally {
+                array.recycle();
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.dorratra.esportslogomaker.helper
+
+import android.app.DownloadManager
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.IBinder
+import android.util.Log
+import com.dorratra.esportslogomaker.utils.Constants
+import com.dorratra.esportslogomaker.utils.showMessage
+import com.dorratra.esportslogomaker.unzip.DownloadCallback
+import com.dorratra.esportslogomaker.unzip.FileDownloader
+
+class DownloadFileService : Service() {
+    var downloadManager: DownloadManager? = null
+
+    var downloadIds = ArrayList<Long>()
+    var fileType = ""
+    var fileUrl = ""
+    var wallpaperCategory = -1
+    var wallpaperPath = ""
+    var wallpaperFileName= ""
+    var wallpaperName = ""
+    override fun onBind(intent: Intent?): IBinder?
+    {
+        return null
+    }
+
+    /**
+     * Registering here and unregistering in onDestroy keeps the receiver tied to the service's
+     * lifetime, so completions arriving after the service stops go unhandled.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        registerReceiver(
+            downloadReceiver,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        )
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // After a sticky restart the intent can be null, so fileType becomes "" and the request
+        // falls through to the early return without enqueuing.
+        fileType = intent?.getStringExtra("fileType") ?: ""
+        fileUrl = intent?.getStringExtra("fileURL") ?: ""
+        wallpaperCategory = intent?.getIntExtra("wallpaperCategory",-1)?:-1
+
+        downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+        val request = DownloadManager.Request(Uri.parse(fileUrl))
+        request.apply {
+            // Downloads run only on mobile or Wi-Fi and pause while roaming.
+            setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
+            setAllowedOverRoaming(false)
+            setTitle("Downloading...")
+            setDescription("File Downloading")
+            setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        }
+        if (fileType == "TEMPLATES"){
+            request.setDestinationInExternalFilesDir(this, "/Templates","Templates.zip")
+        }
+        else if (fileType == "WALLPAPERS"){
+            // Categories 0 to 3 map to Wallpapers1 to Wallpapers4; the path and file name are kept
+            // in fields so the receiver can rebuild the archive location.
+            when(wallpaperCategory){
+                0->{
+                    wallpaperPath = "/Wallpapers//Wallpapers1"
+                    wallpaperFileName = "Wallpapers1.zip"
+                    wallpaperName = "Super Heroes"
+                }
+                1->{
+                    wallpaperPath = "/Wallpapers//Wallpapers2"
+                    wallpaperFileName = "Wallpapers2.zip"
+                    wallpaperName = "Horror"
+
+                }
+                2->{
+                    wallpaperPath = "/Wallpapers//Wallpapers3"
+                    wallpaperFileName = "Wallpapers3.zip"
+                    wallpaperName = "Ninja"
+
+                }
+                3->{
+                    wallpaperPath = "/Wallpapers//Wallpapers4"
+                    wallpaperFileName = "Wallpapers4.zip"
+                    wallpaperName = "Warriors"
+
+                }
+            }
+            // Any category other than -1 gets a destination, even if no case above matched
+            if (wallpaperCategory != -1){
+            request.setDestinationInExternalFilesDir(this, wallpaperPath,wallpaperFileName)
+            }
+        }
+        else
+            return START_STICKY
+
+        // Yields -1 if the manager is unavailable.
+        val downloadId = downloadManager?.enqueue(request) ?: -1L
+
+        downloadIds.add(downloadId)
+        showMessage(this, "Downloading Start")
+        Constants.downloadStarted = true
+
+
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(downloadReceiver)
+    }
+
+    // Extracts the downloaded archive once one of our own downloads completes
+    var downloadReceiver = object : BroadcastReceiver() {
+
+
+        override fun onReceive(context: Context?, intent: Intent?) {
+
+            val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            // Completion broadcasts are filtered to ids this service enqueued; each id is removed
+            // so it is handled once.
+            if (downloadIds.contains(downloadId))
+            {
+                downloadIds.remove(downloadId)
+                var zipFilePath = ""
+                var destFolderPath = ""
+                // These fields hold values from the latest start command, not necessarily the one
+                // that enqueued this id.
+                if (fileType == "TEMPLATES") {
+                    zipFilePath = "${Constants.rootDir(this@DownloadFileService)}/Templates/Templates.zip"
+                    destFolderPath = Constants.rootDir(this@DownloadFileService)
+                } else if (fileType == "WALLPAPERS") {
+                    // This path is built to match the destination set with
+                    // setDestinationInExternalFilesDir.
+                    zipFilePath = Constants.filesDir(this@DownloadFileService) + wallpaperPath + "/" + wallpaperFileName
+                    destFolderPath = "${Constants.rootDir(this@DownloadFileService)}/Wallpapers"
+                }
+
+                FileDownloader(
+                    zipFilePath, destFolderPath, DownloadCallback(this@DownloadFileService)
+                )
+
+                Log.e("Task", "DONE")
+
+
+            }
+
+
+        }
+    }
+}
