@@ -6,6 +6,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.Keep;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -13,12 +18,7 @@ import unnamed.AdError;
 import unnamed.AdRequest;
 import unnamed.AppOpenAd;
 import unnamed.FullScreenCallback;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
 import unnamed.LoadError;
-import unnamed.ObservableValue;
-import unnamed.OnLifecycleEvent;
-import unnamed.ProcessLifecycleOwner;
 
 /**
  * Shows a full-screen app-open ad whenever ON_START reaches onStart, and keeps at most one loaded
@@ -66,7 +66,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
   /**
    * isShowing
    */
-  public static ObservableValue<Boolean> isShowing = new ObservableValue<>();
+  public static MutableLiveData<Boolean> isShowing = new MutableLiveData<>();
 
   /**
    * Constructor

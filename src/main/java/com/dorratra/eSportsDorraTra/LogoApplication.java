@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.annotation.Keep;
+import androidx.multidex.MultiDexApplication;
 
 import com.dorratra.eSportsDorraTra.model.Advertise;
 
@@ -17,14 +18,13 @@ import java.util.ArrayList;
 
 import unnamed.ActivityHelper;
 import unnamed.AnalyticsHelper;
-import unnamed.BaseApplication;
 import unnamed.PushSdk;
 
 /**
  * Application entry point. It sets up analytics, push and the app-open ad manager, and derives all
  * server URLs from a key held in the native library.
  */
-public class LogoApplication extends BaseApplication {
+public class LogoApplication extends MultiDexApplication {
   /**
    * instance
    */

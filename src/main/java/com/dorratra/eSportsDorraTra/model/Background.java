@@ -2,20 +2,20 @@ package com.dorratra.eSportsDorraTra.model;
 
 import java.util.ArrayList;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Background {
-    @FieldName("thumbnail_bg")
-    @Exported
+    @SerializedName("thumbnail_bg")
+    @Expose
     private ArrayList<Advertise.Thumbnail> thumbnailBg;
 
-    @FieldName("error")
-    @Exported
+    @SerializedName("error")
+    @Expose
     private String error;
 
-    @FieldName("message")
-    @Exported
+    @SerializedName("message")
+    @Expose
     private String message;
 
 

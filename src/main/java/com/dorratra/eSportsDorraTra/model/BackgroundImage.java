@@ -3,27 +3,27 @@ package com.dorratra.eSportsDorraTra.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field order in the Parcel is id, category_name, thumb_url, image_url. The four-argument
  * constructor takes them in a different order.
  */
 public class BackgroundImage implements Parcelable {
-    @FieldName("category_name")
-    @Exported
+    @SerializedName("category_name")
+    @Expose
     public String category_name;
 
-    @FieldName("thumb_url")
-    @Exported
+    @SerializedName("thumb_url")
+    @Expose
     public String thumb_url;
-    @FieldName("id")
-    @Exported
+    @SerializedName("id")
+    @Expose
     public int id;
 
-    @FieldName("image_url")
-    @Exported
+    @SerializedName("image_url")
+    @Expose
     public String image_url;
 
     /**

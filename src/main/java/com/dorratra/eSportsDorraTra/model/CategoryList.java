@@ -3,24 +3,24 @@ package com.dorratra.eSportsDorraTra.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Can only be built from a Parcel, as it has no other constructor. Here id is a String, while
  * BackgroundImage uses an int id.
  */
 public class CategoryList implements Parcelable {
-    @FieldName("bg_thumb")
-    @Exported
+    @SerializedName("bg_thumb")
+    @Expose
     private String bg_thumb;
 
-    @FieldName("id")
-    @Exported
+    @SerializedName("id")
+    @Expose
     private String id;
 
-    @FieldName("bg_image")
-    @Exported
+    @SerializedName("bg_image")
+    @Expose
     private String bg_image;
 
     /**

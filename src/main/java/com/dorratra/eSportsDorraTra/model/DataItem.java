@@ -1,7 +1,7 @@
 package com.dorratra.eSportsDorraTra.model;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three strings. It is not Parcelable, so it cannot go into a Parcel like EditData's lists.
@@ -9,16 +9,16 @@ import unnamed.FieldName;
 public class DataItem {
 
 
-    @FieldName("files")
-    @Exported
+    @SerializedName("files")
+    @Expose
     private String files;
 
-    @FieldName("id")
-    @Exported
+    @SerializedName("id")
+    @Expose
     private String id;
 
-    @FieldName("font_name")
-    @Exported
+    @SerializedName("font_name")
+    @Expose
     private String font_name;
 
     public String getFiles ()

@@ -5,31 +5,31 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the edit state, including the undo and redo sticker lists, through one Parcel.
  */
 public class EditData implements Parcelable {
-    @FieldName("background")
-    @Exported
+    @SerializedName("background")
+    @Expose
     public String background;
 
-    @FieldName("cat_id")
-    @Exported
+    @SerializedName("cat_id")
+    @Expose
     public int cat_id;
 
-    @FieldName("loadUserFrame")
-    @Exported
+    @SerializedName("loadUserFrame")
+    @Expose
     public boolean loadUserFrame;
 
-    @FieldName("position")
-    @Exported
+    @SerializedName("position")
+    @Expose
     public int position;
 
-    @FieldName("my_temp")
-    @Exported
+    @SerializedName("my_temp")
+    @Expose
     public String my_temp;
 
     /**

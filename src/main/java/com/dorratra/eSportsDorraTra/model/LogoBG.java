@@ -2,15 +2,15 @@ package com.dorratra.eSportsDorraTra.model;
 
 import java.util.ArrayList;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list has no initializer, so it stays null until set or filled.
  */
 public class LogoBG {
-    @Exported
-    @FieldName("thumbnail_bg")
+    @Expose
+    @SerializedName("thumbnail_bg")
     public ArrayList<MainBG> thumbnail_bg;
 
     public ArrayList<MainBG> getThumbnail_bg() {

@@ -2,28 +2,28 @@ package com.dorratra.eSportsDorraTra.model;
 
 import java.util.ArrayList;
 
-import unnamed.Exported;
-import unnamed.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here cat_id is a String, but EditData keeps cat_id as an int. Moving it across needs a parse
  * that fails on non-numeric text.
  */
 public class LogoDataList {
-    @FieldName("cat_id")
-    @Exported
+    @SerializedName("cat_id")
+    @Expose
     private String cat_id;
 
-    @FieldName("cat_name")
-    @Exported
+    @SerializedName("cat_name")
+    @Expose
     private String cat_name;
 
-    @FieldName("thumb_img")
-    @Exported
+    @SerializedName("thumb_img")
+    @Expose
     private String thumb_img;
 
-    @FieldName("poster_list")
-    @Exported
+    @SerializedName("poster_list")
+    @Expose
     public ArrayList<LogoThumbFull> poster_list;
 
     public String getCat_id ()

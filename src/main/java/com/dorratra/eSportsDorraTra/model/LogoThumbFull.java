@@ -3,8 +3,8 @@ package com.dorratra.eSportsDorraTra.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable thumbnail entry. The Parcel constructor and writeToParcel must keep the same field
@@ -12,14 +12,14 @@ import unnamed.JsonKey;
  */
 public class LogoThumbFull implements Parcelable {
 
-    @Exposed
-    @JsonKey("post_id")
+    @Expose
+    @SerializedName("post_id")
     public int post_id;
-    @Exposed
-    @JsonKey("post_thumb")
+    @Expose
+    @SerializedName("post_thumb")
     public String post_thumb;
-    @Exposed
-    @JsonKey("ratio")
+    @Expose
+    @SerializedName("ratio")
     public String ratio;
 
     public static final Creator<LogoThumbFull> CREATOR = new Creator<LogoThumbFull>() {

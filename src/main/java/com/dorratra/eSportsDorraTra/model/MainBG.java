@@ -2,22 +2,22 @@ package com.dorratra.eSportsDorraTra.model;
 
 import java.util.ArrayList;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One background category: its id, its name and its list of images.
  */
 public class MainBG {
 
-    @Exposed
-    @JsonKey("category_id")
+    @Expose
+    @SerializedName("category_id")
     public int category_id;
-    @Exposed
-    @JsonKey("category_list")
+    @Expose
+    @SerializedName("category_list")
     public ArrayList<BackgroundImage> category_list;
-    @Exposed
-    @JsonKey("category_name")
+    @Expose
+    @SerializedName("category_name")
     public String category_name;
 
     /**

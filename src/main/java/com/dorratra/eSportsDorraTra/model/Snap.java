@@ -2,22 +2,22 @@ package com.dorratra.eSportsDorraTra.model;
 
 import java.util.ArrayList;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stores a gravity value, a text and a list of background categories. Gravity has no setter, so it
  * is fixed once built.
  */
 public class Snap {
-    @Exposed
-    @JsonKey("backgroundImages")
+    @Expose
+    @SerializedName("backgroundImages")
     private ArrayList<CategoryList> backgroundImages;
-    @Exposed
-    @JsonKey("mGravity")
+    @Expose
+    @SerializedName("mGravity")
     private int mGravity;
-    @Exposed
-    @JsonKey("mText")
+    @Expose
+    @SerializedName("mText")
     private String mText;
 
     public Snap(int gravity, String text, ArrayList<CategoryList> bgImages) {

@@ -2,22 +2,22 @@ package com.dorratra.eSportsDorraTra.model;
 
 import java.util.ArrayList;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The sticker counterpart of Snap. It holds StickerCategoryList items instead of CategoryList, and
  * gravity is fixed once built.
  */
 public class SnapSticker {
-    @Exposed
-    @JsonKey("backgroundImages")
+    @Expose
+    @SerializedName("backgroundImages")
     private ArrayList<StickerCategoryList> backgroundImages;
-    @Exposed
-    @JsonKey("mGravity")
+    @Expose
+    @SerializedName("mGravity")
     private int mGravity;
-    @Exposed
-    @JsonKey("mText")
+    @Expose
+    @SerializedName("mText")
     private String mText;
 
     public SnapSticker(int gravity, String text, ArrayList<StickerCategoryList> bgImages) {

@@ -3,8 +3,8 @@ package com.dorratra.eSportsDorraTra.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable sticker entry. The JSON keys "stiker_thumb" and "stiker_image" must match the
@@ -20,14 +20,14 @@ public class StickerCategoryList implements Parcelable {
             return new StickerCategoryList[i];
         }
     };
-    @Exposed
-    @JsonKey("stiker_thumb")
+    @Expose
+    @SerializedName("stiker_thumb")
     private String bgThumb;
-    @Exposed
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @Exposed
-    @JsonKey("stiker_image")
+    @Expose
+    @SerializedName("stiker_image")
     private String bgImage;
 
     /**

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic holder for a background and a list of change entries. The CREATOR uses the raw type, so
@@ -23,14 +23,14 @@ public class StickerData<T> implements Serializable, Parcelable {
             return new StickerData[i];
         }
     };
-    @Exposed
-    @JsonKey("background")
+    @Expose
+    @SerializedName("background")
     private UndoBackground background;
     /**
      * The element type is set only by the caller's T.
      */
-    @Exposed
-    @JsonKey("changeJsonData")
+    @Expose
+    @SerializedName("changeJsonData")
     private ArrayList<T> changeJsonData;
 
     public StickerData() {

@@ -2,8 +2,8 @@ package com.dorratra.eSportsDorraTra.model;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Exposed;
-import unnamed.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ObservableItem;
 
 /**
@@ -13,17 +13,17 @@ public class TabItem extends ObservableItem {
 
     public static final float DEFAULT_WIDTH = 1.0f;
 
-    @Exposed
-    @JsonKey("fragment")
+    @Expose
+    @SerializedName("fragment")
     public Fragment fragment;
-    @Exposed
-    @JsonKey("isSelected")
+    @Expose
+    @SerializedName("isSelected")
     public boolean isSelected;
-    @Exposed
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @Exposed
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public int type;
     private float width = DEFAULT_WIDTH;
 

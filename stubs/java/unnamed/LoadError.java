@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad SDK's error that an ad load reports.
+ */
+public class LoadError {
+}
