@@ -15,5 +15,5 @@ done
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages $(IFS=:; echo "${pkgs[*]}") -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_
 # The native library "keys" (stubs/keys), which LogoApplication loads.
-mkdir -p $t/native
+mkdir -p $t/native; : "${JAVA_HOME:=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
 gcc -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o $t/native/libkeys.so stubs/keys/keys.c

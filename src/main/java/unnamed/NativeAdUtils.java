@@ -188,12 +188,12 @@ public class NativeAdUtils {
         builder.withNativeAdOptions(adloder.build());
 
         // Load failures are ignored, so the container and lv_progress stay as they were.
-        builder.withAdListener(new AdmobAdListener() {
+        builder.withAdListener(new AdEventListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
         });
-        builder.build().loadAd(new AdmobAdRequest.Builder()
+        builder.build().loadAd(new AdRequest.Builder()
                 .build());
 
 
@@ -228,6 +228,7 @@ public class NativeAdUtils {
         if (ActivityHelper.advertise.getFacebookNative().equals("")) {
             view.findViewById(R.id.native_ad_container).setVisibility(View.GONE);
             view.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            return;
         }
         final NativeAd nativeAd = new NativeAd(activity, ActivityHelper.advertise.getFacebookNative());
         nativeAd.setAdListener(new NativeAdListener() {
@@ -368,14 +369,14 @@ public class NativeAdUtils {
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
-            adView.getPriceView().setVisibility(View.GONE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            adView.getStoreView().setVisibility(View.GONE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorratra.eSportsDorraTra.R;
 import com.dorratra.eSportsDorraTra.model.DataItem;
 
@@ -19,14 +21,13 @@ import unnamed.DownloadListener;
 import unnamed.DownloadProgress;
 import unnamed.FontDownloader;
 import unnamed.NativeAdUtils;
-import unnamed.ThemedActivity;
 import unnamed.ToolbarHelper;
 
 /**
  * Base screen that loads shared typefaces and offers image sharing and font downloading to
  * subclasses.
  */
-public class BaseActivity extends ThemedActivity {
+public class BaseActivity extends AppCompatActivity {
   /**
    * fontItems
    */
@@ -81,7 +82,7 @@ public class BaseActivity extends ThemedActivity {
   }
 
   /**
-   * ThemedActivity.onCreate
+   * AppCompatActivity.onCreate
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.AdListener;
+import unnamed.AdEventListener;
 import unnamed.ActivityHelper;
 import unnamed.AdRequest;
 import unnamed.AppConfig;
@@ -340,7 +340,7 @@ public class SaveListActivity extends BaseActivity {
     public final void loadAdmobInterstitial() {
         admobInterstitial = new EditorState(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
-        admobInterstitial.setAdListener(new AdListener() {
+        admobInterstitial.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
 
