@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratra.eSportsDorraTra.R;
@@ -35,7 +35,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
   public static int selectionMode = 1;
   public static int selectedPosition = 0;
   public Context context;
-  public ViewDataBinding binding;
+  public AdapterFontBinding binding;
   public LayoutInflater inflater;
   public final String[] fontNames;
   public String selectedFontName = "";
@@ -115,7 +115,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
   {
     if (this.inflater == null)
       this.inflater = LayoutInflater.from(parent.getContext());
-    this.binding = BindingUtils.inflate(this.inflater, R.layout.adapter_font, null, false);
+    this.binding = AdapterFontBinding.inflate(this.inflater, null, false);
     return new FontViewHolder(this.binding.getRoot());
   }
 
@@ -123,16 +123,16 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
   public void onBindViewHolder(FontViewHolder holder, int position)
   {
     if (checkedItems.get(position))
-      holder.binding.fontLabel.setTextColor(ContextColors.get(this.context, R.color.colorAccent));
+      holder.binding.fontLabel.setTextColor(ContextCompat.getColor(this.context, R.color.colorAccent));
     else
-      holder.binding.fontLabel.setTextColor(ContextColors.get(this.context, R.color.white));
+      holder.binding.fontLabel.setTextColor(ContextCompat.getColor(this.context, R.color.white));
     int textColor;
     if (position < this.fontNames.length)
     {
       if (this.selectedFontName.equals(this.fontNames[position]))
-        textColor = ContextColors.get(this.context, R.color.colorAccent);
+        textColor = ContextCompat.getColor(this.context, R.color.colorAccent);
       else
-        textColor = ContextColors.get(this.context, R.color.white);
+        textColor = ContextCompat.getColor(this.context, R.color.white);
       holder.binding.fontLabel.setTextColor(textColor);
       holder.binding.fontLabel.setText("Text");
       // Row 0 uses the system default typeface, not an asset.
@@ -160,9 +160,9 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
       // File rows are matched to the selection by file name, so two files with the same name both
       // show as selected.
       if (this.selectedFontName.equals(this.fontFiles.get(position - this.fontNames.length).getName()))
-        textColor = ContextColors.get(this.context, R.color.colorAccent);
+        textColor = ContextCompat.getColor(this.context, R.color.colorAccent);
       else
-        textColor = ContextColors.get(this.context, R.color.white);
+        textColor = ContextCompat.getColor(this.context, R.color.white);
       holder.binding.fontLabel.setTextColor(textColor);
       try
       {
@@ -174,7 +174,6 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
         Log.e("AdapterFont", "getView: font not found");
       }
     }
-    holder.binding.i();
   }
 
   /**
@@ -209,7 +208,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
     public FontViewHolder(View view)
     {
       super(view);
-      this.binding = ((AdapterFontBinding)BindingUtils.bind(view));
+      this.binding = AdapterFontBinding.bind(view);
       this.binding.fontLabel.setOnClickListener(this);
     }
 
@@ -222,29 +221,29 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
     {
       FontListAdapter adapter;
       String fontName;
-      if (FontListAdapter.getCheckedItems().get(j(), false))
+      if (FontListAdapter.getCheckedItems().get(getAdapterPosition(), false))
       {
-        FontListAdapter.getCheckedItems().delete(j());
-        this.binding.fontLabel.setTextColor(ContextColors.get(FontListAdapter.getContext(FontListAdapter.this), R.color.white));
-        if (j() < FontListAdapter.getFontNames(FontListAdapter.this).length)
+        FontListAdapter.getCheckedItems().delete(getAdapterPosition());
+        this.binding.fontLabel.setTextColor(ContextCompat.getColor(FontListAdapter.getContext(FontListAdapter.this), R.color.white));
+        if (getAdapterPosition() < FontListAdapter.getFontNames(FontListAdapter.this).length)
         {
           // The entry named "default" loads font/Default.ttf, not font/default.
-          if (FontListAdapter.getFontNames(FontListAdapter.this)[j()].equals("default"))
+          if (FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()].equals("default"))
           {
-            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[j()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/Default.ttf"));
+            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/Default.ttf"));
           }
           else
           {
-            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[j()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/" + FontListAdapter.getFontNames(FontListAdapter.this)[j()]));
+            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/" + FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()]));
           }
           adapter = FontListAdapter.this;
-          fontName = FontListAdapter.getFontNames(adapter)[j()];
+          fontName = FontListAdapter.getFontNames(adapter)[getAdapterPosition()];
         }
         else
         {
-          FontListAdapter.this.fontListener.onFontSelected(((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(j() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName(), Typeface.createFromFile((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(j() - FontListAdapter.getFontNames(FontListAdapter.this).length)));
+          FontListAdapter.this.fontListener.onFontSelected(((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName(), Typeface.createFromFile((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)));
           adapter = FontListAdapter.this;
-          fontName = ((File)FontListAdapter.getFontFiles(adapter).get(j() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName();
+          fontName = ((File)FontListAdapter.getFontFiles(adapter).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName();
         }
         FontListAdapter.storeSelectedFontName(adapter, fontName);
       }
@@ -253,19 +252,19 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
         // This must come before the put below, because selectedPosition may be this same row.
         if (FontListAdapter.getSelectionMode() == 1)
           FontListAdapter.getCheckedItems().put(FontListAdapter.getSelectedPosition(), false);
-        FontListAdapter.getCheckedItems().put(j(), true);
-        this.binding.fontLabel.setTextColor(ContextColors.get(FontListAdapter.getContext(FontListAdapter.this), R.color.colorAccent));
-        if (j() < FontListAdapter.getFontNames(FontListAdapter.this).length)
+        FontListAdapter.getCheckedItems().put(getAdapterPosition(), true);
+        this.binding.fontLabel.setTextColor(ContextCompat.getColor(FontListAdapter.getContext(FontListAdapter.this), R.color.colorAccent));
+        if (getAdapterPosition() < FontListAdapter.getFontNames(FontListAdapter.this).length)
         {
-          if (FontListAdapter.getFontNames(FontListAdapter.this)[j()].equals("default"))
+          if (FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()].equals("default"))
           {
-            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[j()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/Default.ttf"));
+            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/Default.ttf"));
           }
           else
           {
             try
             {
-              FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[j()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/" + FontListAdapter.getFontNames(FontListAdapter.this)[j()]));
+              FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/" + FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()]));
             }
             catch (Exception e)
             {
@@ -273,16 +272,16 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
             }
           }
           adapter = FontListAdapter.this;
-          fontName = FontListAdapter.getFontNames(adapter)[j()];
+          fontName = FontListAdapter.getFontNames(adapter)[getAdapterPosition()];
         }
         else
         {
-          FontListAdapter.this.fontListener.onFontSelected(((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(j() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName(), Typeface.createFromFile((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(j() - FontListAdapter.getFontNames(FontListAdapter.this).length)));
+          FontListAdapter.this.fontListener.onFontSelected(((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName(), Typeface.createFromFile((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)));
           adapter = FontListAdapter.this;
-          fontName = ((File)FontListAdapter.getFontFiles(adapter).get(j() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName();
+          fontName = ((File)FontListAdapter.getFontFiles(adapter).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName();
         }
         FontListAdapter.storeSelectedFontName(adapter, fontName);
-        FontListAdapter.this.selectPosition(j());
+        FontListAdapter.this.selectPosition(getAdapterPosition());
       }
     }
   }

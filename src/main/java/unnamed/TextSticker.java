@@ -23,6 +23,10 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
+import com.dorratra.eSportsDorraTra.R;
+
 public class TextSticker extends StickerItem implements Comparable {
 
   public float curveAngle;
@@ -86,7 +90,7 @@ public class TextSticker extends StickerItem implements Comparable {
     this.context = context;
 
     if (drawable == null) {
-      background = DrawableLoader.load(context, ResourceIds.sticker_transparent_background);
+      background = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
     }
     textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     outlinePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -674,6 +678,24 @@ public class TextSticker extends StickerItem implements Comparable {
     }
   }
 
+  /**
+   * Measures the arc for the angle setCurveAngle set, as the arc draw methods do, so the sticker's
+   * size (getWidth/getHeight2) fits the new curve before the next draw, and resizes bounds and norm.
+   */
+  public void updateCurve() {
+    if (curveMode != 0 && text != null && text.length() > 0) {
+      textPaint.getTextBounds(text, 0, text.length(), textBounds);
+      double degree = Math.round(textBounds.width() * 360) / (6.283185307179586d * radius);
+      double angle = Math.toRadians(degree) / 2.0d;
+      double extraHeight = degree > 180.0d ? textBounds.height() / 180.0d * (degree - 180.0d) : 0;
+      norm_hArc = norm_padding * 2 + textBounds.height() + extraHeight + radius * (1.0d - Math.cos(angle));
+      double width = degree <= 180.0d ? textBounds.height() / 180.0d * 2.0d * degree : textBounds.height() * 2;
+      norm_wArc = width + norm_padding * 2 + (degree < 180.0d ? radius * 2.0f * Math.sin(angle) : radius * 2.0f + 1);
+    }
+    bounds.set(0, 0, getWidth(), getHeight2());
+    norm.set(0, 0, getWidth(), getHeight2());
+  }
+
   public TextSticker setBackgroundDrawable(Drawable drawable2) {
     this.background = drawable2;
     // Bounds follow the text content, not the new drawable's size.
@@ -712,6 +734,11 @@ public class TextSticker extends StickerItem implements Comparable {
     this.lineSpacingMultiplier = sp;
   }
 
+  public TextSticker setLineSpacingExtra(float lineSpacingExtra) {
+    this.lineSpacingExtra = lineSpacingExtra;
+    return this;
+  }
+
   public TextSticker setTextSizeSp(float sp) {
 
     textPaint.setTextSize(spToPx(sp));
@@ -727,6 +754,22 @@ public class TextSticker extends StickerItem implements Comparable {
 
     return this;
   }
+
+  public TextSticker setMaxTextSize(float sp) {
+    maxTextSize = spToPx(sp);
+    return this;
+  }
+
+  /**
+   * Scales the text size, and the size fitting starts from, by f: a template text sized for one
+   * canvas width drawn on a canvas f times as wide.
+   */
+  public TextSticker setScaleFactor(float f) {
+    textPaint.setTextSize(textPaint.getTextSize() * f);
+    maxTextSize = textPaint.getTextSize();
+    return this;
+  }
+
   public void setOpacity(int value) {
     Log.e("opacity", "==" + value);
     this.textPaint.setAlpha(value);

@@ -10,9 +10,6 @@ import android.widget.LinearLayout;
 import com.dorratra.eSportsDorraTra.DesignTool;
 import com.dorratra.eSportsDorraTra.R;
 
-import unnamed.ToolAttributes;
-import unnamed.ToolClickListener;
-
 /**
  * Bottom bar of six tool icons. The icon matching currentTool gets highlightColor as its
  * background.
@@ -103,18 +100,16 @@ public class BottomToolView extends LinearLayout {
         textTool = rootView.findViewById(R.id.itemText);
         saveTool = rootView.findViewById(R.id.itemSave);
         shapeTool = rootView.findViewById(R.id.itemShape);
-        // These indices are not the DesignTool ordinals used in setCurrentTool. Here save is 1,
-        // while in setCurrentTool it is 6.
-        backgroundTool.setOnClickListener(new ToolClickListener(this, 0));
-        saveTool.setOnClickListener(new ToolClickListener(this, 1));
-        artTool.setOnClickListener(new ToolClickListener(this, 2));
-        shapeTool.setOnClickListener(new ToolClickListener(this, 3));
-        effectTool.setOnClickListener(new ToolClickListener(this, 4));
-        textTool.setOnClickListener(new ToolClickListener(this, 5));
-        TypedArray array = context.obtainStyledAttributes(attrs, ToolAttributes.BottomToolView);
+        backgroundTool.setOnClickListener(v -> setCurrentTool(DesignTool.BACKGROUND));
+        saveTool.setOnClickListener(v -> setCurrentTool(DesignTool.SAVE));
+        artTool.setOnClickListener(v -> setCurrentTool(DesignTool.ART));
+        shapeTool.setOnClickListener(v -> setCurrentTool(DesignTool.SHAPE));
+        effectTool.setOnClickListener(v -> setCurrentTool(DesignTool.EFFECT));
+        textTool.setOnClickListener(v -> setCurrentTool(DesignTool.TEXT));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         if (array != null) {
             try {
-                // Index 0 is the first entry of ToolAttributes.BottomToolView. If it is absent,
+                // Index 0 is the first entry of R.styleable.BottomToolView. If it is absent,
                 // R.color.unselected is used. The finally block recycles the array even if
                 // getColor throws.
                 highlightColor = array.getColor(0, context.getResources().getColor(R.color.unselected));
