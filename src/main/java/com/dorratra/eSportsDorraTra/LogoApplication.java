@@ -11,6 +11,7 @@ import androidx.annotation.Keep;
 import androidx.multidex.MultiDexApplication;
 
 import com.dorratra.eSportsDorraTra.model.Advertise;
+import com.dorratra.esportslogomaker.di.LogoMakerKoin;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -84,6 +85,7 @@ public class LogoApplication extends MultiDexApplication {
     // construction can already reach it.
     instance = this;
     appOpenManager = new AppOpenManager(this);
+    LogoMakerKoin.start(this);
 
     // The native value is Base64-decoded (flag 0 is Base64.DEFAULT) and used as the common prefix
     // for every endpoint below.

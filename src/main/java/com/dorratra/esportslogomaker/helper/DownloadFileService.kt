@@ -9,8 +9,8 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.IBinder
 import android.util.Log
-import com.dorratra.esportslogomaker.utils.Constants
-import com.dorratra.esportslogomaker.utils.showMessage
+import com.dorratra.esportslogomaker.utils.FileHelper
+import com.dorratra.esportslogomaker.utils.ResourceCatalog
 import com.dorratra.esportslogomaker.unzip.DownloadCallback
 import com.dorratra.esportslogomaker.unzip.FileDownloader
 
@@ -102,8 +102,8 @@ class DownloadFileService : Service() {
         val downloadId = downloadManager?.enqueue(request) ?: -1L
 
         downloadIds.add(downloadId)
-        showMessage(this, "Downloading Start")
-        Constants.downloadStarted = true
+        FileHelper.showToast(this, "Downloading Start")
+        ResourceCatalog.isDownloading = true
 
 
         return START_STICKY
@@ -131,13 +131,13 @@ class DownloadFileService : Service() {
                 // These fields hold values from the latest start command, not necessarily the one
                 // that enqueued this id.
                 if (fileType == "TEMPLATES") {
-                    zipFilePath = "${Constants.rootDir(this@DownloadFileService)}/Templates/Templates.zip"
-                    destFolderPath = Constants.rootDir(this@DownloadFileService)
+                    zipFilePath = "${ResourceCatalog.getRootDir(this@DownloadFileService)}/Templates/Templates.zip"
+                    destFolderPath = ResourceCatalog.getRootDir(this@DownloadFileService)
                 } else if (fileType == "WALLPAPERS") {
                     // This path is built to match the destination set with
                     // setDestinationInExternalFilesDir.
-                    zipFilePath = Constants.filesDir(this@DownloadFileService) + wallpaperPath + "/" + wallpaperFileName
-                    destFolderPath = "${Constants.rootDir(this@DownloadFileService)}/Wallpapers"
+                    zipFilePath = ResourceCatalog.getRootDir(this@DownloadFileService) + wallpaperPath + "/" + wallpaperFileName
+                    destFolderPath = "${ResourceCatalog.getRootDir(this@DownloadFileService)}/Wallpapers"
                 }
 
                 FileDownloader(

@@ -54,7 +54,7 @@ import com.dorratra.esportslogomaker.adapter.GraphicEffectAdaptor
 import com.dorratra.esportslogomaker.adapter.LogoAdaptor
 import com.dorratra.esportslogomaker.adapter.SettingColorAdaptor
 import com.dorratra.esportslogomaker.adapter.TextColorAdaptor
-import com.dorratra.esportslogomaker.ads.InterstitialAdHelper
+import com.dorratra.esportslogomaker.ads.InterstitialHelper
 import com.dorratra.esportslogomaker.ads.isPremium
 import com.dorratra.esportslogomaker.ads.loadNativeAd
 import com.dorratra.esportslogomaker.analytics.Analytics
@@ -606,7 +606,7 @@ class CreateLogoActivity : BaseActivity(),
         // interstitial, and AddLogoCallback receives the position to add afterwards.
         if (position > 50 && !isPremium(this)) {
             PremiumDialog(this) {
-                InterstitialAdHelper(this).showAd(this, null, AddLogoCallback(this, position))
+                InterstitialHelper.showInterstitial(this, AddLogoCallback(this, position))
             }
         } else {
             addLogoSticker(position)

@@ -1,12 +1,13 @@
 package com.dorratra.esportslogomaker.ui;
 
-import f.j_2;
-import f.n.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared no-op action whose b() only returns j_2.a.
+ * Shared no-op action whose invoke() only returns Unit.INSTANCE.
  */
-public final class EmptyAction extends f.n.b.j_2 implements a {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {
@@ -14,7 +15,7 @@ public final class EmptyAction extends f.n.b.j_2 implements a {
     }
 
     @Override
-    public Object b() {
-        return j_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

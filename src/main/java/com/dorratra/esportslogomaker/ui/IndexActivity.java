@@ -20,7 +20,7 @@ import com.dorratra.esportslogomaker.dialogs.ConfirmDialog;
 import com.dorratra.esportslogomaker.utils.FileHelper;
 import com.dorratra.esportslogomaker.utils.ResourceCatalog;
 
-import f.j_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
         this.setContentView(R.layout.activity_index);
         FrameLayout adViewContainer = (FrameLayout)this.findCachedView(R.id.adViewContainer);
         FrameLayout constraintAd = (FrameLayout)this.findCachedView(R.id.constraintAd);
-        AdHelper.loadAds(this, adViewContainer, constraintAd);
+        AdHelper.showBannerAd(this, adViewContainer, constraintAd);
         ((TextView)this.findCachedView(R.id.img_create_logo)).setOnClickListener(this);
         ((TextView)this.findCachedView(R.id.img_save_logo)).setOnClickListener(this);
         ((ImageView)this.findCachedView(R.id.img_rate_us)).setOnClickListener(this);
@@ -78,12 +78,12 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                     if (ResourceCatalog.adCounter == 1) {
                         // Here the counter is reset to 0 only inside the callback. Navigation
                         // happens only when that callback runs; until then the counter stays at 1.
-                        InterstitialHelper.showInterstitial$default(InterstitialHelper.INSTANCE, this, () -> {
+                        InterstitialHelper.INSTANCE.showInterstitial(this, () -> {
                             ResourceCatalog.adCounter = 0;
                             Context context = IndexActivity.this;
                             context.startActivity(new Intent(context, LogosActivity.class));
-                            return j_2.a;
-                        }, null, 4);
+                            return Unit.INSTANCE;
+                        }, null);
                     } else {
                         // adCounter is shared by create, wallpaper and saved-logo taps. Starting
                         // from 0, tap one opens directly and sets it to 1, and tap two goes
@@ -97,12 +97,12 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                     this.disableButtons();
                     this.logEvent(this.screenName, "Wallpaper Categories Screen");
                     if (ResourceCatalog.adCounter == 1) {
-                        InterstitialHelper.showInterstitial$default(InterstitialHelper.INSTANCE, this, () -> {
+                        InterstitialHelper.INSTANCE.showInterstitial(this, () -> {
                             ResourceCatalog.adCounter = 0;
                             Context context = IndexActivity.this;
                             context.startActivity(new Intent(context, WallpaperCategoriesActivity.class));
-                            return j_2.a;
-                        }, null, 4);
+                            return Unit.INSTANCE;
+                        }, null);
                     } else {
                         ResourceCatalog.adCounter += 1;
                         intent = new Intent(this, WallpaperCategoriesActivity.class);
@@ -131,18 +131,18 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                             message = "Connect With Internet to Download Templates.";
                         }
 
-                        FileHelper.showMessage(this, message);
+                        FileHelper.showToast(this, message);
                     }
                 } else if (id != null && id == R.id.img_save_logo) {
                     this.disableButtons();
                     this.logEvent(this.screenName, "SaveLogo");
                     if (ResourceCatalog.adCounter == 1) {
-                        InterstitialHelper.showInterstitial$default(InterstitialHelper.INSTANCE, this, () -> {
+                        InterstitialHelper.INSTANCE.showInterstitial(this, () -> {
                             ResourceCatalog.adCounter = 0;
                             Context context = IndexActivity.this;
                             context.startActivity(new Intent(context, SavedLogosActivity.class));
-                            return j_2.a;
-                        }, null, 4);
+                            return Unit.INSTANCE;
+                        }, null);
                     } else {
                         ResourceCatalog.adCounter += 1;
                         intent = new Intent(this, SavedLogosActivity.class);
@@ -153,8 +153,8 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                 this.disableButtons();
                 // Buyers get a message instead of the subscription screen, and no event is logged
                 // for them.
-                if (AdHelper.isPurchased(this)) {
-                    FileHelper.showMessage(this, "Already Purchased");
+                if (AdHelper.isPremium(this)) {
+                    FileHelper.showToast(this, "Already Purchased");
                 } else {
                     this.logEvent(this.screenName, "Subscription");
                     intent = new Intent(this, SubscriptionActivity.class);
@@ -177,7 +177,7 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         (new ConfirmDialog(this, true, () -> {
             IndexActivity.this.finish();
-            return j_2.a;
+            return Unit.INSTANCE;
         })).show();
     }
 

@@ -13,25 +13,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorratra.esportslogomaker.R;
+import com.dorratra.esportslogomaker.ads.AdHelper;
+import com.dorratra.esportslogomaker.base.BaseActivity;
+import com.dorratra.esportslogomaker.data.LogoCatalog;
+import com.dorratra.esportslogomaker.dialog.PremiumDialog;
 
 import d.app.core.actions.LogoOpenCallback;
 import d.app.core.actions.LogosBackClickListener;
 import d.app.core.actions.PendingResultCallback;
 import d.app.core.adapter.LogoAdapter;
-import d.app.core.ads.AdHelper;
 import d.app.core.ads.RewardAdDialog;
-import d.app.core.base.BaseActivity;
-import d.app.core.data.LogoCatalog;
 import d.app.core.databinding.AdIncludeBinding;
 import d.app.core.databinding.LogosBinding;
-import d.app.core.dialog.UnlockPrompt;
 import d.app.core.model.LogoItem;
 import d.app.core.model.LogoType;
 
-import f.n.b.i_2;
-import f.n.b.j_2;
-import f.n.b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,7 +64,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
     View cached = cache.get(i);
     Object result;
     if(cached == null) {
-      View found = this.Z().e(i);
+      View found = this.getDelegate().findViewById(i);
       if(found != null) {
         cache.put(i, found);
       }
@@ -117,10 +121,10 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                   TextView textView = (TextView)root.findViewById(R.id.textView);
                   if(textView != null) {
                     LogosBinding logosBinding = new LogosBinding((ConstraintLayout)root, headerLayout, imgBack, adBinding, recyclerLogos, textView);
-                    i_2.d(logosBinding, "inflate(layoutInflater)");
+                    Intrinsics.checkNotNullExpressionValue(logosBinding, "inflate(layoutInflater)");
                     this.binding = logosBinding;
                     if(logosBinding == null) {
-                      i_2.h("binding");
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
 
@@ -129,9 +133,9 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                     // These lookups run after setContentView, because before that the cached
                     // lookup has nothing to find.
                     FrameLayout adContainer = (FrameLayout)_$_findCachedViewById(R.id.adViewContainer);
-                    i_2.d(adContainer, "adViewContainer");
+                    Intrinsics.checkNotNullExpressionValue(adContainer, "adViewContainer");
                     FrameLayout adFrame = (FrameLayout)_$_findCachedViewById(R.id.constraintAd);
-                    i_2.d(adFrame, "constraintAd");
+                    Intrinsics.checkNotNullExpressionValue(adFrame, "constraintAd");
                     AdHelper.showBannerAd(this, adContainer, adFrame);
                     ((ImageView)_$_findCachedViewById(R.id.img_back)).setOnClickListener(new LogosBackClickListener(this));
                     ArrayList<LogoItem> logos = new ArrayList<>();
@@ -139,14 +143,13 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                     logos.addAll(LogoCatalog.logos);
                     // Premium users get the plain catalog; everyone else also gets up to three ad
                     // tiles.
-                    if(!AdHelper.isPremiumUser(this)) {
-                      Object drawableLock = c.i.c.a.a_4;
-                      Drawable drawable = c.i.c.a.c_2.b(this, R.drawable.logos_1);
+                    if(!AdHelper.isPremium(this)) {
+                      Drawable drawable = ContextCompat.getDrawable(this, R.drawable.logos_1);
                       // One LogoItem with id -1 and type Ads is created here, and that same object
                       // is inserted at every ad slot.
                       LogoItem adItem = new LogoItem(-1, drawable, R.drawable.logos_1);
                       LogoType adType = LogoType.Ads;
-                      i_2.e(adType, "<set-?>");
+                      Intrinsics.checkNotNullParameter(adType, "<set-?>");
                       adItem.type = adType;
                       // size is taken before any insert, so the loop covers only the original
                       // count even though the list grows. Each insert pushes the logo at that
@@ -171,7 +174,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                     this.logoAdapter = new LogoAdapter(this, logos, this);
                     LogosBinding currentBinding = this.binding;
                     if(currentBinding == null) {
-                      i_2.h("binding");
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
 
@@ -181,7 +184,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                     RecyclerView recycler = currentBinding.recyclerLogos;
                     LogoAdapter adapter = logoAdapter;
                     if(adapter == null) {
-                      i_2.h("logoAdaptor");
+                      Intrinsics.throwUninitializedPropertyAccessException("logoAdaptor");
                       throw null;
                     }
 
@@ -215,17 +218,17 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
   public void onLogoClick(int position) {
     // For non-premium users, positions above 50 need a rewarded ad first. Positions 50 and below
     // open straight away.
-    if(position > 50 && !AdHelper.isPremiumUser(this)) {
-      n resultRef = new n();
-      final class RewardUnlockAction extends j_2 implements f.n.a.a {
+    if(position > 50 && !AdHelper.isPremium(this)) {
+      Ref.BooleanRef resultRef = new Ref.BooleanRef();
+      final class RewardUnlockAction extends Lambda<Unit> implements Function0<Unit> {
         @Override
-        public Object b() {
+        public Unit invoke() {
           RewardAdDialog dialog = new RewardAdDialog(LogosActivity.this);
           LogosActivity activity = LogosActivity.this;
-          n holder;
+          Ref.BooleanRef holder;
           // The same holder is passed to both callbacks, so they share one result.
-          RewardAdDialog.showRewardAd(dialog, activity, null, new PendingResultCallback(holder = resultRef), new LogoOpenCallback(holder, activity, position), 2, null);
-          return f.j_2.a;
+          dialog.showRewardAd(activity, null, new PendingResultCallback(holder = resultRef), new LogoOpenCallback(holder, activity, position));
+          return Unit.INSTANCE;
         }
 
         public RewardUnlockAction() {
@@ -233,7 +236,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
         }
       }
       // The prompt gets the action; the reward ad is shown only when the action runs.
-      new UnlockPrompt(this, new RewardUnlockAction());
+      new PremiumDialog(this, new RewardUnlockAction());
     } else {
       this.openLogoEditor(position);
     }
@@ -244,7 +247,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
     // Throws if onCreate never assigned the adapter.
     LogoAdapter adapter = this.logoAdapter;
     if(adapter == null) {
-      i_2.h("logoAdaptor");
+      Intrinsics.throwUninitializedPropertyAccessException("logoAdaptor");
       throw null;
     }
 

@@ -6,18 +6,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorratra.esportslogomaker.R;
 
-import d.c.a.g_2;
-import d.c.a.p.e_2;
-import d.app.core.actions.InfoClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorratra.esportslogomaker.handlers.InfoClickListener;
 import d.app.core.actions.PreviewBackListener;
 import d.app.core.actions.SetWallpaperListener;
-import d.app.core.ads.AdHelper;
+import com.dorratra.esportslogomaker.ads.AdHelper;
 
-import f.n.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,12 +27,12 @@ import java.util.Map;
  * Shows the image named by the "path" extra, with a banner ad and back, set-wallpaper and info
  * buttons.
  */
-public final class PreviewWallpaperActivity extends k {
+public final class PreviewWallpaperActivity extends AppCompatActivity {
   
   public String imagePath = "";
 
 
-  public e_2 requestOptions;
+  public RequestOptions requestOptions;
 
   public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
@@ -43,7 +44,7 @@ public final class PreviewWallpaperActivity extends k {
     View cached = cache.get(i);
     Object result;
     if(cached == null) {
-      View found = this.Z().e(i);
+      View found = this.getDelegate().findViewById(i);
       if(found != null) {
         cache.put(i, found);
       }
@@ -64,17 +65,17 @@ public final class PreviewWallpaperActivity extends k {
     // A missing extra becomes an empty string, so imagePath is never null.
     imagePath = stringExtra == null ? "" : stringExtra;
     FrameLayout adContainer = (FrameLayout)_$_findCachedViewById(R.id.adViewContainer);
-    i_2.d(adContainer, "adViewContainer");
+    Intrinsics.checkNotNullExpressionValue(adContainer, "adViewContainer");
     FrameLayout adFrame = (FrameLayout)_$_findCachedViewById(R.id.constraintAd);
-    i_2.d(adFrame, "constraintAd");
+    Intrinsics.checkNotNullExpressionValue(adFrame, "constraintAd");
     AdHelper.showBannerAd(this, adContainer, adFrame);
     // The same load_image drawable is passed to both option calls.
-    requestOptions = new e_2().i(R.drawable.load_image).e(R.drawable.load_image);
-    g_2<Drawable> requestBuilder = d.c.a.b_2.e(this).o(imagePath);
-    e_2 options = requestOptions;
+    requestOptions = new RequestOptions().placeholder(R.drawable.load_image).error(R.drawable.load_image);
+    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imagePath);
+    RequestOptions options = requestOptions;
     // requestOptions was assigned just above, so this check passes.
-    i_2.b(options);
-    requestBuilder.a(options).v((ImageView)_$_findCachedViewById(R.id.image));
+    Intrinsics.checkNotNull(options);
+    requestBuilder.apply(options).into((ImageView)_$_findCachedViewById(R.id.image));
     ((ImageView)_$_findCachedViewById(R.id.imgBack)).setOnClickListener(new PreviewBackListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgSetWallpaper)).setOnClickListener(new SetWallpaperListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgInfo)).setOnClickListener(new InfoClickListener(this));

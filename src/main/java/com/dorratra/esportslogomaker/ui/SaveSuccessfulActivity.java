@@ -7,18 +7,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorratra.esportslogomaker.R;
 
-import d.c.a.g_2;
-import d.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import d.app.core.actions.SaveBackListener;
-import d.app.core.actions.ShareClickListener;
-import d.app.core.actions.ShareWhatsappListener;
-import d.app.core.ads.AdHelper;
+import com.dorratra.esportslogomaker.handlers.ShareClickListener;
+import com.dorratra.esportslogomaker.handlers.ShareWhatsappListener;
+import com.dorratra.esportslogomaker.ads.AdHelper;
 
-import f.n.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,12 +28,12 @@ import java.util.Map;
  * Shows the image at the "saveLogoPath" extra, with a native ad and back, share and WhatsApp-share
  * buttons.
  */
-public final class SaveSuccessfulActivity extends k {
+public final class SaveSuccessfulActivity extends AppCompatActivity {
   
   public String savePath = "";
 
 
-  public e_2 requestOptions;
+  public RequestOptions requestOptions;
 
   public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
@@ -44,7 +45,7 @@ public final class SaveSuccessfulActivity extends k {
     View cached = cache.get(i);
     Object result;
     if(cached == null) {
-      View found = this.Z().e(i);
+      View found = this.getDelegate().findViewById(i);
       if(found != null) {
         cache.put(i, found);
       }
@@ -62,9 +63,9 @@ public final class SaveSuccessfulActivity extends k {
     super.onCreate(bundle);
     this.setContentView(R.layout.activity_save_successful);
     FrameLayout adFrame = (FrameLayout)_$_findCachedViewById(R.id.adFrame);
-    i_2.d(adFrame, "adFrame");
+    Intrinsics.checkNotNullExpressionValue(adFrame, "adFrame");
     String adUnitId = this.getString(R.string.admob_native_saveLogo);
-    i_2.d(adUnitId, "getString(R.string.admob_native_saveLogo)");
+    Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(R.string.admob_native_saveLogo)");
     // The ad unit id comes from the admob_native_saveLogo string.
     AdHelper.loadNativeAd(this, adFrame, 3, adUnitId, null, null);
     // A VmPolicy built with no detections turns off all VM policy checks. This applies to the
@@ -73,14 +74,14 @@ public final class SaveSuccessfulActivity extends k {
     ((ImageView)_$_findCachedViewById(R.id.imgBack)).setOnClickListener(new SaveBackListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgShare)).setOnClickListener(new ShareClickListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgShareWhatsapp)).setOnClickListener(new ShareWhatsappListener(this));
-    requestOptions = new e_2().i(R.drawable.load_image).e(R.drawable.load_image);
+    requestOptions = new RequestOptions().placeholder(R.drawable.load_image).error(R.drawable.load_image);
     String stringExtra = this.getIntent().getStringExtra("saveLogoPath");
     // A missing extra becomes an empty string rather than null.
     savePath = stringExtra == null ? "" : stringExtra;
-    g_2<Drawable> requestBuilder = d.c.a.b_2.e(this).o(savePath);
-    e_2 options = requestOptions;
-    i_2.b(options);
-    requestBuilder.a(options).v((ImageView)_$_findCachedViewById(R.id.image));
+    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(savePath);
+    RequestOptions options = requestOptions;
+    Intrinsics.checkNotNull(options);
+    requestBuilder.apply(options).into((ImageView)_$_findCachedViewById(R.id.image));
   }
 
   public static final int defaultValue = 0;

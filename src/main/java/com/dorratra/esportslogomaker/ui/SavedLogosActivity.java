@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratra.esportslogomaker.R;
+import com.dorratra.esportslogomaker.ads.AdHelper;
+import com.dorratra.esportslogomaker.analytics.Analytics;
+import com.dorratra.esportslogomaker.base.BaseActivity;
+import com.dorratra.esportslogomaker.models.TemplateItem;
+import com.dorratra.esportslogomaker.utils.FileHelper;
+import com.dorratra.esportslogomaker.utils.ResourceCatalog;
 
 import d.app.core.actions.DeleteAllListener;
 import d.app.core.actions.SavedBackListener;
 import d.app.core.adapter.SavedLogoAdapter;
-import d.app.core.ads.AdHelper;
-import d.app.core.analytics.Analytics;
-import d.app.core.base.BaseActivity;
 import d.app.core.listener.SavedLogoClickListener;
-import d.app.core.model.TemplateItem;
-import d.app.core.storage.FileHelper;
-import d.app.core.storage.ResourceCatalog;
 
-import f.n.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,7 +50,7 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
     View cached = cache.get(i);
     Object result;
     if(cached == null) {
-      View found = this.Z().e(i);
+      View found = this.getDelegate().findViewById(i);
       if(found != null) {
         cache.put(i, found);
       }
@@ -71,16 +71,16 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
     savedLogos.clear();
     ArrayList<TemplateItem> logos = savedLogos;
     ResourceCatalog catalog = ResourceCatalog.INSTANCE;
-    i_2.e(this, "<this>");
+    Intrinsics.checkNotNullParameter(this, "<this>");
     // The folder path is the app directory with "/MySavedFiles" added.
-    logos.addAll(FileHelper.getSavedFiles(i_2.g(ResourceCatalog.getAppDirectory(this), "/MySavedFiles")));
-    RecyclerView.d_2 adapter = savedLogoAdaptor;
+    logos.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/MySavedFiles")));
+    RecyclerView.Adapter adapter = savedLogoAdaptor;
     if(adapter == null) {
-      i_2.h("savedLogoAdaptor");
+      Intrinsics.throwUninitializedPropertyAccessException("savedLogoAdaptor");
       throw null;
     }
 
-    adapter.a_4.b();
+    adapter.notifyDataSetChanged();
   }
 
   /**
@@ -106,16 +106,16 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
     this.setContentView(R.layout.activity_saved_logos);
     eventLogger = new Analytics(this);
     FrameLayout adContainer = (FrameLayout)_$_findCachedViewById(R.id.adViewContainer);
-    i_2.d(adContainer, "adViewContainer");
+    Intrinsics.checkNotNullExpressionValue(adContainer, "adViewContainer");
     FrameLayout adFrame = (FrameLayout)_$_findCachedViewById(R.id.constraintAd);
-    i_2.d(adFrame, "constraintAd");
+    Intrinsics.checkNotNullExpressionValue(adFrame, "constraintAd");
     AdHelper.showBannerAd(this, adContainer, adFrame);
     ((RecyclerView)_$_findCachedViewById(R.id.recycler_saved_logos)).setLayoutManager(new GridLayoutManager(this, 3));
     savedLogoAdaptor = new SavedLogoAdapter(this, savedLogos, this);
     RecyclerView recycler = (RecyclerView)_$_findCachedViewById(R.id.recycler_saved_logos);
     SavedLogoAdapter adapter = savedLogoAdaptor;
     if(adapter == null) {
-      i_2.h("savedLogoAdaptor");
+      Intrinsics.throwUninitializedPropertyAccessException("savedLogoAdaptor");
       throw null;
     }
 

@@ -5,21 +5,23 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorratra.esportslogomaker.R;
 
-import d.f.b.b.a.f_2;
 import d.app.core.actions.NavigateRunnable;
 import d.app.core.actions.StartClickListener;
-import d.app.core.ads.InterstitialHelper;
+import com.dorratra.esportslogomaker.ads.InterstitialHelper;
 import d.app.core.ads.RewardAdDialog;
-import d.app.core.data.LogoCatalog;
+import com.dorratra.esportslogomaker.data.LogoCatalog;
 
-import f.n.b.i_2;
-import f.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +30,7 @@ import java.util.Map;
  * Starts Firebase Analytics and Mobile Ads, requests an interstitial, and loads the logo catalog,
  * whose completion triggers navigation.
  */
-public final class SplashActivity extends k {
+public final class SplashActivity extends AppCompatActivity {
   
   public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
@@ -40,7 +42,7 @@ public final class SplashActivity extends k {
     View cached = cache.get(i);
     Object result;
     if(cached == null) {
-      View found = this.Z().e(i);
+      View found = this.getDelegate().findViewById(i);
       if(found != null) {
         cache.put(i, found);
       }
@@ -57,29 +59,29 @@ public final class SplashActivity extends k {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_splash);
-    i_2.b(this);
-    i_2.d(FirebaseAnalytics.getInstance(this), "getInstance(context!!)");
-    MobileAds.a(this);
-    i_2.e(this, "activity");
+    Intrinsics.checkNotNull(this);
+    Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(this), "getInstance(context!!)");
+    MobileAds.initialize(this);
+    Intrinsics.checkNotNullParameter(this, "activity");
     // A new interstitial is requested only when InterstitialHelper does not already hold one.
     if(InterstitialHelper.interstitialAd != null) {
       Log.e("TAG", "loadInterstitialAd: admob already uploaded");
     } else {
       Log.e("TAG", "loadInterstitialAd: admob on load request");
       String adUnitId = this.getString(R.string.admob_interstitial);
-      f_2.a requestBuilder = new f_2.a();
-      d.f.b.b.a.c0.a.b(this, adUnitId, new f_2(requestBuilder), new InterstitialHelper.LoadCallback());
+      AdRequest.Builder requestBuilder = new AdRequest.Builder();
+      com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, requestBuilder.build(), new InterstitialHelper.LoadCallback());
     }
 
     new RewardAdDialog(this);
     // Navigation goes through runOnUiThread, so it runs on the main thread whichever thread
     // invokes this callback.
-    final class LogosLoadedAction extends j_2 implements f.n.a.a {
+    final class LogosLoadedAction extends Lambda<Unit> implements Function0<Unit> {
       @Override
-      public Object b() {
+      public Unit invoke() {
         SplashActivity activity = SplashActivity.this;
         activity.runOnUiThread(new NavigateRunnable(activity));
-        return f.j_2.a;
+        return Unit.INSTANCE;
       }
 
       public LogosLoadedAction() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorratra.esportslogomaker.R;
 
@@ -14,8 +14,9 @@ import d.app.core.actions.SubscriptionClickListener;
 import d.app.core.actions.SubscriptionObserver;
 import d.app.core.viewmodel.SubscriptionViewModel;
 
-import f.g_2;
-import f.n.b.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -23,16 +24,16 @@ import java.util.LinkedHashMap;
  * Subscription screen with a tappable plan area and a close button; the state shown comes from
  * SubscriptionViewModel.
  */
-public final class SubscriptionActivity extends k {
+public final class SubscriptionActivity extends AppCompatActivity {
   public final String subscriptionSku;
-  public final f.c_2 viewModel$delegate;
+  public final Lazy viewModel$delegate;
 
   public SubscriptionActivity() {
     subscriptionSku = "sku_monthlysub_lm_vt";
     SubscriptionViewModelInitializer initializer = new SubscriptionViewModelInitializer(this, null, null);
-    i_2.e(initializer, "initializer");
+    Intrinsics.checkNotNullParameter(initializer, "initializer");
     // getViewModel reads the view model from this delegate, which is built from the initializer.
-    viewModel$delegate = new g_2<>(initializer, null, 2);
+    viewModel$delegate = LazyKt.lazy(initializer);
     new LinkedHashMap<>();
   }
 
@@ -50,6 +51,6 @@ public final class SubscriptionActivity extends k {
     ((ImageView)this.findViewById(R.id.img_close)).setOnClickListener(new CloseClickListener(this));
     // Registers SubscriptionObserver on subscriptionState with this activity passed as the first
     // argument.
-    this.getViewModel().subscriptionState.e(this, new SubscriptionObserver(this));
+    this.getViewModel().subscriptionState.observe(this, new SubscriptionObserver(this));
   }
 }

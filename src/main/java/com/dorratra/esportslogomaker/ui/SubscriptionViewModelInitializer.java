@@ -2,25 +2,34 @@ package com.dorratra.esportslogomaker.ui;
 
 import android.content.ComponentCallbacks;
 
-import c.q.i0;
-import c.q.o0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import d.app.core.ads.AdHelper;
 import d.app.core.viewmodel.SubscriptionViewModel;
 
-import f.n.a.a;
-import f.n.b.i_2;
-import f.n.b.j_2;
-import f.n.b.p;
-import f.q.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.android.scope.AndroidScopeComponent;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the {@link SubscriptionViewModel} through Koin, using the owner's scope when it has one.
  */
-public final class SubscriptionViewModelInitializer extends j_2 implements a {
-  public final o0 owner;
+public final class SubscriptionViewModelInitializer extends Lambda<ViewModel> implements Function0<ViewModel> {
+  public final ViewModelStoreOwner owner;
 
-  public SubscriptionViewModelInitializer(o0 owner, i.a.c.m.a qualifier, a parameters) {
+  public SubscriptionViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
     super(0);
     this.owner = owner;
   }
@@ -31,51 +40,51 @@ public final class SubscriptionViewModelInitializer extends j_2 implements a {
    * started.
    */
   @Override
-  public Object b() {
-    o0 storeOwner = this.owner;
-    b_2 viewModelClass = p.a(SubscriptionViewModel.class);
-    i_2.e(storeOwner, "<this>");
-    i_2.e(viewModelClass, "clazz");
-    i0 viewModel;
+  public ViewModel invoke() {
+    ViewModelStoreOwner storeOwner = this.owner;
+    KClass<SubscriptionViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class);
+    Intrinsics.checkNotNullParameter(storeOwner, "<this>");
+    Intrinsics.checkNotNullParameter(viewModelClass, "clazz");
+    ViewModel viewModel;
     // Owners that are not ComponentCallbacks skip the scope checks and go straight to the global
     // Koin.
     if(storeOwner instanceof ComponentCallbacks) {
       ComponentCallbacks callbacks = (ComponentCallbacks)storeOwner;
-      i_2.e(callbacks, "<this>");
-      i.a.c.o.a scope;
-      if(callbacks instanceof i.a.a.b.a) {
-        scope = ((i.a.a.b.a)callbacks).a();
-      } else if(callbacks instanceof i.a.c.e.b_2) {
-        scope = ((i.a.c.e.b_2)callbacks).a();
+      Intrinsics.checkNotNullParameter(callbacks, "<this>");
+      Scope scope;
+      if(callbacks instanceof AndroidScopeComponent) {
+        scope = ((AndroidScopeComponent)callbacks).getScope();
+      } else if(callbacks instanceof KoinScopeComponent) {
+        scope = ((KoinScopeComponent)callbacks).getScope();
       } else {
-        i_2.e(callbacks, "<this>");
-        i.a.c.b_2 koin;
-        if(callbacks instanceof i.a.c.e.a) {
-          koin = ((i.a.c.e.a)callbacks).b();
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
+        Koin koin;
+        if(callbacks instanceof KoinComponent) {
+          koin = ((KoinComponent)callbacks).getKoin();
         } else {
-          koin = i.a.c.f.a.b;
+          koin = GlobalContext.INSTANCE.getOrNull();
           if(koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
           }
         }
 
         // With no scope of its own, the owner resolves from this scope of the Koin found above.
-        scope = koin.a_4.d;
+        scope = koin.getScopeRegistry().getRootScope();
       }
 
-      viewModel = AdHelper.resolveViewModel(scope, null, null, new i.a.b.a.c.a.a(storeOwner), viewModelClass, null);
+      viewModel = ScopeExtKt.getViewModel(scope, null, null, () -> ViewModelOwner.Companion.from(storeOwner), viewModelClass, null);
     } else {
       // Same failure as above when no Koin application is running.
-      i.a.c.b_2 koin = i.a.c.f.a.b;
+      Koin koin = GlobalContext.INSTANCE.getOrNull();
       if(koin == null) {
         throw new IllegalStateException("KoinApplication has not been started".toString());
       }
 
-      i.a.b.a.c.a.b_2 ownerDefinition = new i.a.b.a.c.a.b_2(storeOwner);
-      i_2.e(koin, "<this>");
-      i_2.e(ownerDefinition, "owner");
-      i_2.e(viewModelClass, "clazz");
-      viewModel = AdHelper.resolveViewModel(koin.a_4.d, null, null, ownerDefinition, viewModelClass, null);
+      Function0<ViewModelOwner> ownerDefinition = () -> ViewModelOwner.Companion.from(storeOwner);
+      Intrinsics.checkNotNullParameter(koin, "<this>");
+      Intrinsics.checkNotNullParameter(ownerDefinition, "owner");
+      Intrinsics.checkNotNullParameter(viewModelClass, "clazz");
+      viewModel = ScopeExtKt.getViewModel(koin.getScopeRegistry().getRootScope(), null, null, ownerDefinition, viewModelClass, null);
     }
 
     return viewModel;

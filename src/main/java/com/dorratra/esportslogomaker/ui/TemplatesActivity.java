@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorratra.esportslogomaker.R;
 import com.dorratra.esportslogomaker.adapters.TemplatesAdapter;
@@ -19,7 +19,7 @@ import com.dorratra.esportslogomaker.models.TemplateItem;
 import com.dorratra.esportslogomaker.utils.FileHelper;
 import com.dorratra.esportslogomaker.utils.ResourceCatalog;
 
-import f.n.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Shows the template files found under the Templates folder in a three-column grid. A tap opens
  * the editor with that file, or the subscription screen for a locked entry.
  */
-public final class TemplatesActivity extends k implements TemplatesAdapter.TemplateClickListener {
+public final class TemplatesActivity extends AppCompatActivity implements TemplatesAdapter.TemplateClickListener {
     public static final int DEFAULT_INDEX = 0;
 
     public Map<Integer, View> viewCache;
@@ -48,16 +48,16 @@ public final class TemplatesActivity extends k implements TemplatesAdapter.Templ
         // The banner is requested for every user. For premium users it is removed again a few
         // lines below.
         FrameLayout adViewContainer = (FrameLayout) this.findCachedView(R.id.adViewContainer);
-        i_2.d(adViewContainer, "adViewContainer");
+        Intrinsics.checkNotNullExpressionValue(adViewContainer, "adViewContainer");
         FrameLayout constraintAd = (FrameLayout) this.findCachedView(R.id.constraintAd);
-        i_2.d(constraintAd, "constraintAd");
+        Intrinsics.checkNotNullExpressionValue(constraintAd, "constraintAd");
         AdHelper.showBannerAd(this, adViewContainer, constraintAd);
         ((ImageView) this.findCachedView(R.id.img_back)).setOnClickListener(new TemplatesBackListener(this));
         if (AdHelper.isPremium(this)) {
             FrameLayout adViewContainerX = (FrameLayout) this.findCachedView(R.id.adViewContainer);
-            i_2.d(adViewContainerX, "adViewContainer");
+            Intrinsics.checkNotNullExpressionValue(adViewContainerX, "adViewContainer");
             FrameLayout constraintAdx = (FrameLayout) this.findCachedView(R.id.constraintAd);
-            i_2.d(constraintAdx, "constraintAd");
+            Intrinsics.checkNotNullExpressionValue(constraintAdx, "constraintAd");
             AdHelper.removeBannerAd(this, adViewContainerX, constraintAdx);
         }
 
@@ -71,10 +71,10 @@ public final class TemplatesActivity extends k implements TemplatesAdapter.Templ
         // Clearing first keeps a repeated call from listing every template twice.
         this.templates.clear();
         ArrayList<TemplateItem> templates = this.templates;
-        ResourceCatalog.instance.getClass();
+        ResourceCatalog.INSTANCE.getClass();
         // The folder is the base path plus "/Templates", e.g. "/data/x" becomes
         // "/data/x/Templates".
-        templates.addAll(FileHelper.listFiles(i_2.g(ResourceCatalog.getBasePath(this), "/Templates")));
+        templates.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/Templates")));
     }
 
     public final void setupRecycler() {
@@ -83,7 +83,7 @@ public final class TemplatesActivity extends k implements TemplatesAdapter.Templ
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerTemplates);
         TemplatesAdapter adapter = this.templatesAdapter;
         if (adapter == null) {
-            i_2.h("templatesAdaptor");
+            Intrinsics.throwUninitializedPropertyAccessException("templatesAdaptor");
         }
 
         recyclerView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public final class TemplatesActivity extends k implements TemplatesAdapter.Templ
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            view = Z().e(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 cache.put(id, view);
             }

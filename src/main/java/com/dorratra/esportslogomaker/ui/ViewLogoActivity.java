@@ -19,7 +19,7 @@ import com.dorratra.esportslogomaker.handlers.ViewBackListener;
 import com.dorratra.esportslogomaker.handlers.InfoClickListener;
 import com.dorratra.esportslogomaker.handlers.ShareWhatsappListener;
 
-import f.n.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,9 +52,9 @@ public final class ViewLogoActivity extends BaseActivity {
         }
 
         FrameLayout adFrame = (FrameLayout) this.findCachedView(com.dorratra.esportslogomaker.R.id.adFrame);
-        i_2.d(adFrame, "adFrame");
+        Intrinsics.checkNotNullExpressionValue(adFrame, "adFrame");
         String adUnit = this.getString(com.dorratra.esportslogomaker.R.string.admob_native_saveViewLogo);
-        i_2.d(adUnit, "getString(R.string.admob_native_saveViewLogo)");
+        Intrinsics.checkNotNullExpressionValue(adUnit, "getString(R.string.admob_native_saveViewLogo)");
         AdHelper.loadNativeAd(this, adFrame, 3, adUnit, null, null);
         StrictMode.setVmPolicy((new StrictMode.VmPolicy.Builder()).build());
         String path = this.getIntent().getStringExtra("path");
@@ -81,7 +81,7 @@ public final class ViewLogoActivity extends BaseActivity {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            view = Z().e(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 cache.put(id, view);
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorratra.esportslogomaker.R;
 import com.dorratra.esportslogomaker.adapters.WallpaperAdapter;
@@ -21,8 +21,10 @@ import com.dorratra.esportslogomaker.listeners.WallpaperClickListener;
 import com.dorratra.esportslogomaker.models.TemplateItem;
 import com.dorratra.esportslogomaker.handlers.WallpaperBackListener;
 
-import f.n.b.i_2;
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,7 +34,7 @@ import java.util.Map;
  * Two-column grid of the wallpapers in one category folder. Every second preview opens behind an
  * interstitial.
  */
-public final class WallpaperActivity extends k implements WallpaperClickListener {
+public final class WallpaperActivity extends AppCompatActivity implements WallpaperClickListener {
     public static final int DEFAULT_INDEX = 0;
 
     public WallpaperAdapter wallpaperAdapter;
@@ -65,14 +67,14 @@ public final class WallpaperActivity extends k implements WallpaperClickListener
         this.categoryPosition = position;
         this.getIntent().getBooleanExtra("isFromService", false);
         FrameLayout adViewContainer = (FrameLayout) this.findCachedView(R.id.adViewContainer);
-        i_2.d(adViewContainer, "adViewContainer");
+        Intrinsics.checkNotNullExpressionValue(adViewContainer, "adViewContainer");
         FrameLayout constraintAd = (FrameLayout) this.findCachedView(R.id.constraintAd);
-        i_2.d(constraintAd, "constraintAd");
+        Intrinsics.checkNotNullExpressionValue(constraintAd, "constraintAd");
         AdHelper.showBannerAd(this, adViewContainer, constraintAd);
         // Clearing first keeps a recreated screen from doubling the list.
         this.wallpapers.clear();
         ArrayList<TemplateItem> list = this.wallpapers;
-        ResourceCatalog.instance.getClass();
+        ResourceCatalog.INSTANCE.getClass();
         int category = this.categoryPosition;
         StringBuilder pathBuilder;
         // Positions 0 to 3 map to Wallpapers1 to Wallpapers4, e.g. 2 gives base +
@@ -83,25 +85,25 @@ public final class WallpaperActivity extends k implements WallpaperClickListener
                 if (category != 2) {
                     if (category == 3) {
                         pathBuilder = new StringBuilder();
-                        pathBuilder.append(ResourceCatalog.getWallpaperBasePath(this));
+                        pathBuilder.append(ResourceCatalog.getRootDir(this));
                         pathBuilder.append("/Wallpapers/Wallpapers4");
                         list.addAll(FileHelper.listFiles(pathBuilder.toString()));
                     }
                 } else {
                     pathBuilder = new StringBuilder();
-                    pathBuilder.append(ResourceCatalog.getWallpaperBasePath(this));
+                    pathBuilder.append(ResourceCatalog.getRootDir(this));
                     pathBuilder.append("/Wallpapers/Wallpapers3");
                     list.addAll(FileHelper.listFiles(pathBuilder.toString()));
                 }
             } else {
                 pathBuilder = new StringBuilder();
-                pathBuilder.append(ResourceCatalog.getWallpaperBasePath(this));
+                pathBuilder.append(ResourceCatalog.getRootDir(this));
                 pathBuilder.append("/Wallpapers/Wallpapers2");
                 list.addAll(FileHelper.listFiles(pathBuilder.toString()));
             }
         } else {
             pathBuilder = new StringBuilder();
-            pathBuilder.append(ResourceCatalog.getWallpaperBasePath(this));
+            pathBuilder.append(ResourceCatalog.getRootDir(this));
             pathBuilder.append("/Wallpapers/Wallpapers1");
             list.addAll(FileHelper.listFiles(pathBuilder.toString()));
         }
@@ -111,7 +113,7 @@ public final class WallpaperActivity extends k implements WallpaperClickListener
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerWallpaper);
         WallpaperAdapter adapter = this.wallpaperAdapter;
         if (adapter == null) {
-            i_2.h("wallpaperAdaptor");
+            Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdaptor");
         }
 
         recyclerView.setAdapter(adapter);
@@ -120,20 +122,20 @@ public final class WallpaperActivity extends k implements WallpaperClickListener
 
     @Override
     public void onWallpaperClick(final int position) {
-        ResourceCatalog catalog = ResourceCatalog.instance;
+        ResourceCatalog catalog = ResourceCatalog.INSTANCE;
         int previewCount = ResourceCatalog.previewCount;
         // When the counter is at 1, an interstitial is shown first and the counter is reset
         if (previewCount == 1) {
             // Runs only when the interstitial helper invokes it. Until then the counter stays at 1
             // and the next tap tries the ad again.
-            final class OpenPreviewAction extends j_2 implements f.n.a.a {
+            final class OpenPreviewAction extends Lambda<Unit> implements Function0<Unit> {
                 public OpenPreviewAction() {
                     super(0);
                 }
 
                 @Override
-                public Object b() {
-                    ResourceCatalog catalog = ResourceCatalog.instance;
+                public Unit invoke() {
+                    ResourceCatalog catalog = ResourceCatalog.INSTANCE;
                     // The reset here, not before the ad, is what keeps an ad that never finishes
                     // from skipping the count.
                     ResourceCatalog.previewCount = 0;
@@ -142,10 +144,10 @@ public final class WallpaperActivity extends k implements WallpaperClickListener
                     // the ad is shown.
                     intent.putExtra("path", WallpaperActivity.this.wallpapers.get(position).path);
                     WallpaperActivity.this.startActivity(intent);
-                    return f.j_2.a;
+                    return Unit.INSTANCE;
                 }
             }
-            InterstitialHelper.showInterstitial(InterstitialHelper.instance, this, new OpenPreviewAction(), null, 4);
+            InterstitialHelper.INSTANCE.showInterstitial(this, new OpenPreviewAction(), null);
         } else {
             // The counter is static, so it is shared across screen instances. From 0, one tap
             // opens directly and sets it to 1, and the next tap shows the ad.
@@ -164,7 +166,7 @@ public final class WallpaperActivity extends k implements WallpaperClickListener
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            view = Z().e(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 cache.put(id, view);
             }

@@ -3,7 +3,6 @@ package com.dorratra.esportslogomaker.ui;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,8 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k;
-import c.i.c.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.dorratra.esportslogomaker.R;
 import com.dorratra.esportslogomaker.adapters.CategoriesAdapter;
@@ -23,7 +22,7 @@ import com.dorratra.esportslogomaker.models.WallpaperCategory;
 import com.dorratra.esportslogomaker.handlers.CategoriesBackListener;
 import com.dorratra.esportslogomaker.handlers.DownloadWallpapersListener;
 
-import f.n.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,7 +32,7 @@ import java.util.Map;
  * Lists four fixed wallpaper categories, each with a local folder and a zip download URL. A tap
  * opens the category, asks for a subscription, or offers the download.
  */
-public final class WallpaperCategoriesActivity extends k implements CategoriesAdapter.CategoryClickListener {
+public final class WallpaperCategoriesActivity extends AppCompatActivity implements CategoriesAdapter.CategoryClickListener {
     public static final int DEFAULT_INDEX = 0;
 
     public CategoriesAdapter categoriesAdapter;
@@ -53,17 +52,17 @@ public final class WallpaperCategoriesActivity extends k implements CategoriesAd
         // and free users.
         if (AdHelper.isPremium(this)) {
             adFrame = (FrameLayout) this.findCachedView(R.id.adFrameSmall);
-            i_2.d(adFrame, "adFrameSmall");
+            Intrinsics.checkNotNullExpressionValue(adFrame, "adFrameSmall");
             adUnit = this.getString(R.string.wallpaper);
             checkMessage = "getString(R.string.wallpaper)";
         } else {
             adFrame = (FrameLayout) this.findCachedView(R.id.adFrameSmall);
-            i_2.d(adFrame, "adFrameSmall");
+            Intrinsics.checkNotNullExpressionValue(adFrame, "adFrameSmall");
             adUnit = this.getString(R.string.admob_native_wallpaper);
             checkMessage = "getString(R.string.admob_native_wallpaper)";
         }
 
-        i_2.d(adUnit, checkMessage);
+        Intrinsics.checkNotNullExpressionValue(adUnit, checkMessage);
         AdHelper.loadNativeAd(this, adFrame, 2, adUnit, null, null);
         // Categories are loaded before the adapter is built, so the adapter starts with the full
         // list.
@@ -78,7 +77,7 @@ public final class WallpaperCategoriesActivity extends k implements CategoriesAd
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerWallpaperCategories);
         CategoriesAdapter adapter = this.categoriesAdapter;
         if (adapter == null) {
-            i_2.h("wallpaperCatAdaptor");
+            Intrinsics.throwUninitializedPropertyAccessException("wallpaperCatAdaptor");
         }
 
         recyclerView.setAdapter(adapter);
@@ -93,7 +92,7 @@ public final class WallpaperCategoriesActivity extends k implements CategoriesAd
         String name = "Super Heroes";
         Drawable drawable = this.loadDrawable(R.drawable.super_heroes);
         String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers1.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_1";
-        ResourceCatalog.instance.getClass();
+        ResourceCatalog.INSTANCE.getClass();
         StringBuilder superHeroesPath = new StringBuilder();
         superHeroesPath.append(ResourceCatalog.getCategoryBasePath(this));
         // List order is the position sent to WallpaperActivity, which maps 0 to 3 onto Wallpapers1
@@ -146,7 +145,7 @@ public final class WallpaperCategoriesActivity extends k implements CategoriesAd
             // Wallpapers of this category are not downloaded yet
             String message;
             if (FileHelper.isOnline(this)) {
-                ResourceCatalog catalog = ResourceCatalog.instance;
+                ResourceCatalog catalog = ResourceCatalog.INSTANCE;
                 // The static flag allows one download at a time. The return skips the toast once
                 // the dialog is shown.
                 if (!ResourceCatalog.isDownloading) {
@@ -167,7 +166,7 @@ public final class WallpaperCategoriesActivity extends k implements CategoriesAd
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            view = Z().e(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 cache.put(id, view);
             }
@@ -180,7 +179,6 @@ public final class WallpaperCategoriesActivity extends k implements CategoriesAd
      * Resolves the drawable against this activity's theme.
      */
     public final Drawable loadDrawable(int positid) {
-        ThreadLocal<TypedValue> typedValueCache = m.a_4;
-        return m.a.a(this.getResources(), positid, this.getTheme());
+        return ResourcesCompat.getDrawable(this.getResources(), positid, this.getTheme());
     }
 }
