@@ -10,10 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import androidx.core.content.ContextCompat;
 
 import com.dorratra.esportslogomaker.R;
 import com.dorratra.esportslogomaker.ads.AdHelper;
