@@ -1,6 +1,7 @@
 package com.dorratra.eSportsDorraTra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -13,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivityHelper;
-import unnamed.AppOpenAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoApplicationTest {
@@ -36,8 +36,9 @@ public class LogoApplicationTest {
     public void asksForAnAppOpenAdWhenTheProcessComesToTheForeground() {
         // The manifest's lifecycle provider, which Robolectric does not install by itself.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        AppOpenAd.loadCount = 0;
         Robolectric.buildActivity(Activity.class).setup();
-        assertEquals(1, AppOpenAd.loadCount);
+        // The test process has one ProcessLifecycleOwner, which keeps the AppOpenManagers of earlier
+        // tests' applications too, so only this application's own manager is checked.
+        assertTrue(LogoApplication.appOpenManager.isAdAvailable());
     }
 }

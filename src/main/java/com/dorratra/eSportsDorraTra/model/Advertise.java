@@ -70,5 +70,20 @@ public class Advertise {
     }
 
     public static class ThumbnailSticker {
+        @SerializedName("category_name")
+        @Expose
+        private String categoryName;
+
+        @SerializedName("category_list")
+        @Expose
+        private ArrayList<StickerCategoryList> categoryList;
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public ArrayList<StickerCategoryList> getCategoryList() {
+            return categoryList;
+        }
     }
 }

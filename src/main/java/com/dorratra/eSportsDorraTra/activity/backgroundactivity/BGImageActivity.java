@@ -67,31 +67,31 @@ import unnamed.NativeAdUtils;
 import unnamed.BackgroundViewModel;
 import unnamed.ViewStyleHelper;
 import unnamed.BackgroundViewModelFactory;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.BackgroundCategoryFragment;
-import unnamed.RestClient;
+import retrofit2.Retrofit;
 import unnamed.CropFragment;
-import unnamed.ImageLoader;
-import unnamed.FragmentHandler;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentManager;
 import unnamed.BackgroundRepository;
 import unnamed.OnBackgroundSelectedListener;
 import unnamed.ToolbarHelper;
-import unnamed.AlertDialogCompat;
-import unnamed.FileProviderCompat;
-import unnamed.ApiCall;
-import unnamed.ColorPickerDialog;
-import unnamed.HttpClient;
-import unnamed.ApiCallback;
-import unnamed.FragmentEdit;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import retrofit2.Call;
+import yuku.ambilwarna.AmbilWarnaDialog;
+import okhttp3.OkHttpClient;
+import retrofit2.Callback;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.PaginationScrollListener;
-import unnamed.DownloadBody;
+import okhttp3.ResponseBody;
 import unnamed.SnapAdapter;
 import unnamed.BackgroundApi;
-import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BackgroundApiClient;
 
 public class BGImageActivity extends BaseActivity implements View.OnClickListener, OnBackgroundSelectedListener {
-    public FragmentHandler fragmentManager;
+    public FragmentManager fragmentManager;
     public ToolbarHelper storageHelper;
     public InterstitialAd interstitialAd;
     public EditorState interstitialHelper;
@@ -149,7 +149,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         dialog.dismiss();
         Uri uri = Uri.fromFile(backgroundFile);
         // The crop screen is pushed on the back stack, so back returns here.
-        FragmentEdit beginTransaction = this.fragmentManager.beginTransaction();
+        FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
         beginTransaction.addToBackStack(CropFragment.class.getName());
         beginTransaction.add(R.id.container, CropFragment.newInstance(uri, this.fromActivityResult, this.aspectRatio));
         beginTransaction.commit();
@@ -172,7 +172,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
 
     private void clearDiskCacheAndWait() {
         try {
-            ImageLoader.get(BGImageActivity.this).clearDiskCache();
+            Glide.get(BGImageActivity.this).clearDiskCache();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -190,8 +190,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         getWindow().setFlags(1024, 1024);
         super.onCreate(bundle);
         setContentView(R.layout.activity_bg_image);
-        this.viewModel = new ModelProvider(this, new BackgroundViewModelFactory(new BackgroundRepository(),
-                new BackgroundApiClient(ActivityHelper.DATA_SOURCE), LogoApplication.getInstance().instance)).get(BackgroundViewModel.class);
+        this.viewModel = new ViewModelProvider(this, new BackgroundViewModelFactory(new BackgroundRepository(),
+                new BackgroundApiClient(ActivityHelper.apiUrl), LogoApplication.getInstance().instance)).get(BackgroundViewModel.class);
         if (getIntent().getExtras() != null) {
             // Any extras replace the defaults. If isRatio is missing, aspectRatio becomes null
             // instead of "2:3".
@@ -209,7 +209,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.storageHelper = new ToolbarHelper(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        this.fragmentManager = getFragmentHandler();
+        this.fragmentManager = getSupportFragmentManager();
         // Thumbnails cached on the application object skip the network load when this screen is
         // reopened.
         if (this.thumbnails.size() > 0) {
@@ -373,7 +373,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                         // The literal string "null", not a null reference, selects the local
                         // resource path. Any other value is downloaded.
                         if (str.equals("null")) {
-                            Bitmap decodeResource = BitmapFactory.decodeResource(BGImageActivity.this.getResources(), 1);
+                            Bitmap decodeResource = BitmapFactory.decodeResource(BGImageActivity.this.getResources(), R.drawable.bg_builtin);
                             // The cached file lives at the storage path, then "/bg" plus i2, then
                             // a file named i. An existing file is reused instead of being
                             // re-encoded.
@@ -408,7 +408,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                             startDownload(str);
                         }
                         if (uri != null) {
-                            FragmentEdit beginTransaction = getFragmentHandler().beginTransaction();
+                            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                             // Unlike the other crop transactions, this one is not added to the
                             // back stack.
                             beginTransaction.add(R.id.container, CropFragment.newInstance(uri, fromActivityResult, aspectRatio));
@@ -426,9 +426,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     // Writes the downloaded body into a fresh "UndoBackground" folder and reports progress to the task.
-    public final void saveStreamToFile(DownloadBody body, String str) {
+    public final void saveStreamToFile(ResponseBody body, String str) {
         try {
-            File undoDir = NativeAdUtils.getDirectory(getApplicationContext(), "UndoBackground");
+            File undoDir = NativeAdUtils.getStickersDirectory(getApplicationContext(), "UndoBackground");
             // The folder is wiped on every download, so it holds only the newest file.
             if (undoDir.exists()) {
                 deleteRecursively(undoDir);
@@ -499,8 +499,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showCategoryFragment(ArrayList<CategoryList> arrayList) {
-        FragmentHandler manager = getFragmentHandler();
-        FragmentEdit transaction = manager.beginTransaction();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         BackgroundCategoryFragment categoryFragment = (BackgroundCategoryFragment) manager
                 .findFragmentByTag("back_category_frgm");
         // Any earlier category fragment is removed first, so at most one carries this tag.
@@ -509,7 +509,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         }
         BackgroundCategoryFragment frgm = BackgroundCategoryFragment.newInstance(arrayList);
         this.fragmentRefs.add(new WeakReference<>(frgm));
-        transaction.addWithTag(R.id.frameContainerBackground, frgm, "back_category_frgm");
+        transaction.add(R.id.frameContainerBackground, frgm, "back_category_frgm");
         transaction.addToBackStack("back_category_frgm");
         try {
             // A commit failure is only logged.
@@ -576,7 +576,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         FrameLayout frameLayout = this.progressDialogView.findViewById(R.id.native_ad_body);
         LinearLayout linearLayout = this.progressDialogView.findViewById(R.id.lv_progress);
         ProgressBar progressBar2 = this.progressDialogView.findViewById(R.id.progressBar);
-        NativeAdUtils.showNativeAd(this.progressDialogView, this);
+        NativeAdUtils.loadNativeAd(this.progressDialogView, this);
         progressBar2.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         dialog.setContentView(this.progressDialogView);
         dialog.getWindow().setLayout(-1, -2);
@@ -591,7 +591,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showPermissionRationale() {
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GOTO SETTINGS", (dialogInterface, i) -> cancelSettingsDialog(dialogInterface, i));
@@ -626,9 +626,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showColorPicker(boolean z) {
-        ColorPickerDialog colorPickDialog = new ColorPickerDialog(this, this.accentColor, z, new ColorPickerDialog.OnColorPickListener() {
+        AmbilWarnaDialog colorPickDialog = new AmbilWarnaDialog(this, this.accentColor, z, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onColorPicked(ColorPickerDialog colorPickerDialog, int i) {
+            public void onOk(AmbilWarnaDialog colorPickerDialog, int i) {
                 // Masking with 0xFFFFFF drops the alpha byte. For example, 0xFF4149B6 becomes
                 // "#4149B6".
                 selectedHex = String.format("#%06X", Integer.valueOf(i & 16777215));
@@ -637,7 +637,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onCancel(ColorPickerDialog colorPickerDialog) {
+            public void onCancel(AmbilWarnaDialog colorPickerDialog) {
             }
         });
         colorPickDialog.show();
@@ -652,9 +652,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public <T> T createService(Class<T> cls, String str) {
-        RestClient.Builder builder = new RestClient.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(str);
-        builder.client(new HttpClient.Builder().build());
+        builder.client(new OkHttpClient.Builder().build());
         return builder.build().create(cls);
     }
 
@@ -681,7 +681,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             if (createImageFile != null) {
                 // The authority is the package name plus ".fileprovider" and has to match the
                 // provider authority the app declares.
-                Uri photoUri = FileProviderCompat.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", createImageFile);
+                Uri photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", createImageFile);
                 cameraUri = photoUri;
                 // "output" is the capture intent's output extra. The camera writes the full image
                 // to this uri, so onActivityResult reads cameraUri instead of the result data.
@@ -695,15 +695,15 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         // The dialog is shown before the request starts, so progressDialogView exists when
         // progress arrives.
         showProgressDialog();
-        createService(BackgroundApi.class, ActivityHelper.BASE_URL).download(str).enqueue(new ApiCallback<DownloadBody>() {
+        createService(BackgroundApi.class, ActivityHelper.gamingLogoUrl).download(str).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<DownloadBody> call, Throwable th) {
+            public void onFailure(Call<ResponseBody> call, Throwable th) {
                 th.printStackTrace();
                 Log.e("BackgrounImageActivity", th.getMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<DownloadBody> call, ApiResponse<DownloadBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     BGImageActivity.this.downloadTask = new DownloadTask();
                     // The task is stored before it runs because saveStreamToFile reports progress
@@ -736,7 +736,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             // The disk cache is cleared on a separate thread. The memory cache is cleared on the
             // calling thread.
             new Thread(() -> clearDiskCacheAndWait()).start();
-            ImageLoader.get(BGImageActivity.this).clearMemory();
+            Glide.get(BGImageActivity.this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -753,7 +753,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         if (i2 == -1 && i == 9072) {
             try {
                 Uri data = intent.getData();
-                FragmentEdit beginTransaction = this.fragmentManager.beginTransaction();
+                FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
                 beginTransaction.addToBackStack(CropFragment.class.getName());
                 beginTransaction.add(R.id.container, CropFragment.newInstance(data, this.fromActivityResult, this.aspectRatio));
                 beginTransaction.commit();
@@ -765,7 +765,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             // Camera results (9062) rely on cameraUri set in openCamera, not on the returned
             // intent.
             if (i2 == -1 && i == 9062 && this.cameraUri != null) {
-                FragmentEdit beginTransaction2 = this.fragmentManager.beginTransaction();
+                FragmentTransaction beginTransaction2 = this.fragmentManager.beginTransaction();
                 beginTransaction2.addToBackStack(CropFragment.class.getName());
                 beginTransaction2.add(R.id.container, CropFragment.newInstance(this.cameraUri, this.fromActivityResult, this.aspectRatio));
                 beginTransaction2.commit();
@@ -831,12 +831,12 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         showCategoryFragment(this.thumbnails.get(i).getCategoryList());
     }
 
-    public class DownloadTask extends AsyncTask<DownloadBody, Pair<Integer, Long>, String> {
+    public class DownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
         public DownloadTask() {
         }
 
         @Override
-        public String doInBackground(DownloadBody... bodies) {
+        public String doInBackground(ResponseBody... bodies) {
             // The file name is the current epoch milliseconds followed by "_image.jpeg".
             saveStreamToFile(bodies[0], System.currentTimeMillis() + "_image.jpeg");
             return null;
