@@ -3577,7 +3577,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // leave dialog show.
         if (layerListContainer.getVisibility() == View.VISIBLE) {
             // If layer list is visible, hide it instead of closing the activity
-            layerListContainer.setVisibility(View.VISIBLE);
+            layerListContainer.setVisibility(View.GONE);
             // Sliding left by its right edge moves the panel fully off screen.
             layerListContainer.animate()
                     .translationX(-layerListContainer.getRight())

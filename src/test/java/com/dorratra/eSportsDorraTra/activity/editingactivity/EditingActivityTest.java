@@ -5,8 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+
+import com.xiaopo.flying.sticker.StickerView;
 
 import com.dorratra.eSportsDorraTra.R;
 import com.dorratra.eSportsDorraTra.activity.backgroundactivity.BGImageActivity;
@@ -14,6 +23,8 @@ import com.dorratra.eSportsDorraTra.activity.stickeractivity.StickerImageActivit
 import com.xiaopo.flying.sticker.widget.CanvasView;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 @RunWith(RobolectricTestRunner.class)
 public class EditingActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void pointKeysAtThisMachine() {
@@ -69,5 +86,36 @@ public class EditingActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(StickerImageActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(9092, started.requestCode);
+    }
+
+    @Test
+    public void backgroundPickerResultsBecomeTheCanvasBackground() throws Exception {
+        EditingActivity activity = openBlankCanvas();
+        activity.findViewById(R.id.itemBackground).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("hex", "#FF0000"));
+        assertEquals(Color.RED, centrePixel(activity));
+
+        File image = folder.newFile("picked.png");
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.itemBackground).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        for (long end = SystemClock.uptimeMillis() + 5000; centrePixel(activity) != Color.BLUE && SystemClock.uptimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Color.BLUE, centrePixel(activity));
+    }
+
+    private static int centrePixel(EditingActivity activity) {
+        StickerView view = ((CanvasView) activity.findViewById(R.id.posterView)).getStickerView();
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
