@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -16,7 +17,8 @@ import java.util.List;
 /**
  * Stand-in for the content server that the app's API clients call. It listens on a free loopback
  * port and answers each request with the file that its path names in a data folder; requests
- * lists what was asked, path and query.
+ * lists what was asked, path and query. In a JSON file, {{baseUrl}} stands for the server's base URL
+ * (for the absolute image URLs that a template holds).
  */
 public final class ContentServer implements AutoCloseable {
 
@@ -47,6 +49,9 @@ public final class ContentServer implements AutoCloseable {
             return;
         }
         byte[] body = Files.readAllBytes(file);
+        if (file.toString().endsWith(".json")) {
+            body = new String(body, StandardCharsets.UTF_8).replace("{{baseUrl}}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+        }
         String type = Files.probeContentType(file);
         exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(200, body.length);

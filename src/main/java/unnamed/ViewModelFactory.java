@@ -1,24 +1,31 @@
 package unnamed;
 
-public class ViewModelFactory implements ModelProvider.Factory {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-    public DataRepository repository;
-    public AppSettings settings;
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
-    public ViewModelFactory(DataRepository repository, AppSettings settings) {
+    public Repository repository;
+    public NetworkChecker networkChecker;
+    public String signature;
+
+    public ViewModelFactory(Repository repository, NetworkChecker networkChecker, String signature) {
         this.repository = repository;
-        this.settings = settings;
+        this.networkChecker = networkChecker;
+        this.signature = signature;
     }
 
+    @NonNull
     @Override
-    public <T extends BaseViewModel> T create(Class<T> modelClass) {
-        // isAssignableFrom also accepts supertypes, so asking for BaseViewModel also yields an
-        // AppViewModel.
-        if (modelClass.isAssignableFrom(AppViewModel.class)) {
-            return (T) new AppViewModel(repository, settings);
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        // isAssignableFrom also accepts supertypes, so asking for ViewModel also yields a
+        // TemplateViewModel.
+        if (modelClass.isAssignableFrom(TemplateViewModel.class)) {
+            return (T) new TemplateViewModel(repository, networkChecker, signature);
         }
 
-        // Any class that AppViewModel cannot be assigned to is rejected.
+        // Any class that TemplateViewModel cannot be assigned to is rejected.
         throw new IllegalArgumentException("Unknown View Model class");
     }
 

@@ -15,6 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -27,6 +31,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.dorratra.eSportsDorraTra.LogoApplication;
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.BaseActivity;
 import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 import com.dorratra.eSportsDorraTra.model.EditData;
 import com.dorratra.eSportsDorraTra.model.LogoCo;
@@ -42,17 +47,12 @@ import unnamed.AdEventListener;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient;
 import unnamed.AdRequest;
-import unnamed.BaseActivity;
-import unnamed.DataObserver;
 import unnamed.Downloader;
 import unnamed.EditorState;
-import unnamed.ImageLoader;
 import unnamed.LogoRepository;
 import unnamed.LogoViewModel;
 import unnamed.NativeAdUtils;
-import unnamed.NetworkUtils;
 import unnamed.RemoteDataSource;
-import unnamed.ViewModelHolder;
 
 /**
  * Shows the thumbnail of one template picked by cat_id and post_id, asks for storage permissions,
@@ -94,9 +94,9 @@ public class DownloadActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image);
 
-        viewModel = new ViewModelHolder(this, new LogoRepository(
+        viewModel = new ViewModelProvider(this, new LogoRepository(
                 new ApiClient(),
-                new RemoteDataSource(ActivityHelper.apiBaseUrl),
+                new RemoteDataSource(ActivityHelper.apiUrl),
                 LogoApplication.getInstance().appSignature)).get(LogoViewModel.class);
 
 
@@ -123,7 +123,7 @@ public class DownloadActivity extends BaseActivity
         // Both ids must be present. Otherwise no image, permission request or data load happens,
         // though the observers are still registered below.
         if (catId != -1 && postId != -1) {
-            ImageLoader.with(this).load(thumbUrl).centerCrop().applyOptions().into(frontCard);
+            Glide.with(this).load(thumbUrl).centerCrop().into(frontCard);
             requestStoragePermissions(catId, postId);
         }
         observeLogoData();
@@ -132,7 +132,7 @@ public class DownloadActivity extends BaseActivity
 
     public final void observeLogoData() {
 
-        viewModel.getLogoLiveData().observe(this, new DataObserver<LogoInfo>() {
+        viewModel.getLogoLiveData().observe(this, new Observer<LogoInfo>() {
             @Override
             public void onChanged(LogoInfo logoInfo) {
                 try {
@@ -148,12 +148,12 @@ public class DownloadActivity extends BaseActivity
                     ArrayList<String> imageURLList = new ArrayList<>();
                     imageURLList.add(element.getBack_image());
                     for (int i = 0; i < stickerInfos.size(); i++) {
-                        if (!stickerInfos.get(0).getSt_image().equals("")) {
-                            imageURLList.add(ActivityHelper.baseUrl + stickerInfos.get(i).getSt_image());
+                        if (!stickerInfos.get(i).getSt_image().equals("")) {
+                            imageURLList.add(ActivityHelper.gamingLogoUrl + stickerInfos.get(i).getSt_image());
                         }
                     }
 
-                    if (NetworkUtils.isOnline()) {
+                    if (ActivityHelper.isNetworkAvailable(DownloadActivity.this)) {
                         File downloadFolder = NativeAdUtils.getResourcesDirectory(DownloadActivity.this);
                         downloadFolder.exists();
                         // Creates only the last folder level. Returns false without error when the

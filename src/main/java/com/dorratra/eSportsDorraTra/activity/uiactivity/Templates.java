@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.dorratra.eSportsDorraTra.LogoApplication;
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.BaseActivity;
 import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 import com.dorratra.eSportsDorraTra.model.LogoThumbFull;
 import com.dorratra.eSportsDorraTra.model.LogoWithList;
@@ -34,10 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityHelper;
-import unnamed.BaseActivity;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.EndlessScrollListener;
-import unnamed.ModelProvider;
 import unnamed.NetworkChecker;
 import unnamed.OnDownloadClickListener;
 import unnamed.Repository;
@@ -45,6 +44,7 @@ import unnamed.TemplateAdapter;
 import unnamed.TemplateViewModel;
 import unnamed.ToolbarHelper;
 import unnamed.ViewModelFactory;
+import unnamed.ViewStyleHelper;
 
 /**
  * Shows the templates of the "gaming" category. One fetched list is handed to the adapter in local
@@ -92,10 +92,10 @@ public class Templates extends BaseActivity {
 
         ViewModelFactory factory = new ViewModelFactory(
                 new Repository(),
-                new NetworkChecker(ActivityHelper.networkChecker),LogoApplication.getInstance().appSignature
+                new NetworkChecker(ActivityHelper.apiUrl),LogoApplication.getInstance().appSignature
         );
 
-        viewModel = new ModelProvider(this, factory).get(TemplateViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(TemplateViewModel.class);
 
 
         checkAdFlag();
@@ -106,7 +106,7 @@ public class Templates extends BaseActivity {
             prefs.putBoolean("isAdsDisabled", false);
 
         }
-        EdgeToEdgeHelper.apply((ViewGroup) findViewById(R.id.root_layout));
+        ViewStyleHelper.apply((ViewGroup) findViewById(R.id.root_layout));
 
         initViews();
 

@@ -1,0 +1,134 @@
+package com.dorratra.eSportsDorraTra.activity.uiactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorratra.eSportsDorraTra.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+import unnamed.ActivityHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplatesTest {
+
+    @ClassRule
+    public static final TemporaryFolder data = new TemporaryFolder();
+
+    private static ContentServer server;
+
+    /** Two categories: "gaming" with posts 1..12 and "other" with posts 21..23. */
+    @BeforeClass
+    public static void serveTemplates() throws IOException {
+        Path api = data.newFolder("gaminglogo", "API", "V1").toPath();
+        StringBuilder json = new StringBuilder("{\"data\":[");
+        json.append(category("7", "other", 21, 3)).append(',').append(category("3", " gaming ", 1, 12)).append("]}");
+        Files.write(api.resolve("templates.json"), json.toString().getBytes(StandardCharsets.UTF_8));
+        server = new ContentServer(data.getRoot().toPath());
+        System.setProperty("keys.baseUrl", server.baseUrl());
+    }
+
+    private static String category(String id, String name, int firstPost, int count) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"post_id\":").append(firstPost + i)
+                    .append(",\"post_thumb\":\"{{baseUrl}}gaminglogo/thumb/").append(firstPost + i).append(".png\",\"ratio\":\"1:1\"}");
+        }
+        return "{\"cat_id\":\"" + id + "\",\"cat_name\":\"" + name + "\",\"thumb_img\":\"\",\"poster_list\":[" + list + "]}";
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static int templates(RecyclerView.Adapter<?> adapter) {
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            n += adapter.getItemViewType(i) == 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void showsTenGamingTemplatesThenTwelveAfterScrollAndDownloadOpensDownloadActivity() {
+        Templates activity = Robolectric.buildActivity(Templates.class).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter() != null && templates(recycler.getAdapter()) > 0);
+        assertEquals(10, templates(recycler.getAdapter()));
+        assertEquals(11, recycler.getAdapter().getItemCount()); // the loading footer
+
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        waitFor(() -> templates(recycler.getAdapter()) == 12);
+        assertEquals(12, recycler.getAdapter().getItemCount());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/gaminglogo/API/V1/templates.json")));
+
+        recycler.scrollToPosition(0);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(1) != null);
+        recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("cat_id", -1));
+        assertEquals(2, next.getIntExtra("post_id", -1));
+        assertEquals(server.baseUrl() + "gaminglogo/thumb/2.png", next.getStringExtra("thumbUrl"));
+    }
+
+    @Test
+    public void serverDownShowsNoInternet() throws IOException {
+        ContentServer down = new ContentServer(data.getRoot().toPath());
+        ActivityHelper.apiUrl = down.baseUrl() + "gaminglogo/API/V1/";
+        down.close();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        Templates activity = Robolectric.buildActivity(Templates.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noInternetConnected).getVisibility());
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
