@@ -19,6 +19,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.BaseActivity;
 import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 
 import java.util.ArrayList;
@@ -26,13 +27,11 @@ import java.util.ArrayList;
 import unnamed.ActivityHelper;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
-import unnamed.BaseActivity;
 import unnamed.DimensionHelper;
 import unnamed.EditorState;
 import unnamed.ImageLoader;
 import unnamed.LayerItem;
 import unnamed.LogoDatabase;
-import unnamed.NetworkUtils;
 import unnamed.TemplateAdapter;
 import unnamed.ToolbarHelper;
 
@@ -103,8 +102,8 @@ public class EditTemplates extends BaseActivity
 
         // Being online resets the stored flag to false. Offline, the previously stored value is
         // kept.
-        if(NetworkUtils.isOnline()) {
-            prefs.setBoolean("isAdsDisabled", false);
+        if(ActivityHelper.isNetworkAvailable(this)) {
+            prefs.putBoolean("isAdsDisabled", false);
         }
 
 

@@ -26,6 +26,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.BaseActivity;
 import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 import com.dorratra.eSportsDorraTra.activity.shareactivity.ShareImageActivity;
 
@@ -38,11 +39,10 @@ import unnamed.AdEventListener;
 import unnamed.ActivityHelper;
 import unnamed.AdRequest;
 import unnamed.AppConfig;
-import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.ContentUriHelper;
 import unnamed.DialogBuilder;
-import unnamed.DimenUtils;
+import unnamed.DimensionHelper;
 import unnamed.EditorState;
 import unnamed.ImageLoader;
 import unnamed.SaveAdapter;
@@ -96,7 +96,7 @@ public class SaveListActivity extends BaseActivity {
 
         imageWidth = displayMetrics.widthPixels;
         // Screen width less 10dp converted to pixels, e.g. 1080 px at density 3 gives 1050 px.
-        imageWidth -= DimenUtils.toPx(this, 10);
+        imageWidth -= DimensionHelper.toPx(this, 10);
 
         prefs = new ToolbarHelper(this);
         if (AppConfig.isAdsDisabled()) {
