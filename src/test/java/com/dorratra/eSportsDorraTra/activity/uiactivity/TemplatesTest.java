@@ -8,12 +8,14 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,6 +53,8 @@ public class TemplatesTest {
         StringBuilder json = new StringBuilder("{\"data\":[");
         json.append(category("7", "other", 21, 3)).append(',').append(category("3", " gaming ", 1, 12)).append("]}");
         Files.write(api.resolve("templates.json"), json.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(data.newFolder("empty", "API", "V1").toPath().resolve("templates.json"),
+                "{\"data\":[]}".getBytes(StandardCharsets.UTF_8));
         server = new ContentServer(data.getRoot().toPath());
         System.setProperty("keys.baseUrl", server.baseUrl());
     }
@@ -118,6 +122,37 @@ public class TemplatesTest {
         Templates activity = Robolectric.buildActivity(Templates.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noInternetConnected).getVisibility());
+    }
+
+    @Test
+    public void noDataOpensABlankCanvas() {
+        ActivityHelper.apiUrl = server.baseUrl() + "empty/API/V1/";
+        Templates activity = Robolectric.buildActivity(Templates.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btn_offline).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("#FFFFFF", next.getStringExtra("hex"));
+    }
+
+    @Test
+    public void reconnectAsksTheServerAgain() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        long asked = listRequests();
+        Templates activity = Robolectric.buildActivity(Templates.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noInternetConnected).getVisibility());
+        waitFor(() -> listRequests() == asked + 1);
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.btn_reconnect).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.noInternetConnected).getVisibility());
+        waitFor(() -> listRequests() == asked + 2);
+    }
+
+    private static long listRequests() {
+        return server.requests.stream().filter(r -> r.startsWith("/gaminglogo/API/V1/templates.json")).count();
     }
 
     static void waitFor(BooleanSupplier condition) {
