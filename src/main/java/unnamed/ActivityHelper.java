@@ -117,6 +117,10 @@ public final class ActivityHelper {
     }
 
     private static String savePng(Context context, String folder, Bitmap bitmap) {
+        // A colour background has no bitmap: its design keeps no background file.
+        if (bitmap == null) {
+            return "";
+        }
         File dir = new File(NativeAdUtils.getAppDirectory(context), folder);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".png");

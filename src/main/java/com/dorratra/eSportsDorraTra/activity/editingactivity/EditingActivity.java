@@ -3167,6 +3167,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             textItem.setBackgroundHeight(0);
             textItem.setHidden(stickerItem.hidden ? 1 : 0);
             textItem.setLayerIndex(stickerItem.layerIndex);
+            // The id comes along, so a restore (restoreStickerImage removes by id) keeps the other layers.
+            textItem.setId(stickerItem.getId());
             textItem.setStickerType(stickerItem.getStickerType());
             textItem.setTextSize(((TextSticker) stickerItem).getTextSize());
             textItem.setFontName(stickerItem.getTextItem().getFontName());
@@ -3181,6 +3183,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         imageSticker.setY(Float.valueOf(stickerItem.getPosition()[1]));
         imageSticker.setLocked(z);
         imageSticker.setLayerIndex(stickerItem.layerIndex);
+        imageSticker.setId(stickerItem.getId());
         imageSticker.setHidden(stickerItem.hidden ? 1 : 0);
         imageSticker.setStickerType(stickerItem.getImageSticker().getStickerType());
         imageSticker.setRotation(stickerItem.getRotation());
@@ -3307,7 +3310,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         restoreStickerImage((ImageSticker) obj);
                     }
                 } else {
-                    addTextSticker((TextItem) obj);
+                    // Snapshots hold px positions, as in undo; addTextSticker would read them as percents.
+                    restoreTextItem((TextItem) obj);
                 }
             }
             // The restored entry moves from redoStack to stickerDataList. With a null or empty
@@ -4729,6 +4733,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     stickerView.invalidate();
                 }
                 applyCanvasSize("created");
+                // A colour design has no background image to wait for: its layers load now.
+                new ExportTask().execute();
             } else if (((LayerItem) getTemplateList(EditingActivity.this).get(templateIndex)).getType().equals("USER")) {
                 if (categoryId != 0) {
                     callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
@@ -4860,10 +4866,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 canvasWidth2 = canvasView.getStickerView().getWidth();
                 canvasHeight2 = canvasView.getStickerView().getHeight();
             }
-            backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, canvasWidth2, canvasHeight2, true);
-            stickerView.invalidate();
-            stickerView.setBackgroundStyle(BackgroundOptions.FillType.BACKGROUND);
-            stickerView.setBg(backgroundBitmap);
+            // A colour design (hexColor set) keeps the colour LoadTemplateTask gave it.
+            if (hexColor.equals("")) {
+                backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, canvasWidth2, canvasHeight2, true);
+                stickerView.invalidate();
+                stickerView.setBackgroundStyle(BackgroundOptions.FillType.BACKGROUND);
+                stickerView.setBg(backgroundBitmap);
+            }
             stickerView.setBgOpacity(getBgOpacity(EditingActivity.this));
             // The stored shape must exactly match a ShapeType constant name, or valueOf throws
             // IllegalArgumentException.
