@@ -1481,18 +1481,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         btnDuplicateText = (ImageView) findViewById(R.id.lay_dupliText);
         btnEdit.setOnClickListener(this);
         btnDuplicateText.setOnClickListener(this);
-        // Arrow buttons repeat their move while held down
+        // Arrow buttons repeat their move while held down; onMenuAction 7..10 moves the sticker
+        // (the onXArrowTouch handlers move the text's shadow).
         btnLeft.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> {
-            EditingActivity.this.onLeftArrowTouch(view);
+            EditingActivity.this.onMenuAction(7);
         }));
         btnRight.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> {
-            EditingActivity.this.onRightArrowTouch(view);
+            EditingActivity.this.onMenuAction(8);
         }));
         btnDown.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> {
-            EditingActivity.this.onDownArrowTouch(view);
+            EditingActivity.this.onMenuAction(9);
         }));
         btnUp.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> {
-            EditingActivity.this.onUpArrowTouch(view);
+            EditingActivity.this.onMenuAction(10);
         }));
         lineSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2059,10 +2060,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         this.stickerLayerButton.setOnClickListener(this);
         // All four arrows use touch listeners built with the same arguments (10, 10). Each one
         // calls its own direction handler.
-        this.btnLayerUp.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onLeftArrowTouch(view)));
-        this.rightStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onRightArrowTouch(view)));
-        this.btnLayerDown.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onDownArrowTouch(view)));
-        this.tabIconShape.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onUpArrowTouch(view)));
+        this.btnLayerUp.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(7)));
+        this.rightStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(8)));
+        this.btnLayerDown.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(9)));
+        this.tabIconShape.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(10)));
         // backgroundIcon is the clockwise rotation button and alignButton is the anticlockwise
         // one. stickerRotationSeek is the rotation bar, and it drives setStickerAngle.
         this.backgroundIcon = (ImageView) findViewById(R.id.btn_rotation_clock_sticker);
@@ -3618,13 +3619,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 updateLayerMode();
                 break;
             case R.id.btnCapitalFont:
-                // setStickerOutline takes 2 to turn capitals on and 1 to turn them off. The flag is
-                // updated after the call.
+                // setStickerOutline takes 1 to turn capitals on and 2 to turn them off (TextSticker's
+                // case 1 is upper case, 2 lower case). The flag is updated after the call.
                 if (capitalEnabled) {
-                    setStickerOutline(1);
+                    setStickerOutline(2);
                     capitalEnabled = false;
                 } else {
-                    setStickerOutline(2);
+                    setStickerOutline(1);
                     capitalEnabled = true;
                 }
                 break;
@@ -4242,9 +4243,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     // Only case modes 1 and 2 change capitalEnabled. Any other value leaves the
                     // setting from the previously selected item in place.
                     if (currentItemView.getTextItem().getTextCase() == 1) {
-                        capitalEnabled = false;
-                    } else if (currentItemView.getTextItem().getTextCase() == 2) {
                         capitalEnabled = true;
+                    } else if (currentItemView.getTextItem().getTextCase() == 2) {
+                        capitalEnabled = false;
                     }
 
                     // Maps the bold/italic values to the two flags (bold, italic). Bold 1 with

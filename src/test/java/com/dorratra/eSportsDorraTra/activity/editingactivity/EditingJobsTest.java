@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorratra.eSportsDorraTra.R;
@@ -205,6 +206,39 @@ public class EditingJobsTest {
         assertTrue(countNear(drawn, BLUE) > 400);
     }
 
+    @Test
+    public void capitalsMakeUpperCaseAndTheArrowsMoveTheSelectedSticker() throws Exception {
+        EditingActivity activity = EditingActivityTest.openBlankCanvas();
+        StickerView view = stickerView(activity);
+        activity.findViewById(R.id.itemText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("gg team");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        TextSticker text = (TextSticker) view.getCurrentSticker();
+        activity.findViewById(R.id.btnCapitalFont).performClick();
+        assertEquals("GG TEAM", text.getText());
+        activity.findViewById(R.id.btnCapitalFont).performClick();
+        assertEquals("gg team", text.getText());
+
+        float[] at = text.getPosition().clone();
+        press(activity.findViewById(R.id.btn_right));
+        press(activity.findViewById(R.id.btn_down));
+        assertEquals(at[0] + 1, text.getPosition()[0], 0.01);
+        assertEquals(at[1] + 1, text.getPosition()[1], 0.01);
+
+        File png = folder.newFile("sticker.png");
+        writePng(png, Color.BLACK, 60);
+        activity.findViewById(R.id.itemArt).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("sticker", png.getAbsolutePath()));
+        StickerItem sticker = view.getCurrentSticker();
+        at = sticker.getPosition().clone();
+        press(activity.findViewById(R.id.btn_left_sticker));
+        press(activity.findViewById(R.id.btn_up_sticker));
+        assertEquals(at[0] - 1, sticker.getPosition()[0], 0.01);
+        assertEquals(at[1] - 1, sticker.getPosition()[1], 0.01);
+    }
+
     /** Adds "GG TEAM" red, bold and centred and a sticker tinted blue, then saves "With BG"; returns the image's uri. */
     private Uri makeDesignAndSave(EditingActivity activity) throws Exception {
         StickerView view = stickerView(activity);
@@ -254,6 +288,12 @@ public class EditingJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             square.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Touches the view down and up, as a short press of an arrow. */
+    static void press(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     static StickerView stickerView(EditingActivity activity) {
