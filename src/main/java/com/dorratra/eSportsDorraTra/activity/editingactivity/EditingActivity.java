@@ -4449,10 +4449,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // is dismissed.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        // The export draws this snapshot of the sticker view, taken here on the main thread.
+        // The export draws this snapshot of the sticker view, taken here on the main thread;
+        // "Without BG" (b) leaves the background out of it.
+        if (b) {
+            stickerView.setBgOpacity(0);
+        }
         stickerView.setDrawingCacheEnabled(true);
         cachedBitmap = Bitmap.createBitmap(stickerView.getDrawingCache());
         stickerView.setDrawingCacheEnabled(false);
+        stickerView.setBgOpacity(bgOpacity);
         new Thread(() -> exportImage(b, progressDialog)).start();
         progressDialog.setOnDismissListener(di -> saveLogo(di));
     }

@@ -74,6 +74,8 @@ public class EditingJobsTest {
     @Test
     public void textAndTintedStickerSaveWithBackgroundThenUndoAndRedo() throws Exception {
         EditingActivity activity = EditingActivityTest.openBlankCanvas();
+        // The database helper is one instance for the test process, so earlier tests' designs stay.
+        int designsBefore = LogoDatabase.getInstance(activity).getLogosByType("USER").size();
         Uri saved = makeDesignAndSave(activity);
 
         // The image: a JPEG of the canvas's size in DCIM/DorraTraAp, showing the text and the sticker.
@@ -103,7 +105,7 @@ public class EditingJobsTest {
         // The design: one USER row with one text and one sticker.
         LogoDatabase db = LogoDatabase.getInstance(activity);
         List<LayerItem> logos = db.getLogosByType("USER");
-        assertEquals(1, logos.size());
+        assertEquals(designsBefore + 1, logos.size());
         assertEquals(1, db.getTexts(logos.get(0).getLogoId()).size());
         assertEquals(1, db.getComponents(logos.get(0).getLogoId(), "STICKER").size());
 
@@ -237,6 +239,24 @@ public class EditingJobsTest {
         press(activity.findViewById(R.id.btn_up_sticker));
         assertEquals(at[0] - 1, sticker.getPosition()[0], 0.01);
         assertEquals(at[1] - 1, sticker.getPosition()[1], 0.01);
+    }
+
+    @Test
+    public void withoutBackgroundSavesATransparentPng() throws Exception {
+        EditingActivity activity = EditingActivityTest.openBlankCanvas();
+        activity.findViewById(R.id.btnSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(dev.shreyaspatil.MaterialDialog.R.id.button_positive).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Bitmap image;
+        try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri)) {
+            image = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(0, Color.alpha(image.getPixel(image.getWidth() / 2, image.getHeight() / 2)));
+        assertEquals(Color.WHITE, centre(draw(stickerView(activity))));
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** Adds "GG TEAM" red, bold and centred and a sticker tinted blue, then saves "With BG"; returns the image's uri. */
