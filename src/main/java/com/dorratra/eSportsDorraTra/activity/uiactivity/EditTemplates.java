@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -29,7 +30,6 @@ import unnamed.AdEventListener;
 import unnamed.AdRequest;
 import unnamed.DimensionHelper;
 import unnamed.EditorState;
-import unnamed.ImageLoader;
 import unnamed.LayerItem;
 import unnamed.LogoDatabase;
 import unnamed.TemplateAdapter;
@@ -158,7 +158,7 @@ public class EditTemplates extends BaseActivity
             }
 
             // Frees in-memory image data held for the grid thumbnails.
-            ImageLoader.get(this).clearMemory();
+            Glide.get(this).clearMemory();
 
 
 
@@ -337,9 +337,9 @@ public class EditTemplates extends BaseActivity
             // Reads from the database off the main thread. Only MY_TEMP loads the "USER" layers.
             // Any other type keeps the cleared empty list.
             try {
-                LogoDatabase db = LogoDatabase.open(EditTemplates.this);
+                LogoDatabase db = LogoDatabase.getInstance(EditTemplates.this);
                 if (templateType.equals("MY_TEMP")) {
-                    templates = db.getLayers("USER");
+                    templates = db.getLogosByType("USER");
                 }
                 db.close();
             } catch (NullPointerException e) {}

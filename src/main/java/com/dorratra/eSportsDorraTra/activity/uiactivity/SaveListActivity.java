@@ -18,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -35,16 +37,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+
 import unnamed.AdEventListener;
 import unnamed.ActivityHelper;
 import unnamed.AdRequest;
-import unnamed.AppConfig;
-import unnamed.ConfirmDialog;
-import unnamed.ContentUriHelper;
-import unnamed.DialogBuilder;
 import unnamed.DimensionHelper;
 import unnamed.EditorState;
-import unnamed.ImageLoader;
 import unnamed.SaveAdapter;
 import unnamed.ToolbarHelper;
 
@@ -99,7 +99,7 @@ public class SaveListActivity extends BaseActivity {
         imageWidth -= DimensionHelper.toPx(this, 10);
 
         prefs = new ToolbarHelper(this);
-        if (AppConfig.isAdsDisabled()) {
+        if (ActivityHelper.isNetworkAvailable(this)) {
             prefs.putBoolean("isAdsDisabled", false);
         }
 
@@ -143,7 +143,7 @@ public class SaveListActivity extends BaseActivity {
             if (prefs != null) {
                 prefs = null;
             }
-            ImageLoader.with(this).clearCache();
+            Glide.get(this).clearMemory();
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -264,9 +264,8 @@ public class SaveListActivity extends BaseActivity {
                     MediaStore.Images.Media.RELATIVE_PATH
             };
 
-            // DATE_TAKEN with no direction sorts oldest first, unlike the file branch, which sorts
-            // newest first.
-            String sortOrder = MediaStore.Images.Media.DATE_TAKEN;
+            // Newest first, like the file branch.
+            String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC";
             String selection = MediaStore.Images.Media.RELATIVE_PATH + " like ? ";
             // The LIKE pattern matches any relative path that contains DCIM/DorraTraAp.
             String[] selectionArgs = new String[]{"%" + "DCIM/DorraTraAp" + "%"};
@@ -453,10 +452,9 @@ public class SaveListActivity extends BaseActivity {
                 // With no ad loaded, the share screen opens straight away.
                 Intent intent = new Intent(this, ShareImageActivity.class);
 
-                intent.putExtra("uri", Build.VERSION.SDK_INT >= 29 ? mediaUris.get(pos) : Uri.fromFile(new File(savedFiles[pos].getAbsolutePath())));
-                intent.putExtra("way", "Gallery");
-
                 if ((savedFiles != null && Uri.fromFile(savedFiles[pos]) != null) || (mediaUris != null && mediaUris.get(pos) != null)) {
+                    intent.putExtra("uri", Build.VERSION.SDK_INT >= 29 ? mediaUris.get(pos) : Uri.fromFile(new File(savedFiles[pos].getAbsolutePath())));
+                    intent.putExtra("way", "Gallery");
                     startActivity(intent);
                     overridePendingTransition(0, 0);
                 }
@@ -470,7 +468,7 @@ public class SaveListActivity extends BaseActivity {
         String DELETE = "Delete";
         String CANCEL = "Cancel";
 
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.setTitle(TITLE);
         builder.setMessage(MESSAGE);
         builder.setCancelable(true);
@@ -479,10 +477,10 @@ public class SaveListActivity extends BaseActivity {
                 (dialog, which) -> onDeleteConfirmed(pos, dialog, which));
         builder.setNegativeButton(CANCEL, R.drawable.ic_close_24,
                 (dialog, which) -> dialog.dismiss());
-        builder.create().show();
+        builder.build().show();
     }
 
-    private void onDeleteConfirmed(int pos, ConfirmDialog dialog, int which) {
+    private void onDeleteConfirmed(int pos, DialogInterface dialog, int which) {
         try {
             dialog.dismiss();
             new DeleteImageTask(pos).execute();
@@ -505,10 +503,10 @@ public class SaveListActivity extends BaseActivity {
         @Override
         public String doInBackground(String... criteria) {
             try {
-                // Only savedFiles is used here. Uri.parse on an absolute path yields a URI whose
-                // getPath is that path. When savedFiles is null the exception is caught, and the
-                // list reloads unchanged.
-                if (deleteMediaFile(Uri.parse(savedFiles[position].getAbsolutePath()))) {
+                // On API 29 and later the MediaStore row and its file go; below, the file of
+                // savedFiles. Uri.parse on an absolute path yields a URI whose getPath is that path.
+                if (Build.VERSION.SDK_INT >= 29 ? getContentResolver().delete(mediaUris.get(position), null, null) > 0
+                        : deleteMediaFile(Uri.parse(savedFiles[position].getAbsolutePath()))) {
                     // Clearing the array makes the following reload list the folder afresh.
                     savedFiles = null;
                 }
@@ -556,7 +554,7 @@ public class SaveListActivity extends BaseActivity {
             }
             // Broadcasts a media scan for a content URI under the authority package name plus
             // ".provider". Any failure is only logged, and the delete result is still returned.
-            Uri mUri = ContentUriHelper.getUriForFile(this, getPackageName() + ".provider", file);
+            Uri mUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(mUri);
             this.sendBroadcast(mediaScanIntent);
