@@ -1,6 +1,13 @@
 package com.dorratra.eSportsDorraTra;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.dorratra.eSportsDorraTra.activity.BaseActivity;
+import com.dorratra.eSportsDorraTra.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +25,8 @@ import unnamed.ActivityHelper;
 /**
  * The README's start command: plays the host's part and starts the app on Robolectric. It serves
  * the sample data with the content server stand-in, points the keys setting at it and lets
- * Robolectric create LogoApplication.
+ * Robolectric create LogoApplication, then starts the launcher, MainActivity, lets the main looper
+ * run until the ad settings and the font list have come, and writes target/screen-MainActivity.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -37,10 +45,18 @@ public class AppStart {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         System.out.println("Content server stand-in: " + server.baseUrl());
         System.out.println("LogoApplication derived apiUrl " + ActivityHelper.apiUrl
                 + ", gamingLogoUrl " + ActivityHelper.gamingLogoUrl + ", adsUrl " + ActivityHelper.adsUrl);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 250 && (ActivityHelper.advertise == null || BaseActivity.fontItems == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("Ad settings: flag " + (ActivityHelper.advertise == null ? "none" : ActivityHelper.advertise.getFlag())
+                + "; fonts listed: " + (BaseActivity.fontItems == null ? "none" : BaseActivity.fontItems.size()));
+        AppStartSecondVersion.show(main);
     }
 }

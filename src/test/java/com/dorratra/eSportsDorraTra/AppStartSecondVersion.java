@@ -44,7 +44,7 @@ public class AppStartSecondVersion {
         show(Robolectric.buildActivity(screen, next).setup().get());
     }
 
-    private static void show(Activity activity) throws IOException {
+    static void show(Activity activity) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View view = activity.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

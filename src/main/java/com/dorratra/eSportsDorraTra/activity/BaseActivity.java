@@ -94,8 +94,8 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   /**
-   * Downloads every entry in fontItems into a hidden .font folder and reports the running
-   * percentage to progressBar.
+   * Downloads every entry in fontItems into the font folder that the editor reads and reports the
+   * running percentage to progressBar.
    */
   public class FontDownloadTask extends AsyncTask<String, Integer, Integer> {
     /**
@@ -108,9 +108,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public Integer doInBackground(final String... arg0) {
       File baseDirectory = NativeAdUtils.getBaseDirectory(getApplicationContext());
-      // A leading dot makes the folder hidden on most file browsers. Every font is stored here
-      // under its font name.
-      String destinationPath = baseDirectory.getPath() + File.separator + ".font/";
+      // Every font is stored here under its font name.
+      String destinationPath = baseDirectory.getPath() + File.separator + "font/";
       File file = new File(destinationPath);
 
       if (!file.exists()) {
@@ -118,11 +117,11 @@ public class BaseActivity extends AppCompatActivity {
         file.mkdirs();
       }
 
-      // Each font is worth an equal share of 100. For example, 4 fonts give a step of 25.
-      progressStep = (float) 100 / fontItems.size();
-      progress = 0;
-
       if (fontItems != null) {
+        // Each font is worth an equal share of 100. For example, 4 fonts give a step of 25.
+        progressStep = (float) 100 / fontItems.size();
+        progress = 0;
+
         for (int i = 0; i < fontItems.size(); i++) {
           String filePath = ActivityHelper.gamingLogoUrl + fontItems.get(i).getFiles();
           String fileName = fontItems.get(i).getFontName();
@@ -137,9 +136,10 @@ public class BaseActivity extends AppCompatActivity {
 
               @Override
               public void onProgress(DownloadProgress progress) {
-                // Updates the activity's progress field rather than the callback parameter that
-                // shadows it.
-                publishProgress(Math.round(BaseActivity.this.progress += progressStep));
+                // The fonts done so far (the activity's field, which the parameter shadows) plus
+                // the downloaded part of this font's step; onComplete adds the whole step.
+                publishProgress(Math.round(BaseActivity.this.progress
+                    + progressStep * progress.currentBytes / Math.max(progress.totalBytes, progress.currentBytes)));
               }
 
               @Override

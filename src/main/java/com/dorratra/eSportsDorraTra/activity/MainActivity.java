@@ -19,17 +19,26 @@ import com.dorratra.eSportsDorraTra.activity.uiactivity.EditTemplates;
 import com.dorratra.eSportsDorraTra.activity.uiactivity.SaveListActivity;
 import com.dorratra.eSportsDorraTra.activity.uiactivity.Templates;
 import com.dorratra.eSportsDorraTra.model.Advertise;
+import com.dorratra.eSportsDorraTra.model.DataItem;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.ActivityHelper;
 import unnamed.AdRequest;
 import unnamed.EditorState;
 import unnamed.EditorStateListener;
-import unnamed.ThemedActivity;
+import unnamed.StartApi;
 
 /**
  * The type Main activity.
  */
-public class MainActivity extends ThemedActivity implements View.OnClickListener
+public class MainActivity extends BaseActivity implements View.OnClickListener
 {
     public ImageView templatesButton, createButton, editButton, shareAppButton, saveImagesButton, moreAppButton;
 
@@ -127,15 +136,15 @@ public class MainActivity extends ThemedActivity implements View.OnClickListener
             @Override
             public void onAdClosed()
             {
-
+                // Navigation happens on closing only. A load failure triggers nothing here, and
+                // onClick then opens screens directly.
+                proceedAfterAd(MainActivity.this);
             }
 
             @Override
             public void onAdDismissed()
             {
-                // Navigation happens on dismissal only. A load failure triggers nothing here, and
-                // onClick then opens screens directly.
-                proceedAfterAd(MainActivity.this);
+
             }
 
             @Override
@@ -387,7 +396,8 @@ public class MainActivity extends ThemedActivity implements View.OnClickListener
     }
 
     /**
-     * ThemedActivity.onCreate
+     * BaseActivity.onCreate: also asks the content server for the ad settings, which load the
+     * interstitial when they come, and for the font list, whose fonts FontDownloadTask downloads.
      * @param savedInstanceState Bundle obj
      */
     @Override
@@ -399,6 +409,30 @@ public class MainActivity extends ThemedActivity implements View.OnClickListener
         // directly.
         showInterstitialAd();
         bindViews();
+        StartApi startApi = new Retrofit.Builder().baseUrl(ActivityHelper.adsUrl)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(StartApi.class);
+        startApi.getAdvertise(ActivityHelper.adsUrl + "ads.json").enqueue(new Callback<Advertise>() {
+            @Override
+            public void onResponse(Call<Advertise> call, Response<Advertise> response) {
+                ActivityHelper.advertise = response.body();
+                showInterstitialAd();
+            }
+
+            @Override
+            public void onFailure(Call<Advertise> call, Throwable t) {
+            }
+        });
+        startApi.getFonts(ActivityHelper.apiUrl + "fonts.json").enqueue(new Callback<ArrayList<DataItem>>() {
+            @Override
+            public void onResponse(Call<ArrayList<DataItem>> call, Response<ArrayList<DataItem>> response) {
+                fontItems = response.body();
+                new FontDownloadTask().execute();
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<DataItem>> call, Throwable t) {
+            }
+        });
     }
 
     @Override

@@ -20,9 +20,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dorratra.eSportsDorraTra.R;
 import com.dorratra.eSportsDorraTra.activity.shareactivity.ShareImageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +116,12 @@ public class SaveListActivityTest {
     @Before
     public void mediaStore() {
         Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+    }
+
+    /** Image loads that outlive a test would read from the next test's content resolver. */
+    @After
+    public void stopImageLoads() {
+        Glide.tearDown();
     }
 
     /** Three images saved the way the editor saves them, the i-th taken at i seconds. */
