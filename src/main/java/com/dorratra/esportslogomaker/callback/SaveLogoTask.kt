@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import com.dorratra.esportslogomaker.R
-import com.dorratra.esportslogomaker.sticker.StickerView
 import com.dorratra.esportslogomaker.ui.CreateLogoActivity
 import com.dorratra.esportslogomaker.ui.SaveSuccessfulActivity
 import com.dorratra.esportslogomaker.utils.ResourceCatalog
@@ -17,13 +16,12 @@ import java.io.FileOutputStream
 
 /**
  * Saves the canvas as a PNG in MySavedFiles under the file name (with a number added when the name
- * is taken), then opens SaveSuccessfulActivity with its path. The canvas is drawn without the
- * selected sticker's border and handles.
+ * is taken), then opens SaveSuccessfulActivity with its path. The editor has turned the handles
+ * off before.
  */
 class SaveLogoTask(val activity: CreateLogoActivity, val fileName: String) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = withContext(Dispatchers.Main) {
-            activity.findViewById<StickerView>(R.id.sticker_view).selectedSticker = null
             val canvasView = activity.findViewById<View>(R.id.sticker_main_layout)
             val bitmap = Bitmap.createBitmap(canvasView.width, canvasView.height, Bitmap.Config.ARGB_8888)
             canvasView.draw(Canvas(bitmap))

@@ -124,10 +124,12 @@ class CreateLogoActivity : BaseActivity(),
     var isFromBackground: Boolean = false
     var imagePath: String = ""
     /**
-     * True once a background, gradient or effect is set. Together with the sticker count, it
-     * decides whether the canvas counts as empty for save, back and delete.
+     * True while a background image or gradient is set (hasBackground) or an effect is set
+     * (hasEffect). Together with the sticker count, they decide whether the canvas counts as empty
+     * for save, back and delete.
      */
     var hasBackground: Boolean = false
+    var hasEffect: Boolean = false
     var isFromEdit: Boolean = false
 
 
@@ -166,6 +168,7 @@ class CreateLogoActivity : BaseActivity(),
 
                 findViewById<StickerView>(R.id.sticker_view).invalidate()
                 hasBackground = false
+                hasEffect = false
 
             }
 
@@ -204,7 +207,7 @@ class CreateLogoActivity : BaseActivity(),
                 // With no background and no stickers there is nothing to save. The button is
                 // disabled and a toast is shown. SaveRetryRunnable is posted to the main thread
                 // one second later.
-                if (!hasBackground && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
+                if (!hasBackground && !hasEffect && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
                     findViewById<ImageView>(R.id.img_save).isEnabled = false
                     FileHelper.showToast(
                         this,
@@ -220,10 +223,10 @@ class CreateLogoActivity : BaseActivity(),
                 SaveDialog(this, object : SaveDialog.Listener {
                     override fun onSaveRequested(fileName: String) {
 
-                        // Before saving, showControls is set to true if it was off.
-                        if (!findViewById<StickerView>(R.id.sticker_view).showControls) {
+                        // Before saving, showControls is turned off, so no handles are drawn into the image.
+                        if (findViewById<StickerView>(R.id.sticker_view).showControls) {
                             val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
-                            stickerView.showControls = true
+                            stickerView.showControls = false
                             stickerView.invalidate()
                         }
 
@@ -354,7 +357,9 @@ class CreateLogoActivity : BaseActivity(),
             R.id.imgUndo -> {
                 // Undo reloads imagePath into the background view. glideOptions is assigned in
                 // onCreate, so it is non-null here. imgUndo is hidden whenever the activity is
-                // opened with a path.
+                // opened with a path, so it undoes to no background.
+                hasBackground = imagePath.isNotEmpty()
+                if (!hasBackground) findViewById<ImageView>(R.id.image_background).setImageDrawable(null) else
                 Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<View>(R.id.image_background) as ImageView)
             }
         }
@@ -585,7 +590,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<ImageView>(R.id.image_empty).visibility = View.GONE
         if (position == 0) {
             findViewById<ImageView>(R.id.image_effect).setImageResource(0)
-            hasBackground = false
+            hasEffect = false
             return
         }
         Glide.with(this).asBitmap()
@@ -598,7 +603,7 @@ class CreateLogoActivity : BaseActivity(),
                 findViewById<ImageView>(R.id.image_effect).setImageBitmap(bitmap)
             }
         })
-        hasBackground = true
+        hasEffect = true
     }
 
     override fun onLogoSelected(position: Int) {
@@ -659,8 +664,8 @@ class CreateLogoActivity : BaseActivity(),
 
     /**
      * This builds a new TextSticker from newText, sized to fit its text rect. When isEdit is false
-     * the sticker is added. When isEdit is true it replaces the selected sticker. With isEdit set
-     * and nothing selected, nothing is added.
+     * the sticker is added. When isEdit is true it replaces the selected sticker, keeping its
+     * colour and font. With isEdit set and nothing selected, nothing is added.
      */
     fun updateStickerText(activity: CreateLogoActivity, newText: String, isEdit: Boolean) {
         val textSticker = TextSticker(activity)
@@ -729,7 +734,7 @@ class CreateLogoActivity : BaseActivity(),
         if (!isEdit) {
             stickerView?.addSticker(textSticker)
         } else if (stickerView != null && stickerView.selectedSticker != null) {
-            // Replace the selected sticker, keeping its position and flip state
+            // Replace the selected sticker, keeping its position, flip state, colour and font
             stickerView.width
             stickerView.height
             // Copying the matrix keeps the old sticker's position, scale and rotation on the
@@ -738,6 +743,10 @@ class CreateLogoActivity : BaseActivity(),
             val oldSticker = stickerView.selectedSticker
             textSticker.flippedHorizontally = oldSticker.flippedHorizontally
             textSticker.flippedVertically = oldSticker.flippedVertically
+            if (oldSticker is TextSticker) {
+                textSticker.textPaint.color = oldSticker.textPaint.color
+                textSticker.textPaint.typeface = oldSticker.textPaint.typeface
+            }
             // The sticker is swapped at the same index, so its drawing order among the other
             // stickers does not change.
             val index = stickerView.stickers.indexOf(oldSticker)
@@ -785,7 +794,7 @@ class CreateLogoActivity : BaseActivity(),
      * Back exits at once only when the canvas is empty. Otherwise ExitDialog decides.
      */
     override fun onBackPressed() {
-        if (!hasBackground && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
+        if (!hasBackground && !hasEffect && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
             finish()
         } else {
             var dialog = ExitDialog(this)
@@ -805,7 +814,7 @@ class CreateLogoActivity : BaseActivity(),
         Log.e("Sticker", "onStickerDeleted")
         // The empty-canvas placeholder comes back once the last sticker is deleted and there is no
         // background.
-        if (!hasBackground && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
+        if (!hasBackground && !hasEffect && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
             findViewById<ImageView>(R.id.image_empty).visibility = View.VISIBLE
         }
     }
