@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.IBinder
 import android.util.Log
+import android.os.Build
 import com.dorratra.esportslogomaker.utils.FileHelper
 import com.dorratra.esportslogomaker.utils.ResourceCatalog
 import com.dorratra.esportslogomaker.unzip.DownloadCallback
@@ -17,7 +18,8 @@ import com.dorratra.esportslogomaker.unzip.FileDownloader
 class DownloadFileService : Service() {
     var downloadManager: DownloadManager? = null
 
-    var downloadIds = ArrayList<Long>()
+    /** Each enqueued id with its fileType, wallpaperPath and wallpaperFileName. */
+    var downloadIds = HashMap<Long, Array<String>>()
     var fileType = ""
     var fileUrl = ""
     var wallpaperCategory = -1
@@ -35,18 +37,22 @@ class DownloadFileService : Service() {
      */
     override fun onCreate() {
         super.onCreate()
-        registerReceiver(
-            downloadReceiver,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        )
+        // DownloadManager's broadcast comes from another app, so the receiver is exported (a
+        // flag that API 34 requires).
+        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED)
+        else
+            registerReceiver(downloadReceiver, filter)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // After a sticky restart the intent can be null, so fileType becomes "" and the request
-        // falls through to the early return without enqueuing.
+        // returns early without enqueuing.
         fileType = intent?.getStringExtra("fileType") ?: ""
         fileUrl = intent?.getStringExtra("fileURL") ?: ""
         wallpaperCategory = intent?.getIntExtra("wallpaperCategory",-1)?:-1
+        if (fileType != "TEMPLATES" && fileType != "WALLPAPERS") return START_STICKY
 
         downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
@@ -101,7 +107,7 @@ class DownloadFileService : Service() {
         // Yields -1 if the manager is unavailable.
         val downloadId = downloadManager?.enqueue(request) ?: -1L
 
-        downloadIds.add(downloadId)
+        downloadIds[downloadId] = arrayOf(fileType, wallpaperPath, wallpaperFileName)
         FileHelper.showToast(this, "Downloading Start")
         ResourceCatalog.isDownloading = true
 
@@ -123,13 +129,13 @@ class DownloadFileService : Service() {
             val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             // Completion broadcasts are filtered to ids this service enqueued; each id is removed
             // so it is handled once.
-            if (downloadIds.contains(downloadId))
+            val job = downloadIds.remove(downloadId ?: -1L)
+            if (job != null)
             {
-                downloadIds.remove(downloadId)
+                val (fileType, wallpaperPath, wallpaperFileName) = job
                 var zipFilePath = ""
                 var destFolderPath = ""
-                // These fields hold values from the latest start command, not necessarily the one
-                // that enqueued this id.
+                // These values are the ones stored with this id when it was enqueued.
                 if (fileType == "TEMPLATES") {
                     zipFilePath = "${ResourceCatalog.getRootDir(this@DownloadFileService)}/Templates/Templates.zip"
                     destFolderPath = ResourceCatalog.getRootDir(this@DownloadFileService)
