@@ -116,6 +116,13 @@ public final class UploadLogoActivity extends BaseActivity {
                 clipData = data.getClipData();
             }
 
+            // A single pick may come back only in getData(), and a pick of none with no data.
+            if (clipData == null) {
+                if (data != null && data.getData() != null) {
+                    this.selectedUris.add(data.getData());
+                }
+                return;
+            }
             Intrinsics.checkNotNull(clipData);
             int count = clipData.getItemCount();
             Log.i("count", Intrinsics.stringPlus("", (Object) count));
