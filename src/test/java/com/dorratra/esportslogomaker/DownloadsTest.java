@@ -66,7 +66,7 @@ public class DownloadsTest {
 
     /**
      * The host's part: runs the service on the intent the screen started it with, then puts a zip
-     * of count images (in folder) where DownloadManager was asked to, and broadcasts completion.
+     * of count images (in folder, if any) where DownloadManager was asked to, and broadcasts completion.
      */
     static DownloadFileService startService(Activity from) {
         Intent start = shadowOf(from).getNextStartedService();
@@ -85,7 +85,7 @@ public class DownloadsTest {
         File zip = new File(shadowOf(shadowOf(manager).getRequest(id)).getDestination().getPath());
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (int i = 0; i < count; i++) {
-                out.putNextEntry(new ZipEntry(folder + "/img" + i + ".png"));
+                out.putNextEntry(new ZipEntry(folder + "img" + i + ".png"));
                 Bitmap bitmap = Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.rgb(50 * i, 100, 200));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -106,7 +106,7 @@ public class DownloadsTest {
         Intent start = shadowOf(index).peekNextStartedService();
         assertEquals("TEMPLATES", start.getStringExtra("fileType"));
         assertTrue(start.getStringExtra("fileURL").startsWith("https://"));
-        File folder = download(index, "Templates", 4);
+        File folder = download(index, "", 4);
 
         TemplatesActivity templates = Robolectric.buildActivity(TemplatesActivity.class).setup().get();
         assertEquals(4, ((RecyclerView) templates.findViewById(R.id.recyclerTemplates)).getAdapter().getItemCount());
@@ -139,7 +139,7 @@ public class DownloadsTest {
         DownloadFileService service = startService(categories);
         tapTile(categories, R.id.recyclerWallpaperCategories, 0);
         assertEquals("Downloading Already In Progress.", ShadowToast.getTextOfLatestToast());
-        download(categories, service, "Wallpapers1", 3);
+        download(categories, service, "Wallpapers1/", 3);
 
         tapTile(categories, R.id.recyclerWallpaperCategories, 0);
         Intent open = shadowOf(categories).getNextStartedActivity();

@@ -135,15 +135,16 @@ class DownloadFileService : Service() {
                 val (fileType, wallpaperPath, wallpaperFileName) = job
                 var zipFilePath = ""
                 var destFolderPath = ""
-                // These values are the ones stored with this id when it was enqueued.
+                // These values are the ones stored with this id when it was enqueued. The zip is
+                // unpacked into its own folder, the one the screens list.
                 if (fileType == "TEMPLATES") {
                     zipFilePath = "${ResourceCatalog.getRootDir(this@DownloadFileService)}/Templates/Templates.zip"
-                    destFolderPath = ResourceCatalog.getRootDir(this@DownloadFileService)
+                    destFolderPath = "${ResourceCatalog.getRootDir(this@DownloadFileService)}/Templates"
                 } else if (fileType == "WALLPAPERS") {
                     // This path is built to match the destination set with
                     // setDestinationInExternalFilesDir.
                     zipFilePath = ResourceCatalog.getRootDir(this@DownloadFileService) + wallpaperPath + "/" + wallpaperFileName
-                    destFolderPath = "${ResourceCatalog.getRootDir(this@DownloadFileService)}/Wallpapers"
+                    destFolderPath = ResourceCatalog.getRootDir(this@DownloadFileService) + wallpaperPath
                 }
 
                 FileDownloader(

@@ -6,8 +6,8 @@ import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
- * Unpacks the downloaded zip into the folder on a thread of its own, deletes the zip, and tells the
- * callback.
+ * Unpacks the downloaded zip's files into the folder on a thread of its own, deletes the zip, and
+ * tells the callback.
  */
 class FileDownloader(val zipPath: String, val destDir: String, val callback: DownloadCallback) {
     init {
@@ -19,13 +19,11 @@ class FileDownloader(val zipPath: String, val destDir: String, val callback: Dow
         return try {
             ZipInputStream(zip.inputStream()).use { input ->
                 var entry = input.nextEntry
+                File(destDir).mkdirs()
                 while (entry != null) {
-                    val file = File(destDir, entry.name)
-                    if (entry.isDirectory) {
-                        file.mkdirs()
-                    } else {
-                        file.parentFile?.mkdirs()
-                        FileOutputStream(file).use { input.copyTo(it) }
+                    // Each file goes straight into destDir, whether or not the zip holds it in a folder.
+                    if (!entry.isDirectory) {
+                        FileOutputStream(File(destDir, File(entry.name).name)).use { input.copyTo(it) }
                     }
                     entry = input.nextEntry
                 }
