@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImageActivity;
+import com.dorratra.esportslogomaker.ads.InterstitialHelper;
 import com.dorratra.esportslogomaker.data.LogoCatalog;
 import com.dorratra.esportslogomaker.data.LogoSource;
 import com.dorratra.esportslogomaker.dialog.ExitDialog;
@@ -209,5 +211,57 @@ public class CreateLogoTest {
         waitFor(() -> background.getDrawable() != null);
         assertTrue(editor.getHasBackground());
         assertEquals(View.GONE, editor.findViewById(R.id.image_empty).getVisibility());
+    }
+
+    @Test
+    public void premiumLogosTintFontLayersClearAndUndo() throws Exception {
+        LogoCatalog.load(RuntimeEnvironment.getApplication(), LogoSource.DEFAULT);
+        InterstitialHelper.INSTANCE.load(RuntimeEnvironment.getApplication());
+        LogosActivity logos = Robolectric.buildActivity(LogosActivity.class).setup().get();
+        tapTile(logos, R.id.recyclerLogos, 54); // logo 51, after three ad tiles
+        answer((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE); // watch the ad
+        assertEquals(51, shadowOf(logos).getNextStartedActivity().getIntExtra("LogoPosition", -1));
+
+        CreateLogoActivity editor = Robolectric.buildActivity(CreateLogoActivity.class).setup().get();
+        StickerView stickers = editor.findViewById(R.id.sticker_view);
+        tapTile(editor, R.id.recycler_logo, 51);
+        answer((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE); // then the interstitial
+        ImageSticker logo = (ImageSticker) stickers.selectedSticker;
+        click(editor, R.id.img_setting);
+        tapTile(editor, R.id.recycler_color, 2);
+        assertNotNull(logo.getDrawable().getColorFilter());
+
+        click(editor, R.id.img_text);
+        click(editor, R.id.img_add_text);
+        TextInputDialog input = (TextInputDialog) ShadowDialog.getLatestDialog();
+        input.textInput.setText("GG");
+        answer(input, AlertDialog.BUTTON_POSITIVE);
+        TextSticker text = (TextSticker) stickers.selectedSticker;
+        tapTile(editor, R.id.recycler_text_font, 2);
+        Typeface font = text.getTextPaint().getTypeface();
+        assertNotNull(font);
+        editor.onStickerDoubleTapped(text);
+        answer((TextInputDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(font, ((TextSticker) stickers.selectedSticker).getTextPaint().getTypeface());
+
+        click(editor, R.id.img_clear);
+        assertTrue(stickers.isEmpty());
+        click(editor, R.id.img_graphics);
+        tapTile(editor, R.id.recycler_graphics_bg, 1);
+        click(editor, R.id.img_select_effect);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_graphic_effect).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.layout_graphic_bg).getVisibility());
+        tapTile(editor, R.id.recycler_graphics_effect, 1);
+        ImageView effect = editor.findViewById(R.id.image_effect);
+        ImageView background = editor.findViewById(R.id.image_background);
+        waitFor(() -> effect.getDrawable() != null && background.getDrawable() != null);
+        tapTile(editor, R.id.recycler_graphics_effect, 0); // no effect; the background stays
+        editor.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(editor, R.id.imgUndo); // opened without a path: back to no background
+        assertEquals(null, background.getDrawable());
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
     }
 }
