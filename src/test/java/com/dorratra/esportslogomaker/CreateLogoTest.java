@@ -34,6 +34,7 @@ import com.dorratra.esportslogomaker.sticker.TextSticker;
 import com.dorratra.esportslogomaker.ui.CreateLogoActivity;
 import com.dorratra.esportslogomaker.ui.LogosActivity;
 import com.dorratra.esportslogomaker.ui.SaveSuccessfulActivity;
+import com.dorratra.esportslogomaker.ui.UploadLogoActivity;
 import com.dorratra.esportslogomaker.utils.ResourceCatalog;
 
 import org.junit.BeforeClass;
@@ -263,5 +264,38 @@ public class CreateLogoTest {
         assertEquals(null, background.getDrawable());
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void savingAnEditedLogoKeepsOrReplacesIt() throws Exception {
+        File folder = new File(ResourceCatalog.getRootDir(RuntimeEnvironment.getApplication()) + "/MySavedFiles");
+        folder.mkdirs();
+        File old = new File(folder, "old.png");
+        try (FileOutputStream out = new FileOutputStream(old)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateLogoActivity.class)
+                .putExtra("isFromEdit", true).putExtra("path", old.getAbsolutePath());
+        CreateLogoActivity editor = Robolectric.buildActivity(CreateLogoActivity.class, open).setup().get();
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            click(editor, R.id.img_save);
+            SaveDialog save = (SaveDialog) ShadowDialog.getLatestDialog();
+            save.nameInput.setText(button == AlertDialog.BUTTON_NEGATIVE ? "kept" : "replaced");
+            answer(save, AlertDialog.BUTTON_POSITIVE);
+            answer((AlertDialog) ShadowDialog.getLatestDialog(), button); // no: keep the old file; yes: replace it
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
+            assertTrue(new File(next[0].getStringExtra("saveLogoPath")).exists());
+            assertEquals(button == AlertDialog.BUTTON_NEGATIVE, old.exists());
+        }
+        click(editor, R.id.img_add_logo);
+        assertEquals(UploadLogoActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        SaveSuccessfulActivity done = Robolectric.buildActivity(SaveSuccessfulActivity.class,
+                new Intent().putExtra("saveLogoPath", new File(folder, "kept.png").getAbsolutePath())).setup().get();
+        click(done, R.id.imgShareWhatsapp);
+        assertEquals("com.whatsapp", shadowOf(done).getNextStartedActivity().getPackage());
+        click(done, R.id.imgBack);
+        assertTrue(done.isFinishing());
     }
 }

@@ -153,10 +153,19 @@ public class DownloadsTest {
         Intent preview = shadowOf(wallpapers).getNextStartedActivity();
         assertTrue(preview.getStringExtra("path").endsWith("Wallpapers1/img2.png"));
 
+        tapTile(wallpapers, R.id.recyclerWallpaper, 1); // the second tap goes through the interstitial
+        assertTrue(shadowOf(wallpapers).getNextStartedActivity().getStringExtra("path").endsWith("img1.png"));
+        assertEquals(0, ResourceCatalog.previewCount);
+
         PreviewWallpaperActivity screen = Robolectric.buildActivity(PreviewWallpaperActivity.class, preview).setup().get();
+        click(screen, R.id.imgInfo);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         click(screen, R.id.imgSetWallpaper);
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
         assertEquals(42, wallpaper.getWidth());
+        click(screen, R.id.imgBack);
+        assertTrue(screen.isFinishing());
     }
 }

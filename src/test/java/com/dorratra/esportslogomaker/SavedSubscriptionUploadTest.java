@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.dorratra.esportslogomaker.ads.AdHelper;
+import com.dorratra.esportslogomaker.helper.TouchImageView;
 import com.dorratra.esportslogomaker.ui.CreateLogoActivity;
 import com.dorratra.esportslogomaker.ui.SavedLogosActivity;
 import com.dorratra.esportslogomaker.ui.SubscriptionActivity;
@@ -76,6 +77,14 @@ public class SavedSubscriptionUploadTest {
         assertEquals(ViewLogoActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(first.getAbsolutePath(), view.getStringExtra("path"));
         ViewLogoActivity logo = Robolectric.buildActivity(ViewLogoActivity.class, view).setup().get();
+        assertEquals(4f, ((TouchImageView) logo.findViewById(R.id.image)).getMaxZoom(), 0f);
+        click(logo, R.id.imgShare);
+        Intent send = shadowOf(logo).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        click(logo, R.id.imgShareWhatsapp);
+        assertEquals("com.whatsapp", shadowOf(logo).getNextStartedActivity().getPackage());
+        click(logo, R.id.imgInfo);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(logo, R.id.imgEdit);
         Intent edit = shadowOf(logo).getNextStartedActivity();
         assertEquals(CreateLogoActivity.class.getName(), edit.getComponent().getClassName());
@@ -116,6 +125,13 @@ public class SavedSubscriptionUploadTest {
         UploadLogoActivity upload = Robolectric.buildActivity(UploadLogoActivity.class).setup().get();
         File storage = new File(upload.getFilesDir(), "firebase/storage/wallpaper");
         File database = new File(upload.getFilesDir(), "firebase/database/Wallpaper");
+        delete(storage);
+        delete(database);
+        click(upload, R.id.btn_choose);
+        Intent one = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(one, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(upload.getCacheDir(), "single.png"))));
+        click(upload, R.id.btn_upload);
+        assertEquals(1, storage.list().length);
         delete(storage);
         delete(database);
         click(upload, R.id.btn_multiple_choose);
