@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImageActivity;
@@ -212,6 +214,23 @@ public class CreateLogoTest {
         waitFor(() -> background.getDrawable() != null);
         assertTrue(editor.getHasBackground());
         assertEquals(View.GONE, editor.findViewById(R.id.image_empty).getVisibility());
+
+        // The camera's thumbnail goes to the cropper through the app's FileProvider (installed here
+        // as the host would).
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.dorratra.eSportsDorraTra.provider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+        click(editor, R.id.fabGallery);
+        answer((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEUTRAL);
+        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(102, camera.requestCode);
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+        idle();
+        crop = shadowOf(editor).getNextStartedActivityForResult();
+        cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropper.crop();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
     }
 
     @Test
