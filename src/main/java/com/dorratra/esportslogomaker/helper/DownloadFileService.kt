@@ -7,9 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.IBinder
 import android.util.Log
-import android.os.Build
 import com.dorratra.esportslogomaker.utils.FileHelper
 import com.dorratra.esportslogomaker.utils.ResourceCatalog
 import com.dorratra.esportslogomaker.unzip.DownloadCallback
