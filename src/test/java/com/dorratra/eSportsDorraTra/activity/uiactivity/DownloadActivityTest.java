@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.Waits;
 import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 import com.dorratra.eSportsDorraTra.model.LogoCo;
 import com.dorratra.eSportsDorraTra.model.Sticker_info;
@@ -85,7 +86,7 @@ public class DownloadActivityTest {
     @Test
     public void downloadsTheImagesAndOpensTheEditorWithLocalPaths() {
         DownloadActivity activity = start(5);
-        TemplatesTest.waitFor(() -> activity.findViewById(R.id.tvEdit).isEnabled());
+        Waits.waitFor(() -> activity.findViewById(R.id.tvEdit).isEnabled());
         File folder = NativeAdUtils.getResourcesDirectory(activity);
         assertTrue(new File(folder, "back5.png").length() > 0);
         assertTrue(new File(folder, "a5.png").length() > 0);
@@ -110,6 +111,6 @@ public class DownloadActivityTest {
     @Test
     public void aTemplateTheServerDoesNotHaveEndsTheScreen() {
         DownloadActivity activity = start(99);
-        TemplatesTest.waitFor(activity::isFinishing);
+        Waits.waitFor(activity::isFinishing);
     }
 }

@@ -1,6 +1,6 @@
 package com.dorratra.eSportsDorraTra.activity.uiactivity;
 
-import static com.dorratra.eSportsDorraTra.activity.uiactivity.TemplatesTest.waitFor;
+import static com.dorratra.eSportsDorraTra.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
