@@ -1,15 +1,8 @@
 package com.dorratra.esportslogomaker.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorratra.esportslogomaker.R;
 import com.dorratra.esportslogomaker.models.WallpaperCategory;
 
 import java.util.ArrayList;
@@ -17,39 +10,21 @@ import java.util.ArrayList;
 /**
  * The wallpaper categories, by picture and name, with a lock on those that need the subscription.
  */
-public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Context context;
-    public final ArrayList<WallpaperCategory> items;
+public class CategoriesAdapter extends TileAdapter<WallpaperCategory> {
     public final CategoryClickListener listener;
 
     public CategoriesAdapter(Context context, ArrayList<WallpaperCategory> items, CategoryClickListener listener) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_logomaker_tile, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WallpaperCategory item = items.get(position);
-        ImageView image = holder.itemView.findViewById(R.id.tile_image);
-        TextView label = holder.itemView.findViewById(R.id.tile_label);
-        View lock = holder.itemView.findViewById(R.id.tile_lock);
-        image.setImageDrawable(item.drawable);
-        label.setText(item.name);
-        label.setVisibility(View.VISIBLE);
-        lock.setVisibility(item.locked ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> listener.onCategoryClick(holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    protected void bind(Tile tile, int position, WallpaperCategory item) {
+        tile.image.setImageDrawable(item.drawable);
+        tile.label.setText(item.name);
+        tile.label.setVisibility(View.VISIBLE);
+        tile.lock.setVisibility(item.locked ? View.VISIBLE : View.GONE);
+        tile.itemView.setOnClickListener(v -> listener.onCategoryClick(tile.getAdapterPosition()));
     }
 
     public interface CategoryClickListener {
