@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratra.esportslogomaker.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A grid of tiles over a list: each tile (item_logomaker_tile) has an image, a label and a lock.
  */
 public abstract class TileAdapter<T> extends RecyclerView.Adapter<TileAdapter.Tile> {
     public final Context context;
-    public final ArrayList<T> items;
+    public final List<T> items;
 
-    protected TileAdapter(Context context, ArrayList<T> items) {
+    protected TileAdapter(Context context, List<T> items) {
         this.context = context;
         this.items = items;
     }
