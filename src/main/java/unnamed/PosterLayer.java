@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -76,6 +77,7 @@ public class PosterLayer extends Fragment {
             row.addView(image, new LinearLayout.LayoutParams(size, size));
             TextView label = new TextView(parent.getContext());
             label.setSingleLine(true);
+            label.setTextColor(Color.WHITE); // the list's panel is dark
             label.setPadding(padding, 0, padding, 0);
             row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             return new LayerViewHolder(row, image, label);

@@ -34,6 +34,10 @@ public class StickerView extends FrameLayout {
     private final List<Sticker> unplaced = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The handles' colours and words: delete, flip, zoom. */
+    private static final int[] HANDLE_COLORS = {0xFFC62828, 0xFF1565C0, 0xFF2E7D32};
+    private static final String[] HANDLE_WORDS = {"Del", "Flip", "Size"};
     private final GestureDetector gestureDetector;
     private final float handleRadius;
     private int mode = NONE;
@@ -56,7 +60,10 @@ public class StickerView extends FrameLayout {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         borderPaint.setColor(Color.GRAY);
-        handlePaint.setColor(0xFF3949AB);
+        wordPaint.setColor(Color.WHITE);
+        wordPaint.setTextAlign(Paint.Align.CENTER);
+        wordPaint.setFakeBoldText(true);
+        wordPaint.setTextSize(9 * context.getResources().getDisplayMetrics().density);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
@@ -128,9 +135,11 @@ public class StickerView extends FrameLayout {
             for (int i = 0; i < 8; i += 2) {
                 canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], borderPaint);
             }
-            canvas.drawCircle(c[0], c[1], handleRadius, handlePaint);
-            canvas.drawCircle(c[2], c[3], handleRadius, handlePaint);
-            canvas.drawCircle(c[4], c[5], handleRadius, handlePaint);
+            for (int i = 0; i < 3; i++) {
+                handlePaint.setColor(HANDLE_COLORS[i]);
+                canvas.drawCircle(c[2 * i], c[2 * i + 1], handleRadius, handlePaint);
+                canvas.drawText(HANDLE_WORDS[i], c[2 * i], c[2 * i + 1] + wordPaint.getTextSize() / 3, wordPaint);
+            }
         }
     }
 
