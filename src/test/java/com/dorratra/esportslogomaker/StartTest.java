@@ -2,6 +2,7 @@ package com.dorratra.esportslogomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -99,6 +103,32 @@ public class StartTest {
         index.findViewById(R.id.img_rate_us).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void twoQuickTemplatesTapsOpenOneScreenAndTheButtonComesBack() throws java.io.IOException {
+        File template = new File(ResourceCatalog.getRootDir(index) + "/Templates/t1.png");
+        template.getParentFile().mkdirs();
+        assertTrue(template.createNewFile());
+        try {
+            touch(R.id.imgTemplates);
+            touch(R.id.imgTemplates);
+            assertEquals(TemplatesActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(index).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            touch(R.id.imgTemplates);
+            assertNotNull(shadowOf(index).getNextStartedActivity());
+        } finally {
+            template.delete();
+        }
+    }
+
+    /** A finger's tap, which a disabled view ignores. */
+    private void touch(int id) {
+        long now = SystemClock.uptimeMillis();
+        index.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        index.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

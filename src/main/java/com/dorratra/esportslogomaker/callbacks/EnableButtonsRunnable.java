@@ -15,7 +15,7 @@ public class EnableButtonsRunnable implements Runnable {
 
     @Override
     public void run() {
-        int[] ids = {R.id.img_rate_us, R.id.img_create_logo, R.id.img_save_logo, R.id.imgWallPaper, R.id.imgPremium};
+        int[] ids = {R.id.img_rate_us, R.id.img_create_logo, R.id.img_save_logo, R.id.imgWallPaper, R.id.imgTemplates, R.id.imgPremium};
         for (int id : ids) {
             activity.findCachedView(id).setEnabled(true);
         }

@@ -52,14 +52,14 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Blocks repeated taps for 1.5 s so a quick second tap cannot start another screen.
-     * EnableButtonsRunnable is posted on the main looper to undo this. imgTemplates is not in this
-     * list.
+     * EnableButtonsRunnable is posted on the main looper to undo this.
      */
     public final void disableButtons() {
         ((ImageView)this.findCachedView(R.id.img_rate_us)).setEnabled(false);
         ((TextView)this.findCachedView(R.id.img_create_logo)).setEnabled(false);
         ((TextView)this.findCachedView(R.id.img_save_logo)).setEnabled(false);
         ((TextView)this.findCachedView(R.id.imgWallPaper)).setEnabled(false);
+        ((TextView)this.findCachedView(R.id.imgTemplates)).setEnabled(false);
         ((ImageView)this.findCachedView(R.id.imgPremium)).setEnabled(false);
         (new Handler(Looper.getMainLooper())).postDelayed(new EnableButtonsRunnable(this), 1500L);
     }

@@ -217,6 +217,7 @@ public class Templates extends BaseActivity {
             }
         }
 
+        noDataView.setVisibility(View.GONE);
         // The adapter starts empty; every item arrives through appendBatch.
         templateAdapter = new TemplateAdapter(this, new ArrayList<>(), categoryId);
         recyclerView.setAdapter(templateAdapter);
@@ -316,10 +317,8 @@ public class Templates extends BaseActivity {
     }
 
     public int roundUpPages(double result) {
-        // Rounds up only when the fractional part exceeds 0.1; otherwise it truncates.
-        if (Math.abs(result - Math.floor(result)) > 0.1) {
-            return (int) (result + 1);
-        } else return (int) result;
+        // Rounds up any fractional part.
+        return (int) Math.ceil(result);
 
     }
 

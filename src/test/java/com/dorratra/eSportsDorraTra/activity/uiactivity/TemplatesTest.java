@@ -152,6 +152,33 @@ public class TemplatesTest {
         waitFor(() -> listRequests() == asked + 2);
     }
 
+    @Test
+    public void listAnsweredAfterRetryHidesNoDataAndAll41TemplatesAreReachable() throws IOException {
+        Path api = data.newFolder("late", "API", "V1").toPath();
+        ActivityHelper.apiUrl = server.baseUrl() + "late/API/V1/";
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Templates offline = Robolectric.buildActivity(Templates.class).setup().get();
+        waitFor(() -> offline.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+
+        Files.write(api.resolve("templates.json"), ("{\"data\":[" + category("3", "gaming", 1, 41) + "]}").getBytes(StandardCharsets.UTF_8));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        offline.findViewById(R.id.btn_reconnect).performClick();
+        RecyclerView list = offline.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter() != null && templates(list.getAdapter()) > 0);
+        assertEquals(View.GONE, offline.findViewById(R.id.noData).getVisibility());
+
+        Templates online = Robolectric.buildActivity(Templates.class).setup().get();
+        RecyclerView recycler = online.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter() != null && templates(recycler.getAdapter()) > 0);
+        waitFor(() -> {
+            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+            return online.reachedEnd;
+        });
+        assertEquals(41, templates(recycler.getAdapter()));
+    }
+
     private static long listRequests() {
         return server.requests.stream().filter(r -> r.startsWith("/gaminglogo/API/V1/templates.json")).count();
     }
