@@ -164,7 +164,7 @@ public class Templates extends BaseActivity {
     private void onRetryClicked(View v) {
         if (ActivityHelper.isNetworkAvailable(this)) {
             noInternetView.setVisibility(View.GONE);
-            observeData();
+            viewModel.fetchLogos(0, "0"); // the observers from onCreate take the answer
         }
     }
 

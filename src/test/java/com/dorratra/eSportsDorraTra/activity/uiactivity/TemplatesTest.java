@@ -168,15 +168,13 @@ public class TemplatesTest {
         RecyclerView list = offline.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && templates(list.getAdapter()) > 0);
         assertEquals(View.GONE, offline.findViewById(R.id.noData).getVisibility());
-
-        Templates online = Robolectric.buildActivity(Templates.class).setup().get();
-        RecyclerView recycler = online.findViewById(R.id.recycler);
-        waitFor(() -> recycler.getAdapter() != null && templates(recycler.getAdapter()) > 0);
         waitFor(() -> {
-            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-            return online.reachedEnd;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return offline.reachedEnd;
         });
-        assertEquals(41, templates(recycler.getAdapter()));
+        // All 41, bound once: no loading footer left between them.
+        assertEquals(41, list.getAdapter().getItemCount());
+        assertEquals(41, templates(list.getAdapter()));
     }
 
     private static long listRequests() {
