@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Matrix;
+
 /**
  * A text layer of a logo: the text sticker's properties, kept on the sticker (TextSticker), in the
  * undo snapshots and as a row of LogoDatabase.
@@ -371,6 +373,7 @@ public class TextItem {
 
     public void setTransformData(float[] transformData) {
         this.transformData = transformData;
+        this.scale = (float) Math.hypot(transformData[Matrix.MSCALE_X], transformData[Matrix.MSKEW_Y]);
     }
 
     public int getStickerType() {

@@ -3159,6 +3159,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
             textItem.setBackgroundColor(stickerItem.getTextItem().getBackgroundColor());
             textItem.setOutlineColor(stickerItem.getTextItem().getOutlineColor());
+            textItem.setOutlineWidth(stickerItem.getTextItem().getOutlineWidth());
             textItem.setShadowColor(stickerItem.getTextItem().getShadowColor());
             textItem.setShadowRadius(stickerItem.getTextItem().getShadowRadius());
             // Background image data is never saved. Path and size are always written as empty and

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -144,11 +145,7 @@ public class EditingJobsTest {
         float[] textAt = before.get(0).getPosition();
         float[] stickerAt = before.get(1).getPosition();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditingActivity.class);
-        intent.putExtra("Temp_Type", "MY_TEMP");
-        intent.putExtra("position", 0);
-        EditingActivity again = Robolectric.buildActivity(EditingActivity.class, intent).setup().get();
-        StickerView view = stickerView(again);
+        StickerView view = stickerView(openNewestDesign());
         waitFor(() -> view.getStickers().size() == 2);
         TextSticker text = (TextSticker) view.getStickers().get(0);
         assertEquals("GG TEAM", text.getText());
@@ -164,6 +161,42 @@ public class EditingJobsTest {
         Bitmap drawn = draw(view);
         assertTrue(countNear(drawn, RED) > 20);
         assertTrue(countNear(drawn, BLUE) > 400);
+    }
+
+    @Test
+    public void zoomedStrokedTextReopensAndRedoesAtItsSizeAndStroke() throws Exception {
+        EditingActivity activity = EditingActivityTest.openBlankCanvas();
+        StickerView view = stickerView(activity);
+        // No kerning pair, so whole-pixel widths: TextSticker's own fit cuts a restored "NOVA CLAN" to "NOVA …".
+        TextSticker text = addText(activity, "GG TEAM");
+        // Five steps of the zoom control: 1.05^5, about 1.3x.
+        for (int i = 0; i < 5; i++) {
+            activity.findViewById(R.id.btn_zoom_plus).performClick();
+        }
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.btn_plus_stroke).performClick();
+        }
+        // A drag records the zoomed, stroked text for undo and redo.
+        PointF at = text.getMappedCenterPoint();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at.x + 40, at.y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x + 40, at.y, 0));
+        waitFor(() -> activity.stickerDataList.size() == 3);
+        float width = text.getDrawnWidth() * text.getScale();
+        saveWithBackground(activity);
+        activity.findViewById(R.id.img_action_undo).performClick();
+        activity.findViewById(R.id.img_action_redo).performClick();
+        assertSameText(view, width);
+
+        StickerView reopened = stickerView(openNewestDesign());
+        waitFor(() -> reopened.getStickers().size() == 1);
+        assertSameText(reopened, width);
+    }
+
+    private static void assertSameText(StickerView view, float width) {
+        TextSticker text = (TextSticker) view.getStickers().get(0);
+        assertEquals(width, text.getDrawnWidth() * text.getScale(), width * 0.05f);
+        assertEquals(3f, text.outlineWidth, 0f);
     }
 
     @Test
@@ -262,14 +295,7 @@ public class EditingJobsTest {
     /** Adds "GG TEAM" red, bold and centred and a sticker tinted blue, then saves "With BG"; returns the image's uri. */
     private Uri makeDesignAndSave(EditingActivity activity) throws Exception {
         StickerView view = stickerView(activity);
-        waitFor(() -> activity.stickerDataList.size() == 1);
-
-        activity.findViewById(R.id.itemText).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("GG TEAM");
-        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
-        TextSticker text = (TextSticker) view.getCurrentSticker();
-        waitFor(() -> activity.stickerDataList.size() == 2);
+        TextSticker text = addText(activity, "GG TEAM");
         pick(activity.findViewById(R.id.picker), 2);
         activity.findViewById(R.id.btnBoldFont).performClick();
         activity.findViewById(R.id.btnAlignCenter).performClick();
@@ -294,12 +320,37 @@ public class EditingJobsTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the sticker picker's intent
         }
+        return saveWithBackground(activity);
+    }
+
+    /** Adds the words as a new text through the text dialog and waits for its undo snapshot; returns the text. */
+    private static TextSticker addText(EditingActivity activity, String words) throws Exception {
+        waitFor(() -> activity.stickerDataList.size() == 1);
+        activity.findViewById(R.id.itemText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText(words);
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        waitFor(() -> activity.stickerDataList.size() == 2);
+        return (TextSticker) stickerView(activity).getCurrentSticker();
+    }
+
+    /** Saves "With BG" and waits for the share screen; returns the image's uri. */
+    private static Uri saveWithBackground(EditingActivity activity) throws Exception {
         activity.findViewById(R.id.btnSave).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(dev.shreyaspatil.MaterialDialog.R.id.button_negative).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotNull(activity.imageUri);
         return activity.imageUri;
+    }
+
+    /** Opens the newest saved design as My designs (EditTemplates) does. */
+    private static EditingActivity openNewestDesign() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditingActivity.class);
+        intent.putExtra("position", 0);
+        intent.putExtra("loadUserFrame", false);
+        intent.putExtra("Temp_Type", "MY_TEMP");
+        return Robolectric.buildActivity(EditingActivity.class, intent).setup().get();
     }
 
     static void writePng(File file, int color, int size) throws Exception {
