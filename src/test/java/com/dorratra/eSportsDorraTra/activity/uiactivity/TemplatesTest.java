@@ -137,34 +137,22 @@ public class TemplatesTest {
     }
 
     @Test
-    public void reconnectAsksTheServerAgain() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        long asked = listRequests();
-        Templates activity = Robolectric.buildActivity(Templates.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.noInternetConnected).getVisibility());
-        waitFor(() -> listRequests() == asked + 1);
-
-        shadowOf(cm).setActiveNetworkInfo(network);
-        activity.findViewById(R.id.btn_reconnect).performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.noInternetConnected).getVisibility());
-        waitFor(() -> listRequests() == asked + 2);
-    }
-
-    @Test
-    public void listAnsweredAfterRetryHidesNoDataAndAll41TemplatesAreReachable() throws IOException {
+    public void retryAsksAgainHidesNoDataAndAll41TemplatesAreReachable() throws IOException {
         Path api = data.newFolder("late", "API", "V1").toPath();
         ActivityHelper.apiUrl = server.baseUrl() + "late/API/V1/";
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         Templates offline = Robolectric.buildActivity(Templates.class).setup().get();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.noInternetConnected).getVisibility());
         waitFor(() -> offline.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        long asked = listRequests();
 
         Files.write(api.resolve("templates.json"), ("{\"data\":[" + category("3", "gaming", 1, 41) + "]}").getBytes(StandardCharsets.UTF_8));
         shadowOf(cm).setActiveNetworkInfo(network);
         offline.findViewById(R.id.btn_reconnect).performClick();
+        assertEquals(View.GONE, offline.findViewById(R.id.noInternetConnected).getVisibility());
+        waitFor(() -> listRequests() == asked + 1);
         RecyclerView list = offline.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && templates(list.getAdapter()) > 0);
         assertEquals(View.GONE, offline.findViewById(R.id.noData).getVisibility());
@@ -178,7 +166,7 @@ public class TemplatesTest {
     }
 
     private static long listRequests() {
-        return server.requests.stream().filter(r -> r.startsWith("/gaminglogo/API/V1/templates.json")).count();
+        return server.requests.stream().filter(r -> r.startsWith("/late/API/V1/templates.json")).count();
     }
 
 }
