@@ -335,7 +335,7 @@ public class TextSticker extends StickerItem implements Comparable {
       }
       return sumChars;
     } else {
-      return (int) measureMaxLineWidth(this.layout);
+      return (int) Math.ceil(measureMaxLineWidth(this.layout));
     }
   }
 

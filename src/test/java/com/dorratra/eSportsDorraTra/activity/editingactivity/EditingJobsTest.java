@@ -167,8 +167,8 @@ public class EditingJobsTest {
     public void zoomedStrokedTextReopensAndRedoesAtItsSizeAndStroke() throws Exception {
         EditingActivity activity = EditingActivityTest.openBlankCanvas();
         StickerView view = stickerView(activity);
-        // No kerning pair, so whole-pixel widths: TextSticker's own fit cuts a restored "NOVA CLAN" to "NOVA …".
-        TextSticker text = addText(activity, "GG TEAM");
+        // Kerning pairs (OV, VA, LA) give the line a fractional width, which its box must hold whole.
+        TextSticker text = addText(activity, "NOVA CLAN");
         // Five steps of the zoom control: 1.05^5, about 1.3x.
         for (int i = 0; i < 5; i++) {
             activity.findViewById(R.id.btn_zoom_plus).performClick();
@@ -195,6 +195,7 @@ public class EditingJobsTest {
 
     private static void assertSameText(StickerView view, float width) {
         TextSticker text = (TextSticker) view.getStickers().get(0);
+        assertEquals("NOVA CLAN", text.getText());
         assertEquals(width, text.getDrawnWidth() * text.getScale(), width * 0.05f);
         assertEquals(3f, text.outlineWidth, 0f);
     }
