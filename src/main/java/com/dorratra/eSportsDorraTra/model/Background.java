@@ -22,6 +22,10 @@ public class Background {
     public String source;
     public Background clone() {
         Background copy = new Background();
+        copy.thumbnailBg = thumbnailBg;
+        copy.error = error;
+        copy.message = message;
+        copy.source = source;
         return copy;
     }
     public String getError ()

@@ -108,6 +108,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     public boolean fromActivityResult = false;
     public String aspectRatio = "2:3";
     public View progressDialogView;
+    public Dialog progressDialog;
     public int loadedCount = 0;
     public DownloadTask downloadTask;
     public RecyclerView artworkRecycler;
@@ -280,7 +281,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void pickFromGallery() {
-        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new MultiplePermissionsListener() {
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                 permissionToken.continuePermissionRequest();
             }
@@ -348,11 +349,11 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             // -1 is the RESULT_OK code.
             setResult(-1, intent);
             finish();
-        } else if (this.backgroundUri != null) {
+        } else if (this.backgroundUri != null || !selectedHex.equals("")) {
             Intent intent2 = new Intent(this, EditingActivity.class);
             intent2.putExtra("ratio", this.ratio);
             intent2.putExtra("loadUserFrame", true);
-            intent2.putExtra("profile", this.backgroundUri.toString());
+            intent2.putExtra("profile", String.valueOf(this.backgroundUri));
             intent2.putExtra("hex", selectedHex);
             startActivity(intent2);
         } else {
@@ -391,7 +392,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                                     decodeResource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                                     fileOutputStream.close();
                                     uri = Uri.fromFile(file2);
-                                } catch (IOException e) {
+                                } catch (IOException | RuntimeException e) {
                                     Log.e("app", e.getMessage());
                                     if (fileOutputStream != null) {
                                         try {
@@ -464,14 +465,15 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                     outputStream.flush();
                     Log.d("BackgrounImageActivity", this.backgroundFile.getParent());
                     // The 100/100 pair marks completion: onProgressUpdate shows the success button
-                    // whenever the first value equals 100, and 100 of 100 fills the bar to 100%.
+                    // for it, and 100 of 100 fills the bar to 100%.
                     this.downloadTask.reportProgress(new Pair<>(100, 100L));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // The -1/-1 pair matches neither rule in onProgressUpdate, so the bar and the
-                    // button stay as they were.
+                    // button stay as they were; the dialog closes.
                     this.downloadTask.reportProgress(new Pair<>(-1, -1L));
                     Log.d("BackgrounImageActivity", "Failed to save the file!");
+                    showDownloadFailed();
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
@@ -570,6 +572,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         View contentView = findViewById(android.R.id.content);
         this.progressDialogView = LayoutInflater.from(this).inflate(R.layout.fragment_progress_update_dialog, (ViewGroup) contentView, false);
         Dialog dialog = new Dialog(this);
+        this.progressDialog = dialog;
         Button button = (Button) this.progressDialogView.findViewById(R.id.downloadSuccessFull);
         NativeAdLayout nativeAdLayout = this.progressDialogView.findViewById(R.id.native_ad_container);
         TextView textView = this.progressDialogView.findViewById(R.id.txtProgressPercent);
@@ -605,6 +608,14 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             this.ratio = str;
             showAdThenReturn();
         }
+    }
+
+    // A failed download closes the progress dialog, which the user cannot cancel, and says so.
+    public final void showDownloadFailed() {
+        runOnUiThread(() -> {
+            this.progressDialog.dismiss();
+            Toast.makeText(this, "Download failed", Toast.LENGTH_SHORT).show();
+        });
     }
 
     public final void updateProgressView(Integer... numArr) {
@@ -700,6 +711,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 th.printStackTrace();
                 Log.e("BackgrounImageActivity", th.getMessage());
+                showDownloadFailed();
             }
 
             @Override
@@ -711,9 +723,10 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                     BGImageActivity.this.downloadTask.execute(response.body());
                     return;
                 }
-                // On a failed call or a non-success code, only a log line is written. The dialog
-                // opened by fetchBackgroundFile stays up.
+                // On a failed call or a non-success code, the dialog opened by fetchBackgroundFile
+                // closes.
                 Log.d("BackgrounImageActivity", "Connection failed " + response.code());
+                showDownloadFailed();
             }
         });
     }
@@ -848,9 +861,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onProgressUpdate(Pair<Integer, Long>... pairArr) {
-            // Any pair whose first value is exactly 100 counts as finished, including a mid-stream
-            // byte count of 100.
-            if (pairArr[0].first == 100) {
+            // Only the 100/100 pair that saveStreamToFile reports at the end counts as finished.
+            if (pairArr[0].first == 100 && pairArr[0].second == 100) {
                 updateDownloadSuccessUi("File downloaded successfully");
             }
             // A percentage is only computed when the total is positive. For example, 2048 of 8192

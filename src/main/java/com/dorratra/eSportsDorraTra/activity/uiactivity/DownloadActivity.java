@@ -144,7 +144,7 @@ public class DownloadActivity extends BaseActivity
                     LogoCo element = logoData.get(0);
                     ratio = element.getRatio();
                     // The order of this list is what onComplete relies on: index 0 is the
-                    // background, and index i maps to sticker i - 1.
+                    // background, and the rest map in order to the stickers that have an image.
                     ArrayList<String> imageURLList = new ArrayList<>();
                     imageURLList.add(element.getBack_image());
                     for (int i = 0; i < stickerInfos.size(); i++) {
@@ -175,12 +175,16 @@ public class DownloadActivity extends BaseActivity
 
                                     @Override
                                     public void onComplete(Downloader.DownloadRequest requester, ArrayList<String> savedPaths) {
-                                        // first path is the background, the rest belong to the stickers in order
-                                        for (int i = 0; i < savedPaths.size(); i++) {
+                                        // first path is the background, the rest belong to the stickers with an image, in order
+                                        for (int i = 0, s = 0; i < savedPaths.size(); i++) {
                                             if (i == 0) {
                                                 logoData.get(i).setBack_image(savedPaths.get(i));
-                                            } else
-                                                stickerInfos.get(i - 1).setSt_image(savedPaths.get(i));
+                                            } else {
+                                                while (stickerInfos.get(s).getSt_image().equals("")) {
+                                                    s++;
+                                                }
+                                                stickerInfos.get(s++).setSt_image(savedPaths.get(i));
+                                            }
                                         }
                                         // Hiding the overlay and enabling Edit happens only here,
                                         // after every local path has replaced its remote URL.

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -552,9 +551,9 @@ public class SaveListActivity extends BaseActivity {
                     deleted = deleteFile(file.getName());
                 }
             }
-            // Broadcasts a media scan for a content URI under the authority package name plus
-            // ".provider". Any failure is only logged, and the delete result is still returned.
-            Uri mUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+            // Broadcasts a media scan for the file's own URI, which the scanner takes. Any failure
+            // is only logged, and the delete result is still returned.
+            Uri mUri = Uri.fromFile(file);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(mUri);
             this.sendBroadcast(mediaScanIntent);

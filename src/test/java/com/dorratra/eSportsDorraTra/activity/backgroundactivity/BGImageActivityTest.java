@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratra.eSportsDorraTra.LogoApplication;
 import com.dorratra.eSportsDorraTra.R;
+import com.dorratra.eSportsDorraTra.activity.editingactivity.EditingActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,7 +64,8 @@ public class BGImageActivityTest {
         Files.write(api.resolve("backgrounds.json"), ("{\"error\":\"1\",\"message\":\"ok\",\"thumbnail_bg\":["
                 + "{\"category_name\":\"Neon\",\"category_list\":["
                 + "{\"bg_thumb\":\"background/thumb/wide.png\",\"id\":\"1\",\"bg_image\":\"background/wide.png\"},"
-                + "{\"bg_thumb\":\"background/thumb/wide.png\",\"id\":\"2\",\"bg_image\":\"null\"}]},"
+                + "{\"bg_thumb\":\"background/thumb/wide.png\",\"id\":\"2\",\"bg_image\":\"null\"},"
+                + "{\"bg_thumb\":\"background/thumb/wide.png\",\"id\":\"6\",\"bg_image\":\"background/gone.png\"}]},"
                 + "{\"category_name\":\"Dark\",\"category_list\":["
                 + "{\"bg_thumb\":\"background/thumb/wide.png\",\"id\":\"3\",\"bg_image\":\"background/wide.png\"},"
                 + "{\"bg_thumb\":\"background/thumb/wide.png\",\"id\":\"4\",\"bg_image\":\"background/wide.png\"},"
@@ -121,6 +124,27 @@ public class BGImageActivityTest {
     }
 
     @Test
+    public void colourPickerOpensTheEditorWhenNoResultIsAsked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BGImageActivity.class).putExtra("isRatio", "1:1");
+        BGImageActivity activity = Robolectric.buildActivity(BGImageActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btnColorPicker).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditingActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("#4149B6", editor.getStringExtra("hex"));
+    }
+
+    @Test
+    public void galleryOpensWithoutTheCamerasPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        BGImageActivity activity = startForResult("1:1");
+        activity.findViewById(R.id.btnGalleryPicker).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void tappedImageIsDownloadedCroppedAndReturned() {
         BGImageActivity activity = startForResult("1:1");
         RecyclerView rows = activity.findViewById(R.id.overlay_artwork);
@@ -142,6 +166,18 @@ public class BGImageActivityTest {
         assertTrue(cropped.toString(), cropped.getPath().contains("/crop/"));
         assertTrue(new File(cropped.getPath()).length() > 0);
         assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("hex"));
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialog() {
+        BGImageActivity activity = startForResult("1:1");
+        RecyclerView rows = activity.findViewById(R.id.overlay_artwork);
+        waitFor(() -> rows.getChildCount() == 2);
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.snapThumbnails)).getChildAt(2).performClick();
+
+        waitFor(() -> !activity.progressDialog.isShowing());
+        assertTrue(server.requests.contains("/gaminglogo/background/gone.png"));
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -169,8 +205,4 @@ public class BGImageActivityTest {
         assertEquals(133, tall.getWidth());
         assertEquals(200, tall.getHeight());
     }
-
-    /**
-     * Lets the main looper run (and the server answer on its own threads) until the condition holds.
-     */
 }

@@ -47,7 +47,7 @@ public class DownloadActivityTest {
 
     private static ContentServer server;
 
-    /** Template 5 of category 3: a background and two stickers. */
+    /** Template 5 of category 3: a background and three stickers, the second without an image. */
     @BeforeClass
     public static void serveTemplate() throws IOException {
         Path template = data.newFolder("gaminglogo", "API", "V1", "template", "3").toPath();
@@ -55,7 +55,8 @@ public class DownloadActivityTest {
                 + "\"back_image\":\"{{baseUrl}}gaminglogo/template/back5.png\","
                 + "\"text_info\":[{\"text\":\"TEAM\",\"txt_order\":\"1\"}],"
                 + "\"sticker_info\":[{\"st_image\":\"sticker/a5.png\",\"st_order\":\"2\"},"
-                + "{\"st_image\":\"sticker/b5.png\",\"st_order\":\"3\"}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"st_image\":\"\",\"st_order\":\"3\"},"
+                + "{\"st_image\":\"sticker/b5.png\",\"st_order\":\"4\"}]}]}").getBytes(StandardCharsets.UTF_8));
         ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png",
                 data.newFolder("gaminglogo", "template").toPath().resolve("back5.png").toFile());
         Path stickers = data.newFolder("gaminglogo", "sticker").toPath();
@@ -100,7 +101,8 @@ public class DownloadActivityTest {
         assertEquals(new File(folder, "back5.png").getPath(), template.get(0).getBack_image());
         ArrayList<Sticker_info> stickers = next.getParcelableArrayListExtra("sticker");
         assertEquals(new File(folder, "a5.png").getPath(), stickers.get(0).getSt_image());
-        assertEquals(new File(folder, "b5.png").getPath(), stickers.get(1).getSt_image());
+        assertEquals("", stickers.get(1).getSt_image());
+        assertEquals(new File(folder, "b5.png").getPath(), stickers.get(2).getSt_image());
         ArrayList<Text_info> text = next.getParcelableArrayListExtra("text");
         assertEquals("TEAM", text.get(0).getText());
         assertEquals(3, next.getIntExtra("cat_id", -1));
