@@ -407,8 +407,8 @@ public class EditToolsFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Feeds the current tab first, then reads the saved choice. Without a saved value it falls
-     * back to the text controls.
+     * Feeds the current tab first, then reads the saved choice and selects it. Without a saved
+     * value it falls back to the text controls.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -416,6 +416,7 @@ public class EditToolsFragment extends BaseFragment implements View.OnClickListe
         refreshCurrentTab();
         if (savedInstanceState != null) {
             selectedControl = savedInstanceState.getInt("curChoice", R.id.lay_controls_control);
+            selectTab(selectedControl);
         }
     }
 

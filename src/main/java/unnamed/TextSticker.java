@@ -282,7 +282,7 @@ public class TextSticker extends StickerItem implements Comparable {
       return measureTextWidth();
     } else {
       String textCopy = String.copyValueOf(getText().toCharArray());
-      textCopy.replace("\n", " ");
+      textCopy = textCopy.replace("\n", " ");
       return Math.round(textPaint.measureText(textCopy));
     }
   }
@@ -482,7 +482,7 @@ public class TextSticker extends StickerItem implements Comparable {
             // Characters are dropped from the end of the last kept line until that line plus the
             // ellipsis fits the width.
             while (width < lineWidth + ellipseWidth) {
-              lineWidth = tp.measureText(mText.subSequence(start, --end + 1).toString());
+              lineWidth = tp.measureText(mText.subSequence(start, --end).toString());
             }
             try {
               // setText also replaces originalText and re-applies case and font, so the trimmed
@@ -597,7 +597,7 @@ public class TextSticker extends StickerItem implements Comparable {
             float ellipseWidth = tp.measureText("…");
 
             while (width < lineWidth + ellipseWidth) {
-              lineWidth = tp.measureText(mText.subSequence(start, --end + 1).toString());
+              lineWidth = tp.measureText(mText.subSequence(start, --end).toString());
             }
             try {
               setText(mText.subSequence(0, end) + "…");
@@ -670,7 +670,7 @@ public class TextSticker extends StickerItem implements Comparable {
       width = textPaint.measureText(getText());
       }else {
         String textCopy = String.copyValueOf(getText().toCharArray());
-        textCopy.replace("\n"," ");
+        textCopy = textCopy.replace("\n"," ");
       width = textPaint.measureText(textCopy);
       }
       textWidth = (float) Math.round(width);

@@ -599,16 +599,18 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 bitmap = Bitmap.createScaledBitmap(cachedBitmap, Integer.parseInt(size[0]), Integer.parseInt(size[1]), false);
             }
             try {
-                // On IOException, isSaved keeps its previous value.
                 isSaved = saveBitmapToGallery(bitmap, fileName);
             } catch (IOException e) {
+                isSaved = false;
                 e.printStackTrace();
             }
             // Blocks the calling thread for 2 seconds before the dialog is dismissed.
             Thread.sleep(2000L);
             dialog.dismiss();
-            Toast.makeText(getApplicationContext(),
-                    getResources().getString(com.dorratra.eSportsDorraTra.R.string.create_dir_err), Toast.LENGTH_LONG).show();
+            if (!isSaved) {
+                Toast.makeText(getApplicationContext(),
+                        getResources().getString(com.dorratra.eSportsDorraTra.R.string.create_dir_err), Toast.LENGTH_LONG).show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3574,7 +3576,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         }
-        super.onActivityResult(i, resultCode, intent);
     }
 
     @Override
@@ -4478,9 +4479,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -4544,9 +4545,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
             // The return value reports only whether compress succeeded. The quality of 100 has no
             // effect on lossless PNG.
-            status = bitmap.compress(imageFilename.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                status = bitmap.compress(imageFilename.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             this.imageUri = imageUri;
         } else {
             String imagesDir = Environment.getExternalStoragePublicDirectory(
@@ -4558,9 +4562,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             file = new File(imagesDir, imageFilename);
 
             outputStream = new FileOutputStream(file);
-            status = bitmap.compress(imageFilename.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                status = bitmap.compress(imageFilename.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             imageUri = Uri.fromFile(file);
 
