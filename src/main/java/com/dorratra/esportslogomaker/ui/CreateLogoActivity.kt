@@ -903,8 +903,7 @@ class CreateLogoActivity : BaseActivity(),
                     }
                     file.createNewFile()
                     val fo = FileOutputStream(file)
-                    fo.write(bytes.toByteArray())
-                    fo.close()
+                    fo.use { it.write(bytes.toByteArray()) }
                     FileHelper.getFileUri(this, file.absolutePath)
                 }
 
