@@ -156,7 +156,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         beginTransaction.commit();
     }
 
-    private void cancelSettingsDialog(DialogInterface dialogInterface, int i) {
+    private void cancelSettingsDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         openAppSettings();
     }
@@ -235,11 +235,11 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     // Moves the next five snaps into the adapter and updates the paging state.
-    private void appendNextPage(ArrayList arrayList) {
+    private void appendNextPage(ArrayList batch) {
         // Takes at most five items and takes none once loadedCount reaches snaps.size().
         for (int i = 0; i < 5; i++) {
             if (this.loadedCount < this.snaps.size()) {
-                arrayList.add(this.snaps.get(this.loadedCount));
+                batch.add(this.snaps.get(this.loadedCount));
                 this.loadedCount++;
             }
         }
@@ -249,10 +249,10 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             if (this.currentPage != 1) {
                 this.adapter.removeLoadingFooter();
             }
-            this.adapter.addAll(arrayList);
+            this.adapter.addAll(batch);
             this.loadingView.setVisibility(8);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.loadingView.setVisibility(8);
         // A footer is kept while pages remain. Otherwise lastPage stops the scroll listener from
@@ -260,8 +260,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         if (this.currentPage < this.pageCount) {
             try {
                 this.adapter.addLoadingFooter();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             this.lastPage = true;
@@ -270,8 +270,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.loadingMore = false;
     }
 
-    public void startDownload(String str) {
-        fetchBackgroundFile(str);
+    public void startDownload(String url) {
+        fetchBackgroundFile(url);
     }
 
     public final void openAppSettings() {
@@ -339,29 +339,29 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         if (this.fromActivityResult) {
             Intent intent = new Intent();
             Uri uri = this.backgroundUri;
-            String str = "";
+            String hex = "";
             if (uri != null) {
                 intent.setData(uri);
             } else {
-                str = selectedHex;
+                hex = selectedHex;
             }
-            intent.putExtra("hex", str);
+            intent.putExtra("hex", hex);
             // -1 is the RESULT_OK code.
             setResult(-1, intent);
             finish();
         } else if (this.backgroundUri != null || !selectedHex.equals("")) {
-            Intent intent2 = new Intent(this, EditingActivity.class);
-            intent2.putExtra("ratio", this.ratio);
-            intent2.putExtra("loadUserFrame", true);
-            intent2.putExtra("profile", String.valueOf(this.backgroundUri));
-            intent2.putExtra("hex", selectedHex);
-            startActivity(intent2);
+            Intent editorIntent = new Intent(this, EditingActivity.class);
+            editorIntent.putExtra("ratio", this.ratio);
+            editorIntent.putExtra("loadUserFrame", true);
+            editorIntent.putExtra("profile", String.valueOf(this.backgroundUri));
+            editorIntent.putExtra("hex", selectedHex);
+            startActivity(editorIntent);
         } else {
             Toast.makeText(this, "Image Not Retrived", 0).show();
         }
     }
 
-    public final void applyBackground(int i, int i2, String str, String str2) {
+    public final void applyBackground(int position, int category, String image, String thumb) {
         Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                 permissionToken.continuePermissionRequest();
@@ -373,25 +373,25 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                         Uri uri = null;
                         // The literal string "null", not a null reference, selects the local
                         // resource path. Any other value is downloaded.
-                        if (str.equals("null")) {
-                            Bitmap decodeResource = BitmapFactory.decodeResource(BGImageActivity.this.getResources(), R.drawable.bg_builtin);
-                            // The cached file lives at the storage path, then "/bg" plus i2, then
-                            // a file named i. An existing file is reused instead of being
-                            // re-encoded.
-                            File file = new File(BGImageActivity.this.storageHelper.getString(ActivityHelper.STORAGE_PATH_KEY) + "/bg" + i2 + "/");
-                            File file2 = new File(file, i + "");
-                            if (file2.exists()) {
-                                uri = Uri.fromFile(file2);
+                        if (image.equals("null")) {
+                            Bitmap builtinBitmap = BitmapFactory.decodeResource(BGImageActivity.this.getResources(), R.drawable.bg_builtin);
+                            // The cached file lives at the storage path, then "/bg" plus the
+                            // category, then a file named by the position. An existing file is
+                            // reused instead of being re-encoded.
+                            File folder = new File(BGImageActivity.this.storageHelper.getString(ActivityHelper.STORAGE_PATH_KEY) + "/bg" + category + "/");
+                            File cachedFile = new File(folder, position + "");
+                            if (cachedFile.exists()) {
+                                uri = Uri.fromFile(cachedFile);
                             } else {
                                 FileOutputStream fileOutputStream = null;
                                 try {
-                                    if (!file.exists()) {
-                                        file.mkdirs();
+                                    if (!folder.exists()) {
+                                        folder.mkdirs();
                                     }
-                                    fileOutputStream = new FileOutputStream(file2);
-                                    decodeResource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                    fileOutputStream = new FileOutputStream(cachedFile);
+                                    builtinBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                                     fileOutputStream.close();
-                                    uri = Uri.fromFile(file2);
+                                    uri = Uri.fromFile(cachedFile);
                                 } catch (IOException | RuntimeException e) {
                                     Log.e("app", e.getMessage());
                                     if (fileOutputStream != null) {
@@ -406,7 +406,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                         } else {
                             // On the download path uri stays null, so no crop screen opens here.
                             // The progress dialog's button opens it instead.
-                            startDownload(str);
+                            startDownload(image);
                         }
                         if (uri != null) {
                             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
@@ -415,8 +415,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                             beginTransaction.add(R.id.container, CropFragment.newInstance(uri, fromActivityResult, aspectRatio));
                             beginTransaction.commit();
                         }
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -427,7 +427,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     // Writes the downloaded body into a fresh "UndoBackground" folder and reports progress to the task.
-    public final void saveStreamToFile(ResponseBody body, String str) {
+    public final void saveStreamToFile(ResponseBody body, String fileName) {
         try {
             File undoDir = NativeAdUtils.getStickersDirectory(getApplicationContext(), "UndoBackground");
             // The folder is wiped on every download, so it holds only the newest file.
@@ -439,22 +439,22 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             if (undoDir.mkdirs()) {
                 // openCropFragment later reads this field, so it must point at the file being
                 // written.
-                this.backgroundFile = new File(undoDir, str);
+                this.backgroundFile = new File(undoDir, fileName);
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 try {
                     inputStream = body.byteStream();
                     outputStream = new FileOutputStream(this.backgroundFile);
-                    byte[] bArr = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     long fileSize = body.contentLength();
                     Log.d("BackgrounImageActivity", "File Size=" + fileSize);
                     int downloaded = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        outputStream.write(bArr, 0, read);
+                        outputStream.write(buffer, 0, read);
                         downloaded += read;
                         // The pair is bytes written so far and the reported total length. It goes
                         // to the UI thread through publishProgress.
@@ -490,8 +490,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onBackgroundSelected(int i, int i2, String str, String str2) {
-        applyBackground(i, i2, str, str2);
+    public void onBackgroundSelected(int position, int category, String image, String thumb) {
+        applyBackground(position, category, image, thumb);
     }
 
     // Rounds up only when the fractional part exceeds 0.1.
@@ -500,7 +500,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         return Math.abs(d - Math.floor(d)) > 0.1d ? ((int) d) + 1 : (int) d;
     }
 
-    public final void showCategoryFragment(ArrayList<CategoryList> arrayList) {
+    public final void showCategoryFragment(ArrayList<CategoryList> categories) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         BackgroundCategoryFragment categoryFragment = (BackgroundCategoryFragment) manager
@@ -509,7 +509,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         if (categoryFragment != null) {
             transaction.remove(categoryFragment);
         }
-        BackgroundCategoryFragment frgm = BackgroundCategoryFragment.newInstance(arrayList);
+        BackgroundCategoryFragment frgm = BackgroundCategoryFragment.newInstance(categories);
         this.fragmentRefs.add(new WeakReference<>(frgm));
         transaction.add(R.id.frameContainerBackground, frgm, "back_category_frgm");
         transaction.addToBackStack("back_category_frgm");
@@ -578,9 +578,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         TextView textView = this.progressDialogView.findViewById(R.id.txtProgressPercent);
         FrameLayout frameLayout = this.progressDialogView.findViewById(R.id.native_ad_body);
         LinearLayout linearLayout = this.progressDialogView.findViewById(R.id.lv_progress);
-        ProgressBar progressBar2 = this.progressDialogView.findViewById(R.id.progressBar);
+        ProgressBar dialogProgressBar = this.progressDialogView.findViewById(R.id.progressBar);
         NativeAdUtils.loadNativeAd(this.progressDialogView, this);
-        progressBar2.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        dialogProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         dialog.setContentView(this.progressDialogView);
         dialog.getWindow().setLayout(-1, -2);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -597,15 +597,15 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", (dialogInterface, i) -> cancelSettingsDialog(dialogInterface, i));
-        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
+        builder.setPositiveButton("GOTO SETTINGS", (dialogInterface, which) -> cancelSettingsDialog(dialogInterface, which));
+        builder.setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.cancel());
         builder.show();
     }
 
-    public void onBackgroundPicked(Uri uri, String str) {
+    public void onBackgroundPicked(Uri uri, String ratio) {
         if (!isFinishing()) {
             this.backgroundUri = uri;
-            this.ratio = str;
+            this.ratio = ratio;
             showAdThenReturn();
         }
     }
@@ -618,31 +618,31 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    public final void updateProgressView(Integer... numArr) {
+    public final void updateProgressView(Integer... percents) {
         View view = this.progressDialogView;
         // The view is null until showProgressDialog has run, and then updates are skipped.
         if (view != null) {
-            ((ProgressBar) view.findViewById(R.id.progressBar)).setProgress(numArr[0]);
-            ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setText("Progress " + numArr[0] + "%");
+            ((ProgressBar) view.findViewById(R.id.progressBar)).setProgress(percents[0]);
+            ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setText("Progress " + percents[0] + "%");
         }
     }
 
     /**
      * This requires progressDialogView, which showProgressDialog sets.
      */
-    public final void updateDownloadSuccessUi(String... strArr) {
+    public final void updateDownloadSuccessUi(String... messages) {
         ((Button) this.progressDialogView.findViewById(R.id.downloadSuccessFull)).setVisibility(View.VISIBLE);
         ((ProgressBar) this.progressDialogView.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
         ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setVisibility(View.INVISIBLE);
     }
 
-    public final void showColorPicker(boolean z) {
-        AmbilWarnaDialog colorPickDialog = new AmbilWarnaDialog(this, this.accentColor, z, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+    public final void showColorPicker(boolean supportsAlpha) {
+        AmbilWarnaDialog colorPickDialog = new AmbilWarnaDialog(this, this.accentColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onOk(AmbilWarnaDialog colorPickerDialog, int i) {
+            public void onOk(AmbilWarnaDialog colorPickerDialog, int color) {
                 // Masking with 0xFFFFFF drops the alpha byte. For example, 0xFF4149B6 becomes
                 // "#4149B6".
-                selectedHex = String.format("#%06X", Integer.valueOf(i & 16777215));
+                selectedHex = String.format("#%06X", Integer.valueOf(color & 16777215));
                 // A null uri makes deliverBackground use selectedHex instead of an image.
                 onBackgroundPicked(null, "");
             }
@@ -662,9 +662,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         return image;
     }
 
-    public <T> T createService(Class<T> cls, String str) {
+    public <T> T createService(Class<T> cls, String baseUrl) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(str);
+        builder.baseUrl(baseUrl);
         builder.client(new OkHttpClient.Builder().build());
         return builder.build().create(cls);
     }
@@ -680,19 +680,19 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void openCamera() {
-        File createImageFile;
+        File photoFile;
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // Nothing happens when no app can handle the capture intent.
         if (intent.resolveActivity(getPackageManager()) != null) {
             try {
-                createImageFile = createImageFile();
+                photoFile = createImageFile();
             } catch (IOException unused) {
-                createImageFile = null;
+                photoFile = null;
             }
-            if (createImageFile != null) {
+            if (photoFile != null) {
                 // The authority is the package name plus ".fileprovider" and has to match the
                 // provider authority the app declares.
-                Uri photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", createImageFile);
+                Uri photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", photoFile);
                 cameraUri = photoUri;
                 // "output" is the capture intent's output extra. The camera writes the full image
                 // to this uri, so onActivityResult reads cameraUri instead of the result data.
@@ -702,11 +702,11 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public final void fetchBackgroundFile(String str) {
+    public final void fetchBackgroundFile(String url) {
         // The dialog is shown before the request starts, so progressDialogView exists when
         // progress arrives.
         showProgressDialog();
-        createService(BackgroundApi.class, ActivityHelper.gamingLogoUrl).download(str).enqueue(new Callback<ResponseBody>() {
+        createService(BackgroundApi.class, ActivityHelper.gamingLogoUrl).download(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 th.printStackTrace();
@@ -752,8 +752,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             Glide.get(BGImageActivity.this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         System.runFinalization();
         Runtime.getRuntime().gc();
@@ -761,9 +761,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 9072) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == -1 && requestCode == 9072) {
             try {
                 Uri data = intent.getData();
                 FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
@@ -777,14 +777,14 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         try {
             // Camera results (9062) rely on cameraUri set in openCamera, not on the returned
             // intent.
-            if (i2 == -1 && i == 9062 && this.cameraUri != null) {
-                FragmentTransaction beginTransaction2 = this.fragmentManager.beginTransaction();
-                beginTransaction2.addToBackStack(CropFragment.class.getName());
-                beginTransaction2.add(R.id.container, CropFragment.newInstance(this.cameraUri, this.fromActivityResult, this.aspectRatio));
-                beginTransaction2.commit();
+            if (resultCode == -1 && requestCode == 9062 && this.cameraUri != null) {
+                FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
+                beginTransaction.addToBackStack(CropFragment.class.getName());
+                beginTransaction.add(R.id.container, CropFragment.newInstance(this.cameraUri, this.fromActivityResult, this.aspectRatio));
+                beginTransaction.commit();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -822,12 +822,12 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     public final void observeViewModel() {
         this.viewModel.loadBackgrounds();
         this.viewModel.getBackgrounds().observe(this, background -> onBackgroundLoaded(background));
-        this.viewModel.getErrors().observe(this, str -> {
+        this.viewModel.getErrors().observe(this, error -> {
         });
     }
 
     public final void scheduleBatchLoad() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList batch = new ArrayList();
         double size = this.snaps.size();
         Double.isNaN(size);
         // Pages hold five snaps each. For example, 12 snaps give 2.4, which rounds up to 3 pages,
@@ -836,12 +836,12 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.pageCount = ceilToInt(size / 5.0d);
         // The list is created empty here and filled when the handler runs. The first batch waits
         // 200 ms; once loadMoreItems has run, every later batch waits 2000 ms.
-        new Handler().postDelayed(() -> appendNextPage(arrayList), this.useShortDelay ? 200 : 2000);
+        new Handler().postDelayed(() -> appendNextPage(batch), this.useShortDelay ? 200 : 2000);
     }
 
-    public void onCategorySelected(int i, String str) {
-        // i is an index into thumbnails.
-        showCategoryFragment(this.thumbnails.get(i).getCategoryList());
+    public void onCategorySelected(int index, String name) {
+        // index is an index into thumbnails.
+        showCategoryFragment(this.thumbnails.get(index).getCategoryList());
     }
 
     public class DownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
@@ -860,21 +860,21 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onProgressUpdate(Pair<Integer, Long>... pairArr) {
+        public void onProgressUpdate(Pair<Integer, Long>... values) {
             // Only the 100/100 pair that saveStreamToFile reports at the end counts as finished.
-            if (pairArr[0].first == 100 && pairArr[0].second == 100) {
+            if (values[0].first == 100 && values[0].second == 100) {
                 updateDownloadSuccessUi("File downloaded successfully");
             }
             // A percentage is only computed when the total is positive. For example, 2048 of 8192
             // bytes gives 25.
-            if (pairArr[0].second > 0) {
-                updateProgressView((int) ((((double) pairArr[0].first) / ((double) pairArr[0].second)) * 100.0d));
+            if (values[0].second > 0) {
+                updateProgressView((int) ((((double) values[0].first) / ((double) values[0].second)) * 100.0d));
             }
-            pairArr[0].first.intValue();
+            values[0].first.intValue();
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
         }
 
         @Override
@@ -885,7 +885,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
 
     class PendingTask extends AsyncTask<String, Integer, List<Object>> {
 
-        protected List<Object> doInBackground(String... strArr) {
+        protected List<Object> doInBackground(String... params) {
             return null;
         }
 
