@@ -21,6 +21,7 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -163,9 +164,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        InterstitialAd interstitialAd = this.interstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
         }
         trimMemory();
         super.onDestroy();
@@ -187,8 +187,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1024 is the window fullscreen flag. It is set before setContentView.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen flag is set before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.activity_bg_image);
         this.viewModel = new ViewModelProvider(this, new BackgroundViewModelFactory(new BackgroundRepository(),
@@ -250,11 +250,11 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                 this.adapter.removeLoadingFooter();
             }
             this.adapter.addAll(batch);
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // A footer is kept while pages remain. Otherwise lastPage stops the scroll listener from
         // asking for more.
         if (this.currentPage < this.pageCount) {
@@ -346,8 +346,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
                 hex = selectedHex;
             }
             intent.putExtra("hex", hex);
-            // -1 is the RESULT_OK code.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if (this.backgroundUri != null || !selectedHex.equals("")) {
             Intent editorIntent = new Intent(this, EditingActivity.class);
@@ -357,7 +356,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             editorIntent.putExtra("hex", selectedHex);
             startActivity(editorIntent);
         } else {
-            Toast.makeText(this, "Image Not Retrived", 0).show();
+            Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -553,12 +552,10 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showAdThenReturn() {
-        EditorState interstitialHelper = this.interstitialHelper;
         // The helper's ad wins over the interstitial. deliverBackground is called here only when
         // neither ad is loaded.
-        if (interstitialHelper == null || !interstitialHelper.isLoaded()) {
-            InterstitialAd interstitialAd = this.interstitialAd;
-            if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
+        if (this.interstitialHelper == null || !this.interstitialHelper.isLoaded()) {
+            if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
                 deliverBackground();
             } else {
                 this.interstitialAd.show();
@@ -573,7 +570,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.progressDialogView = LayoutInflater.from(this).inflate(R.layout.fragment_progress_update_dialog, (ViewGroup) contentView, false);
         Dialog dialog = new Dialog(this);
         this.progressDialog = dialog;
-        Button button = (Button) this.progressDialogView.findViewById(R.id.downloadSuccessFull);
+        Button button = this.progressDialogView.findViewById(R.id.downloadSuccessFull);
         NativeAdLayout nativeAdLayout = this.progressDialogView.findViewById(R.id.native_ad_container);
         TextView textView = this.progressDialogView.findViewById(R.id.txtProgressPercent);
         FrameLayout frameLayout = this.progressDialogView.findViewById(R.id.native_ad_body);
@@ -582,8 +579,8 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         NativeAdUtils.loadNativeAd(this.progressDialogView, this);
         dialogProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         dialog.setContentView(this.progressDialogView);
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by the user. Its button, made visible only on completion,
         // is the way forward.
         dialog.setCancelable(false);
@@ -619,10 +616,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void updateProgressView(Integer... percents) {
-        View view = this.progressDialogView;
         // The view is null until showProgressDialog has run, and then updates are skipped.
-        if (view != null) {
-            ((ProgressBar) view.findViewById(R.id.progressBar)).setProgress(percents[0]);
+        if (this.progressDialogView != null) {
+            ((ProgressBar) this.progressDialogView.findViewById(R.id.progressBar)).setProgress(percents[0]);
             ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setText("Progress " + percents[0] + "%");
         }
     }
@@ -631,9 +627,9 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
      * This requires progressDialogView, which showProgressDialog sets.
      */
     public final void updateDownloadSuccessUi(String... messages) {
-        ((Button) this.progressDialogView.findViewById(R.id.downloadSuccessFull)).setVisibility(View.VISIBLE);
-        ((ProgressBar) this.progressDialogView.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
-        ((TextView) this.progressDialogView.findViewById(R.id.txtProgressPercent)).setVisibility(View.INVISIBLE);
+        this.progressDialogView.findViewById(R.id.downloadSuccessFull).setVisibility(View.VISIBLE);
+        this.progressDialogView.findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
+        this.progressDialogView.findViewById(R.id.txtProgressPercent).setVisibility(View.INVISIBLE);
     }
 
     public final void showColorPicker(boolean supportsAlpha) {
@@ -642,7 +638,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
             public void onOk(AmbilWarnaDialog colorPickerDialog, int color) {
                 // Masking with 0xFFFFFF drops the alpha byte. For example, 0xFF4149B6 becomes
                 // "#4149B6".
-                selectedHex = String.format("#%06X", Integer.valueOf(color & 16777215));
+                selectedHex = String.format("#%06X", color & 16777215);
                 // A null uri makes deliverBackground use selectedHex instead of an image.
                 onBackgroundPicked(null, "");
             }
@@ -736,7 +732,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.colorPickerButton = findViewById(R.id.btnColorPicker);
         this.galleryButton = findViewById(R.id.btnGalleryPicker);
         this.takePictureButton = findViewById(R.id.btnTakePicture);
-        ViewStyleHelper.apply((ViewGroup) findViewById(R.id.root_layout));
+        ViewStyleHelper.apply(findViewById(R.id.root_layout));
         this.colorPickerButton.setVisibility(View.VISIBLE);
         this.colorPickerButton.setOnClickListener(this);
         this.galleryButton.setOnClickListener(this);
@@ -763,7 +759,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 9072) {
+        if (resultCode == RESULT_OK && requestCode == 9072) {
             try {
                 Uri data = intent.getData();
                 FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
@@ -777,7 +773,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         try {
             // Camera results (9062) rely on cameraUri set in openCamera, not on the returned
             // intent.
-            if (resultCode == -1 && requestCode == 9062 && this.cameraUri != null) {
+            if (resultCode == RESULT_OK && requestCode == 9062 && this.cameraUri != null) {
                 FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
                 beginTransaction.addToBackStack(CropFragment.class.getName());
                 beginTransaction.add(R.id.container, CropFragment.newInstance(this.cameraUri, this.fromActivityResult, this.aspectRatio));
