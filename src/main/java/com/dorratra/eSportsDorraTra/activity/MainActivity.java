@@ -70,12 +70,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
      */
     public final void bindViews()
     {
-        templatesButton = (ImageView) findViewById(R.id.ivTemplates);
-        createButton = (ImageView) findViewById(R.id.ivCreate);
-        editButton = (ImageView) findViewById(R.id.ivEdit);
-        shareAppButton = (ImageView) findViewById(R.id.ivShareApp);
-        saveImagesButton = (ImageView) findViewById(R.id.ivSaveImages);
-        moreAppButton = (ImageView) findViewById(R.id.ivMoreApp);
+        templatesButton = findViewById(R.id.ivTemplates);
+        createButton = findViewById(R.id.ivCreate);
+        editButton = findViewById(R.id.ivEdit);
+        shareAppButton = findViewById(R.id.ivShareApp);
+        saveImagesButton = findViewById(R.id.ivSaveImages);
+        moreAppButton = findViewById(R.id.ivMoreApp);
 
         templatesButton.setOnClickListener(this);
         createButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onAdFailedToLoad(int i)
+            public void onAdFailedToLoad(int errorCode)
             {
 
             }
@@ -216,13 +216,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Open url.
-     * @param packageName string obj
+     * @param url the address to open
      */
-    public void openUrl(String packageName) {
+    public void openUrl(String url) {
         try {
             // The argument is parsed as a full URI. If no app handles it, the developer search
             // page on the Play Store website opens instead.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException exp) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + getResources().getString(R.string.store))));
         }
