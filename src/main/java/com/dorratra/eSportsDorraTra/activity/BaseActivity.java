@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public Integer doInBackground(final String... arg0) {
+    public Integer doInBackground(final String... params) {
       File baseDirectory = NativeAdUtils.getBaseDirectory(getApplicationContext());
       // Every font is stored here under its font name.
       String destinationPath = baseDirectory.getPath() + File.separator + "font/";
