@@ -109,11 +109,11 @@ public class DownloadActivity extends BaseActivity
         }
         loadAds();
 
-        progressOverlay = (FrameLayout) findViewById(R.id.progress_overlay);
-        frontCard = (ImageView) findViewById(R.id.frontCard);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        cancelButton = (TextView) findViewById(R.id.tvCancel);
-        editButton = (TextView) findViewById(R.id.tvEdit);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        frontCard = findViewById(R.id.frontCard);
+        progressBar = findViewById(R.id.progressBar);
+        cancelButton = findViewById(R.id.tvCancel);
+        editButton = findViewById(R.id.tvEdit);
         // Stays disabled until the download callback succeeds, so Edit never runs with remote
         // image URLs or null data.
         editButton.setEnabled(false);
@@ -381,7 +381,7 @@ public class DownloadActivity extends BaseActivity
         builder.show();
     }
 
-    private void onSettingsDialogClick(DialogInterface dialog, int i) {
+    private void onSettingsDialogClick(DialogInterface dialog, int which) {
         dialog.cancel();
         openAppSettings();
     }
@@ -405,12 +405,12 @@ public class DownloadActivity extends BaseActivity
      */
     private void onEditClicked(View view) {
         logoCos=new ArrayList<>();
-        LogoCo atemplate = logoData.get(0);
+        LogoCo template = logoData.get(0);
 
-        atemplate.setSticker_info(stickerInfos);
-        atemplate.setText_info(textInfos);
+        template.setSticker_info(stickerInfos);
+        template.setText_info(textInfos);
 
-        logoCos.add(atemplate);
+        logoCos.add(template);
 
         EditData editData=new EditData();
 
@@ -421,7 +421,7 @@ public class DownloadActivity extends BaseActivity
         editData.setPosition(position);
         editData.setMy_temp(tempType);
 
-        atemplate.getRatio();
+        template.getRatio();
         showAdThenEdit();
 
     }
