@@ -115,16 +115,16 @@ public class EditTemplates extends BaseActivity
 
     public final void initViews()
     {
-        backButton =(ImageView) findViewById(R.id.btnBack);
-        sub_page_title = (TextView) findViewById(R.id.sub_tiltle_page);
+        backButton = findViewById(R.id.btnBack);
+        sub_page_title = findViewById(R.id.sub_tiltle_page);
 
         sub_page_title.setText(R.string.NoDesigns);
 
-        offlineButton = (Button) findViewById(R.id.btn_offline);
-        noDataLayout = (RelativeLayout) findViewById(R.id.noData);
+        offlineButton = findViewById(R.id.btn_offline);
+        noDataLayout = findViewById(R.id.noData);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvPosters);
-        dialogText = (TextView) findViewById(R.id.txt_dialog);
+        recyclerView = findViewById(R.id.rvPosters);
+        dialogText = findViewById(R.id.txt_dialog);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -296,19 +296,19 @@ public class EditTemplates extends BaseActivity
         facebookInterstitial.loadAd();
     }
 
-    private void loadInterstitialThenTemplate(int postion)
+    private void loadInterstitialThenTemplate(int position)
     {
         // Records the tap so that the ad's close or dismiss callback knows to open the editor and
         // at which position.
         launchReason = 1;
-        launchPosition = postion;
+        launchPosition = position;
         if (admobInterstitial != null && admobInterstitial.isLoaded()) {
             admobInterstitial.show();
         } else if ((facebookInterstitial != null )&& facebookInterstitial.isAdLoaded()){
             facebookInterstitial.show();
         } else {
             Intent intent = new Intent(EditTemplates.this, EditingActivity.class);
-            intent.putExtra("position", postion);
+            intent.putExtra("position", position);
             intent.putExtra("loadUserFrame", false);
             intent.putExtra("Temp_Type", templateType);
             startActivity(intent);
