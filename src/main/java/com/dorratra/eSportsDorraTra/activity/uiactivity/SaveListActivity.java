@@ -200,12 +200,12 @@ public class SaveListActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.GONE);
                 }
 
-                StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(gridLayoutManager);
 
                 // The source depends on the SDK level. If the chosen source is null, adapter keeps
                 // its earlier value, which may be null.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (mediaUris != null) {
 
                         adapter = new SaveAdapter(getApplicationContext(), mediaUris, imageWidth);
@@ -229,14 +229,14 @@ public class SaveListActivity extends BaseActivity {
         private void openEditor(View view) {
 
             // Formats 0xFFFFFF as "#FFFFFF", the background colour passed to the editor.
-            String rgbint = String.format("#%06X", 0xFFFFFF);
+            String hex = String.format("#%06X", 0xFFFFFF);
 
             Intent intent = new Intent(SaveListActivity.this, EditingActivity.class);
             intent.putExtra("ratio", "1:1");
             intent.putExtra("saveSize", "1080:1080");
             intent.putExtra("loadUserFrame", true);
             intent.putExtra("profile", "");
-            intent.putExtra("hex", rgbint);
+            intent.putExtra("hex", hex);
             startActivity(intent);
             overridePendingTransition(0, 0);
             // Closes this screen once the editor is opened from the empty state.
@@ -282,14 +282,14 @@ public class SaveListActivity extends BaseActivity {
                 // With no rows, mediaUris stays null. A null cursor throws here, and the task's
                 // catch absorbs the exception.
                 if (cursor.moveToFirst()) {
-                    int int_ID = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                    int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
                     do {
                         if (mediaUris == null) {
                             mediaUris = new ArrayList<>();
                         }
                         // Each row's content URI is the external images URI with the row's _ID
                         // appended.
-                        Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(int_ID));
+                        Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(idColumn));
                         mediaUris.add(contentUri);
                     } while (cursor.moveToNext());
                     mediaUris.size();
@@ -417,7 +417,7 @@ public class SaveListActivity extends BaseActivity {
         if ((savedFiles != null && Uri.fromFile(savedFiles[pendingIndex]) != null) || (mediaUris != null && mediaUris.get(pendingIndex) != null)) {
             Intent intent = new Intent(this, ShareImageActivity.class);
 
-            intent.putExtra("uri", Build.VERSION.SDK_INT >= 29 ? mediaUris.get(pendingIndex) : Uri.fromFile(new File(savedFiles[pendingIndex].getAbsolutePath())));
+            intent.putExtra("uri", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? mediaUris.get(pendingIndex) : Uri.fromFile(new File(savedFiles[pendingIndex].getAbsolutePath())));
             intent.putExtra("way", "Gallery");
             startActivity(intent);
             overridePendingTransition(0, 0);
@@ -452,7 +452,7 @@ public class SaveListActivity extends BaseActivity {
                 Intent intent = new Intent(this, ShareImageActivity.class);
 
                 if ((savedFiles != null && Uri.fromFile(savedFiles[pos]) != null) || (mediaUris != null && mediaUris.get(pos) != null)) {
-                    intent.putExtra("uri", Build.VERSION.SDK_INT >= 29 ? mediaUris.get(pos) : Uri.fromFile(new File(savedFiles[pos].getAbsolutePath())));
+                    intent.putExtra("uri", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? mediaUris.get(pos) : Uri.fromFile(new File(savedFiles[pos].getAbsolutePath())));
                     intent.putExtra("way", "Gallery");
                     startActivity(intent);
                     overridePendingTransition(0, 0);
@@ -504,7 +504,7 @@ public class SaveListActivity extends BaseActivity {
             try {
                 // On API 29 and later the MediaStore row and its file go; below, the file of
                 // savedFiles. Uri.parse on an absolute path yields a URI whose getPath is that path.
-                if (Build.VERSION.SDK_INT >= 29 ? getContentResolver().delete(mediaUris.get(position), null, null) > 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getContentResolver().delete(mediaUris.get(position), null, null) > 0
                         : deleteMediaFile(Uri.parse(savedFiles[position].getAbsolutePath()))) {
                     // Clearing the array makes the following reload list the folder afresh.
                     savedFiles = null;
@@ -553,9 +553,9 @@ public class SaveListActivity extends BaseActivity {
             }
             // Broadcasts a media scan for the file's own URI, which the scanner takes. Any failure
             // is only logged, and the delete result is still returned.
-            Uri mUri = Uri.fromFile(file);
+            Uri scannedUri = Uri.fromFile(file);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            mediaScanIntent.setData(mUri);
+            mediaScanIntent.setData(scannedUri);
             this.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             Log.e("SaveListActivity", "deleteFile: ");
