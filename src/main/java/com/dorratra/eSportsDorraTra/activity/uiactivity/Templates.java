@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -106,7 +105,7 @@ public class Templates extends BaseActivity {
             prefs.putBoolean("isAdsDisabled", false);
 
         }
-        ViewStyleHelper.apply((ViewGroup) findViewById(R.id.root_layout));
+        ViewStyleHelper.apply(findViewById(R.id.root_layout));
 
         initViews();
 
@@ -184,14 +183,14 @@ public class Templates extends BaseActivity {
 
     private void openEditor(View view) {
 
-        String rgbint = String.format("#%06X", 0xFFFFFF);
+        String hex = String.format("#%06X", 0xFFFFFF);
 
         Intent intent = new Intent(this, EditingActivity.class);
         intent.putExtra("ratio","1:1");
         intent.putExtra("saveSize","1080:1080");
         intent.putExtra("loadUserFrame",true);
         intent.putExtra("profile","");
-        intent.putExtra("hex", rgbint);
+        intent.putExtra("hex", hex);
         startActivity(intent);
         overridePendingTransition(0, 0);
     }
