@@ -89,7 +89,7 @@ public class CategoryList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(bg_thumb);
         parcel.writeString(id);
         parcel.writeString(bg_image);

@@ -18,8 +18,8 @@ public class LogoCo implements Parcelable {
             return new LogoCo(parcel);
         }
 
-        public LogoCo[] newArray(int i) {
-            return new LogoCo[i];
+        public LogoCo[] newArray(int size) {
+            return new LogoCo[size];
         }
     };
 
@@ -55,7 +55,7 @@ public class LogoCo implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(post_id);
         parcel.writeString(ratio);
         parcel.writeString(back_image);

@@ -16,8 +16,8 @@ public class StickerCategoryList implements Parcelable {
             return new StickerCategoryList(parcel);
         }
 
-        public StickerCategoryList[] newArray(int i) {
-            return new StickerCategoryList[i];
+        public StickerCategoryList[] newArray(int size) {
+            return new StickerCategoryList[size];
         }
     };
     @Expose
@@ -75,7 +75,7 @@ public class StickerCategoryList implements Parcelable {
         return "CategoryList{bg_thumb = '" + this.bgThumb + '\'' + ",id = '" + this.id + '\'' + ",bg_image = '" + this.bgImage + '\'' + "}";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.bgThumb);
         parcel.writeString(this.id);
         parcel.writeString(this.bgImage);

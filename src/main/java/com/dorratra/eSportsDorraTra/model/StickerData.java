@@ -19,8 +19,8 @@ public class StickerData<T> implements Serializable, Parcelable {
             return new StickerData(parcel);
         }
 
-        public StickerData[] newArray(int i) {
-            return new StickerData[i];
+        public StickerData[] newArray(int size) {
+            return new StickerData[size];
         }
     };
     @Expose
@@ -63,6 +63,6 @@ public class StickerData<T> implements Serializable, Parcelable {
         this.changeJsonData = changeJsonData;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 }

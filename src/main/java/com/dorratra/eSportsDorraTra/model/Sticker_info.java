@@ -16,8 +16,8 @@ public class Sticker_info implements Parcelable {
             return new Sticker_info(parcel);
         }
 
-        public Sticker_info[] newArray(int i) {
-            return new Sticker_info[i];
+        public Sticker_info[] newArray(int size) {
+            return new Sticker_info[size];
         }
     };
 
@@ -74,7 +74,7 @@ public class Sticker_info implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(st_x_pos);
         parcel.writeString(st_y_pos);
         parcel.writeString(st_width);

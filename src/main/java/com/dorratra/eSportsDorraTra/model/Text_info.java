@@ -15,8 +15,8 @@ public class Text_info implements Parcelable {
             return new Text_info(parcel);
         }
 
-        public Text_info[] newArray(int i) {
-            return new Text_info[i];
+        public Text_info[] newArray(int size) {
+            return new Text_info[size];
         }
     };
 
@@ -138,7 +138,7 @@ public class Text_info implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(txt_order);
         parcel.writeString(text);
         parcel.writeString(text_size);
