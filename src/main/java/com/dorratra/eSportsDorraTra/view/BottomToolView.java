@@ -109,10 +109,9 @@ public class BottomToolView extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         if (array != null) {
             try {
-                // Index 0 is the first entry of R.styleable.BottomToolView. If it is absent,
-                // R.color.unselected is used. The finally block recycles the array even if
-                // getColor throws.
-                highlightColor = array.getColor(0, context.getResources().getColor(R.color.unselected));
+                // If highlightColor is absent, R.color.unselected is used. The finally block
+                // recycles the array even if getColor throws.
+                highlightColor = array.getColor(R.styleable.BottomToolView_highlightColor, context.getResources().getColor(R.color.unselected));
             } finally {
                 array.recycle();
             }
