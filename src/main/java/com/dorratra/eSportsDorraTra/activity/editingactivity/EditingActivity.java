@@ -1586,9 +1586,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Highlights imgColorStrokeControl and colorsStrokeControlLabel in the accent colour, sets all
-     * other tabs to white, and shows only textStrokeControlCons. 8 and 0 are View.GONE and
-     * View.VISIBLE. Any new panel has to be hidden here and in showTextPanel, or two panels can
-     * show at once.
+     * other tabs to white, and shows only textStrokeControlCons. Any new panel has to be hidden
+     * here and in showTextPanel, or two panels can show at once.
      */
     public final void showFontPanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -1616,17 +1615,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         fontsRotationLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         colorsControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        textEditControlLinea.setVisibility(8);
-        textFontControlRelative.setVisibility(8);
-        textAlignmentControlLinea.setVisibility(8);
-        textSpaceControlLinea.setVisibility(8);
-        textStrokeControlCons.setVisibility(0);
-        textColorControlLinea.setVisibility(8);
-        textCurveControlCons.setVisibility(8);
-        textOpacityControlCons.setVisibility(8);
-        textZoomControlCons.setVisibility(8);
-        textRotationControlCons.setVisibility(8);
-        textShadowControlLinea.setVisibility(8);
+        textEditControlLinea.setVisibility(View.GONE);
+        textFontControlRelative.setVisibility(View.GONE);
+        textAlignmentControlLinea.setVisibility(View.GONE);
+        textSpaceControlLinea.setVisibility(View.GONE);
+        textStrokeControlCons.setVisibility(View.VISIBLE);
+        textColorControlLinea.setVisibility(View.GONE);
+        textCurveControlCons.setVisibility(View.GONE);
+        textOpacityControlCons.setVisibility(View.GONE);
+        textZoomControlCons.setVisibility(View.GONE);
+        textRotationControlCons.setVisibility(View.GONE);
+        textShadowControlLinea.setVisibility(View.GONE);
     }
 
     /**
@@ -1707,7 +1706,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Fills colorRecycler with the font list and wires the background alpha bar and the cancel
-     * button. The 0 passed to LinearLayoutManager is the horizontal orientation.
+     * button.
      */
     public final void initFontRecycler() {
         // The progress is set before the listener below is attached, so this first setProgress
@@ -1715,7 +1714,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // also apply the alpha.
         seekBarEffectOpacity.setProgress(backgroundAlpha);
         fontAdapter2 = new FontAdapter(this, fontItems);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setHasFixedSize(true);
         colorRecycler.setAdapter(fontAdapter2);
 
@@ -3242,7 +3241,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 EditingActivity.stickerView.invalidate();
                 // Removes the listener after its first run, so the ratio is applied once per call.
                 // Before API 16, only the older method name exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     EditingActivity.stickerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     EditingActivity.stickerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -3884,52 +3883,51 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         break;
                                     case R.id.itemArt:
-                                        // Colour 0 is transparent. The other tool tabs are cleared
-                                        // first, then the chosen one is highlighted, so only one
-                                        // tab stays marked.
-                                        itemTextTool.setBackgroundColor(0);
-                                        itemEffectTool.setBackgroundColor(0);
-                                        itemShapeTool.setBackgroundColor(0);
-                                        itemBackgroundTool.setBackgroundColor(0);
+                                        // The other tool tabs are cleared first, then the chosen
+                                        // one is highlighted, so only one tab stays marked.
+                                        itemTextTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemEffectTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemShapeTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemBackgroundTool.setBackgroundColor(Color.TRANSPARENT);
                                         itemArtTool.setBackgroundColor(ContextCompat.getColor(EditingActivity.this, R.color.unselected));
                                         // The result returns under 9092 and adds the chosen
                                         // sticker.
                                         startActivityForResult(new Intent(this, StickerImageActivity.class), 9092);
                                         return;
                                     case R.id.itemBackground:
-                                        itemTextTool.setBackgroundColor(0);
-                                        itemArtTool.setBackgroundColor(0);
-                                        itemEffectTool.setBackgroundColor(0);
-                                        itemShapeTool.setBackgroundColor(0);
+                                        itemTextTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemArtTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemEffectTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemShapeTool.setBackgroundColor(Color.TRANSPARENT);
                                         itemBackgroundTool.setBackgroundColor(ContextCompat.getColor(EditingActivity.this, R.color.unselected));
                                         openBackgroundPicker();
                                         return;
                                     case R.id.itemEffect:
-                                        itemTextTool.setBackgroundColor(0);
-                                        itemArtTool.setBackgroundColor(0);
-                                        itemShapeTool.setBackgroundColor(0);
-                                        itemBackgroundTool.setBackgroundColor(0);
+                                        itemTextTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemArtTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemShapeTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemBackgroundTool.setBackgroundColor(Color.TRANSPARENT);
                                         itemEffectTool.setBackgroundColor(ContextCompat.getColor(EditingActivity.this, R.color.unselected));
                                         showEditPanel();
                                         return;
                                     case R.id.itemSave:
                                         // Only clears its own highlight. Saving itself is done by
                                         // btnSave.
-                                        itemSaveTool.setBackgroundColor(0);
+                                        itemSaveTool.setBackgroundColor(Color.TRANSPARENT);
                                         return;
                                     case R.id.itemShape:
-                                        itemTextTool.setBackgroundColor(0);
-                                        itemArtTool.setBackgroundColor(0);
-                                        itemEffectTool.setBackgroundColor(0);
-                                        itemBackgroundTool.setBackgroundColor(0);
+                                        itemTextTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemArtTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemEffectTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemBackgroundTool.setBackgroundColor(Color.TRANSPARENT);
                                         itemShapeTool.setBackgroundColor(ContextCompat.getColor(EditingActivity.this, R.color.unselected));
                                         showArrangePanel();
                                         return;
                                     case R.id.itemText:
-                                        itemArtTool.setBackgroundColor(0);
-                                        itemEffectTool.setBackgroundColor(0);
-                                        itemShapeTool.setBackgroundColor(0);
-                                        itemBackgroundTool.setBackgroundColor(0);
+                                        itemArtTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemEffectTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemShapeTool.setBackgroundColor(Color.TRANSPARENT);
+                                        itemBackgroundTool.setBackgroundColor(Color.TRANSPARENT);
                                         itemTextTool.setBackgroundColor(ContextCompat.getColor(EditingActivity.this, R.color.unselected));
                                         // Opens the text dialog with an empty string as its
                                         // starting text.
@@ -4350,9 +4348,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // 1 is View.LAYER_TYPE_SOFTWARE, so the sticker view is forced back to software rendering
-        // on every resume.
-        stickerView.setLayerType(1, null);
+        // The sticker view is forced back to software rendering on every resume.
+        stickerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
 
