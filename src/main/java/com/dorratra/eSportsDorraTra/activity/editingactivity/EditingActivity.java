@@ -1144,17 +1144,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        fontSizeSeek = (SeekBar) findViewById(com.dorratra.eSportsDorraTra.R.id.shadow_seekbar);
+        fontSizeSeek = findViewById(com.dorratra.eSportsDorraTra.R.id.shadow_seekbar);
 
         imgTextOpacityTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_left);
         imgTextSizeTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_right);
         imgTextBgTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_up);
         imgSpacingIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_down);
-        reCollapse = (ImageView) findViewById(com.dorratra.eSportsDorraTra.R.id.img_collps);
-        expandButton = (ImageView) findViewById(com.dorratra.eSportsDorraTra.R.id.img_expand);
+        reCollapse = findViewById(com.dorratra.eSportsDorraTra.R.id.img_collps);
+        expandButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_expand);
 
-        colorLayout = (RelativeLayout) findViewById(com.dorratra.eSportsDorraTra.R.id.lv_color);
-        collapsedMenu = (RelativeLayout) findViewById(com.dorratra.eSportsDorraTra.R.id.lv_controll);
+        colorLayout = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_color);
+        collapsedMenu = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_controll);
 
         closeIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus);
         deleteIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus);
@@ -1260,8 +1260,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // Back presses and outside taps do not close this dialog, so closing is left to the two
         // button handlers.
         dialog.setCancelable(false);
-        TextView dialogTitle = (TextView) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.txtTitle);
-        FitEditText fitEditText = (FitEditText) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.auto_fit_edit_text);
+        TextView dialogTitle = dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.txtTitle);
+        FitEditText fitEditText = dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.auto_fit_edit_text);
         Button cancelButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnCancelDialog);
         Button addButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnAddTextSDialog);
         // The field is prefilled with the text passed in.
@@ -1435,38 +1435,38 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * these ids is set; otherwise findViewById returns null and the listener calls throw.
      */
     public final void initEditControls() {
-        btnOpacityPlus = (ImageView) findViewById(R.id.btn_opacity_plus);
-        btnOpacityMinus = (ImageView) findViewById(R.id.btn_opacity_minus);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacity_seekbar);
+        btnOpacityPlus = findViewById(R.id.btn_opacity_plus);
+        btnOpacityMinus = findViewById(R.id.btn_opacity_minus);
+        opacitySeekBar = findViewById(R.id.opacity_seekbar);
 
-        btnZoomMinus = (ImageView) findViewById(R.id.btn_zoom_minus);
-        btnZoomPlus = (ImageView) findViewById(R.id.btn_zoom_plus);
-        scaleSeekBar = (SeekBar) findViewById(R.id.scale_seekbar);
+        btnZoomMinus = findViewById(R.id.btn_zoom_minus);
+        btnZoomPlus = findViewById(R.id.btn_zoom_plus);
+        scaleSeekBar = findViewById(R.id.scale_seekbar);
 
-        rotationSeekBar = (SeekBar) findViewById(R.id.rotation_seekbar);
-        btnRotationAnticlock = (ImageView) findViewById(R.id.btn_rotation_anticlock);
-        btnRotationClock = (ImageView) findViewById(R.id.btn_rotation_clock);
+        rotationSeekBar = findViewById(R.id.rotation_seekbar);
+        btnRotationAnticlock = findViewById(R.id.btn_rotation_anticlock);
+        btnRotationClock = findViewById(R.id.btn_rotation_clock);
         btnRotationClock.setOnClickListener(this);
         btnRotationAnticlock.setOnClickListener(this);
         btnZoomMinus.setOnClickListener(this);
         btnZoomPlus.setOnClickListener(this);
         btnOpacityPlus.setOnClickListener(this);
         btnOpacityMinus.setOnClickListener(this);
-        letterSpacingSeekBar = (SeekBar) findViewById(R.id.seekLetterSpacing);
-        lineSpacingSeekBar = (SeekBar) findViewById(R.id.linespacing_seekbar);
+        letterSpacingSeekBar = findViewById(R.id.seekLetterSpacing);
+        lineSpacingSeekBar = findViewById(R.id.linespacing_seekbar);
 
         // Progress goes unconverted to setTextLineSpacing (letter spacing) and setTextCharSpacing
         // (line spacing), so those setters receive 0 to 100 and 0 to 10.
         letterSpacingSeekBar.setMax(100);
         lineSpacingSeekBar.setMax(10);
-        btnAlignCenter = (ImageView) findViewById(R.id.btnAlignCenter);
-        btnAlignLeft = (ImageView) findViewById(R.id.btnAlignLeft);
-        btnAlignRight = (ImageView) findViewById(R.id.btnAlignRight);
+        btnAlignCenter = findViewById(R.id.btnAlignCenter);
+        btnAlignLeft = findViewById(R.id.btnAlignLeft);
+        btnAlignRight = findViewById(R.id.btnAlignRight);
 
-        btnBoldFont = (ImageView) findViewById(R.id.btnBoldFont);
-        btnItalicFont = (ImageView) findViewById(R.id.btnItalicFont);
-        underlineButton = (ImageView) findViewById(R.id.btnUnderlineFont);
-        btnCapitalFont = (ImageView) findViewById(R.id.btnCapitalFont);
+        btnBoldFont = findViewById(R.id.btnBoldFont);
+        btnItalicFont = findViewById(R.id.btnItalicFont);
+        underlineButton = findViewById(R.id.btnUnderlineFont);
+        btnCapitalFont = findViewById(R.id.btnCapitalFont);
 
         btnAlignCenter.setOnClickListener(this);
         btnAlignRight.setOnClickListener(this);
@@ -1475,12 +1475,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         btnItalicFont.setOnClickListener(this);
         underlineButton.setOnClickListener(this);
         btnCapitalFont.setOnClickListener(this);
-        btnEdit = (ImageView) findViewById(R.id.lay_edit);
-        btnLeft = (ImageView) findViewById(R.id.btn_left);
-        btnRight = (ImageView) findViewById(R.id.btn_right);
-        btnDown = (ImageView) findViewById(R.id.btn_down);
-        btnUp = (ImageView) findViewById(R.id.btn_up);
-        btnDuplicateText = (ImageView) findViewById(R.id.lay_dupliText);
+        btnEdit = findViewById(R.id.lay_edit);
+        btnLeft = findViewById(R.id.btn_left);
+        btnRight = findViewById(R.id.btn_right);
+        btnDown = findViewById(R.id.btn_down);
+        btnUp = findViewById(R.id.btn_up);
+        btnDuplicateText = findViewById(R.id.lay_dupliText);
         btnEdit.setOnClickListener(this);
         btnDuplicateText.setOnClickListener(this);
         // Arrow buttons repeat their move while held down; onMenuAction 7..10 moves the sticker
@@ -1922,8 +1922,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * files found in the app's font directory.
      */
     public final void initFontPicker() {
-        this.customFontLayout = (LinearLayout) findViewById(R.id.lv_add_custome_font);
-        this.fontRecycler = (RecyclerView) findViewById(R.id.font_recycler);
+        this.customFontLayout = findViewById(R.id.lv_add_custome_font);
+        this.fontRecycler = findViewById(R.id.font_recycler);
         this.fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         File fontDirectory = NativeAdUtils.getFontDirectory(this);
         // The directory is created first so listFiles has a directory to read. File.listFiles
@@ -2053,11 +2053,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public final void initStickerControls() {
         // Field names do not match the view ids. btnLayerUp is the left arrow, rightStickerButton
         // is the right arrow, btnLayerDown is the down arrow, and tabIconShape is the up arrow.
-        this.btnLayerUp = (ImageView) findViewById(R.id.btn_left_sticker);
-        this.rightStickerButton = (ImageView) findViewById(R.id.btn_right_sticker);
-        this.btnLayerDown = (ImageView) findViewById(R.id.btn_down_sticker);
-        this.tabIconShape = (ImageView) findViewById(R.id.btn_up_sticker);
-        this.stickerLayerButton = (ImageView) findViewById(R.id.lay_sticker);
+        this.btnLayerUp = findViewById(R.id.btn_left_sticker);
+        this.rightStickerButton = findViewById(R.id.btn_right_sticker);
+        this.btnLayerDown = findViewById(R.id.btn_down_sticker);
+        this.tabIconShape = findViewById(R.id.btn_up_sticker);
+        this.stickerLayerButton = findViewById(R.id.lay_sticker);
         this.stickerLayerButton.setOnClickListener(this);
         // All four arrows use touch listeners built with the same arguments (10, 10). Each one
         // calls its own direction handler.
@@ -2067,9 +2067,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         this.tabIconShape.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(10)));
         // backgroundIcon is the clockwise rotation button and alignButton is the anticlockwise
         // one. stickerRotationSeek is the rotation bar, and it drives setStickerAngle.
-        this.backgroundIcon = (ImageView) findViewById(R.id.btn_rotation_clock_sticker);
-        this.alignButton = (ImageView) findViewById(R.id.btn_rotation_anticlock_sticker);
-        this.stickerRotationSeek = (SeekBar) findViewById(R.id.rotation_seekbar_sticker);
+        this.backgroundIcon = findViewById(R.id.btn_rotation_clock_sticker);
+        this.alignButton = findViewById(R.id.btn_rotation_anticlock_sticker);
+        this.stickerRotationSeek = findViewById(R.id.rotation_seekbar_sticker);
         this.backgroundIcon.setOnClickListener(this);
         this.alignButton.setOnClickListener(this);
         this.stickerRotationSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -2088,11 +2088,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         });
         // flipImage is the scale minus button and layerButton is the scale plus button.
         // stickerScaleSeek is the scale bar.
-        this.flipImage = (ImageView) findViewById(R.id.btn_minus_sticker);
-        this.layerButton = (ImageView) findViewById(R.id.btn_plus_sticker);
+        this.flipImage = findViewById(R.id.btn_minus_sticker);
+        this.layerButton = findViewById(R.id.btn_plus_sticker);
         this.layerButton.setOnClickListener(this);
         this.flipImage.setOnClickListener(this);
-        SeekBar stickerScaleSeek = (SeekBar) findViewById(R.id.scale_seekbar_sticker);
+        SeekBar stickerScaleSeek = findViewById(R.id.scale_seekbar_sticker);
         stickerScaleSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -2115,11 +2115,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         });
         // btnGridToggle is the opacity plus button and minusOpacityButton is the opacity minus
         // button. opacitySeekBar2 drives setStickerAlpha.
-        this.btnGridToggle = (ImageView) findViewById(R.id.btn_plus_sticker_opacity);
-        this.minusOpacityButton = (ImageView) findViewById(R.id.btn_minus_sticker_opacity);
+        this.btnGridToggle = findViewById(R.id.btn_plus_sticker_opacity);
+        this.minusOpacityButton = findViewById(R.id.btn_minus_sticker_opacity);
         this.btnGridToggle.setOnClickListener(this);
         this.minusOpacityButton.setOnClickListener(this);
-        this.opacitySeekBar2 = (SeekBar) findViewById(R.id.seekbar_sticker_opacity);
+        this.opacitySeekBar2 = findViewById(R.id.seekbar_sticker_opacity);
         this.opacitySeekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
