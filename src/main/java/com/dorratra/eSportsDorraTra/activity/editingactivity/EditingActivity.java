@@ -471,7 +471,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             // Only the exact empty string is skipped here, so text of spaces alone still becomes a
             // sticker, unlike the trimmed check in the edit branch.
             if (!text.getText().toString().equals("")) {
-                StickerItem lastSticker = (StickerItem) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
+                StickerItem lastSticker = stickerView.getStickers().get(stickerView.getStickers().size() - 1);
                 TextItem textItem = new TextItem();
                 textItem.setText(text.getText().toString());
                 textItem.setTextColor(Color.BLACK);
@@ -781,9 +781,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void refreshIfHasStickers() {
-        StickerView view = stickerView;
         // stickerView is static and may still be null before the view is set up.
-        if (view != null && view.getStickers().size() > 0) {
+        if (stickerView != null && stickerView.getStickers().size() > 0) {
             enableStickers();
         }
     }
@@ -881,7 +880,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         if (stickerView.getStickers().size() > 0) {
             // Ids follow the last sticker: one more than its id, or 0 on an empty view. layerIndex
             // is set to the same value.
-            stickerId = ((StickerItem) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).getId() + 1;
+            stickerId = stickerView.getStickers().get(stickerView.getStickers().size() - 1).getId() + 1;
         } else {
             stickerId = 0;
         }
@@ -1380,8 +1379,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         textSticker.setTextColor(sourceItem.getTextColor());
         // Both sizes start from a lower bound of 0. The height also drives the text size measured
         // below.
-        int bgHeight = percentRangeHeight(Float.valueOf(0.0f), sourceItem.getHeight());
-        int bgWidth = percentRangeWidthPadded(Float.valueOf(0.0f), sourceItem.getWidth());
+        int bgHeight = percentRangeHeight(0.0f, sourceItem.getHeight());
+        int bgWidth = percentRangeWidthPadded(0.0f, sourceItem.getWidth());
         textSticker.setTextSizeSp(calculateTextSize(sourceItem.getCurveAngle() == 0.0f ? new TextPaint() : new TextPaint(), bgHeight, sourceItem.getText(), sourceItem));
         // Alignment types are 1 normal, 2 center and 3 opposite. Any other value keeps the
         // sticker's default alignment.
@@ -1424,8 +1423,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         // Text positions are converted from their stored percents before placement. The X percent
         // goes through percentToHeight and the Y percent through percentToWidth.
-        float percentToHeight = percentToHeight(Float.valueOf(sourceItem.getX()));
-        float percentToWidth = percentToWidth(Float.valueOf(sourceItem.getY()));
+        float percentToHeight = percentToHeight(sourceItem.getX());
+        float percentToWidth = percentToWidth(sourceItem.getY());
         stickerView.b(textSticker, sourceItem.getId(), this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), percentToHeight, percentToWidth, this.bgScale, sourceItem.getRotation(), false);
         stickerView.Y();
     }
@@ -1547,11 +1546,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // Progress equal to the limit counts as growing. With a limit of 50, progress 50
                 // passes true and 49 passes false.
                 boolean growing = true;
-                EditingActivity editingActivity = EditingActivity.this;
-                if (EditingActivity.getScaleLimit(editingActivity) > seekBar.getProgress()) {
+                if (EditingActivity.getScaleLimit(EditingActivity.this) > seekBar.getProgress()) {
                     growing = false;
                 }
-                editingActivity.updateStickerRotation(growing);
+                EditingActivity.this.updateStickerRotation(growing);
                 // fromUser is ignored, so a setProgress from code also rescales the sticker, just
                 // like a drag does.
                 EditingActivity.applyScale(EditingActivity.this, (float) seekBar.getProgress());
@@ -2350,7 +2348,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (currentSticker instanceof TextSticker) {
                 TextItem textItem = (TextItem) toSaveDataWithLock(stickerView.getCurrentSticker(), true);
                 // the copy goes on top of all existing stickers, shifted down a little
-                textItem.setLayerIndex(((StickerItem) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).getLayerIndex() + 1);
+                textItem.setLayerIndex(stickerView.getStickers().get(stickerView.getStickers().size() - 1).getLayerIndex() + 1);
                 textItem.setX(textItem.getX());
                 textItem.setY(textItem.getY() + 10.0F);
                 TextSticker textSticker = new TextSticker(this);
@@ -2409,7 +2407,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // The new layer index is one above whatever sticker sits last in the view's list,
                 // so the view needs at least one sticker; with an empty list get(-1) throws
                 // IndexOutOfBoundsException. The same rule applies to the text branch above.
-                drawableSticker.setLayerIndex(((StickerItem) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).getLayerIndex() + 1);
+                drawableSticker.setLayerIndex(stickerView.getStickers().get(stickerView.getStickers().size() - 1).getLayerIndex() + 1);
                 drawableSticker.setX(drawableSticker.getX());
                 drawableSticker.setY(drawableSticker.getY() + 10.0F);
 
@@ -2765,7 +2763,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (!(EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
                 return;
             }
-            if (((TextSticker) EditingActivity.stickerView.getCurrentSticker()) != null) {
+            if (EditingActivity.stickerView.getCurrentSticker() != null) {
                 // Applies the color to the shadow of the selected text sticker, in both its
                 // TextItem and the sticker itself.
                 EditingActivity.stickerView.getCurrentSticker().getTextItem().setShadowColor(i);
@@ -3043,8 +3041,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public final Object toSaveData(StickerItem stickerItem) {
         if (stickerItem instanceof TextSticker) {
             TextItem textItem = new TextItem();
-            textItem.setX(Float.valueOf(stickerItem.getPosition()[0]));
-            textItem.setY(Float.valueOf(stickerItem.getPosition()[1]));
+            textItem.setX(stickerItem.getPosition()[0]);
+            textItem.setY(stickerItem.getPosition()[1]);
             textItem.setWidth((int) stickerItem.getWidth());
             textItem.setHeight((int) stickerItem.getHeight());
             if (stickerItem instanceof TextSticker) {
@@ -3058,7 +3056,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             textItem.setRotation(stickerItem.getRotation());
             textItem.setHidden(stickerItem.hidden ? 1 : 0);
             // Only TextSticker reaches this branch, so the 100 fallback is never used.
-            textItem.setOpacity(Integer.valueOf((int) (stickerItem instanceof TextSticker ? ((TextSticker) stickerItem).getOpacity() : 100.0f)));
+            textItem.setOpacity((int) (stickerItem instanceof TextSticker ? ((TextSticker) stickerItem).getOpacity() : 100.0f));
             textItem.setTransformData(stickerItem.getTransformData());
             TextSticker textSticker = (TextSticker) stickerItem;
             textItem.setLetterSpacing(textSticker.getLetterSpacing());
@@ -3066,8 +3064,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             return textItem;
         }
         ImageSticker imageSticker = new ImageSticker();
-        imageSticker.setX(Float.valueOf(stickerItem.getPosition()[0]));
-        imageSticker.setY(Float.valueOf(stickerItem.getPosition()[1]));
+        imageSticker.setX(stickerItem.getPosition()[0]);
+        imageSticker.setY(stickerItem.getPosition()[1]);
         imageSticker.setLayerIndex(stickerItem.getImageSticker().getLayerIndex());
         imageSticker.setRotation(stickerItem.getRotation());
         imageSticker.setWidth((int) stickerItem.getWidth());
@@ -3107,8 +3105,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public final Object toSaveDataWithLock(StickerItem stickerItem, boolean z) {
         if (stickerItem instanceof TextSticker) {
             TextItem textItem = new TextItem();
-            textItem.setX(Float.valueOf(stickerItem.getPosition()[0]));
-            textItem.setY(Float.valueOf(stickerItem.getPosition()[1]));
+            textItem.setX(stickerItem.getPosition()[0]);
+            textItem.setY(stickerItem.getPosition()[1]);
             textItem.setWidth((int) stickerItem.getWidth());
             textItem.setHeight((int) stickerItem.getHeight());
             textItem.setLocked(z);
@@ -3177,13 +3175,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             textItem.setFontName(stickerItem.getTextItem().getFontName());
             textItem.setAlignment(stickerItem.getTextItem().getAlignment());
             textItem.setRotation(stickerItem.getRotation());
-            textItem.setOpacity(Integer.valueOf((int) (stickerItem instanceof TextSticker ? ((TextSticker) stickerItem).getOpacity() : 100.0f)));
+            textItem.setOpacity((int) (stickerItem instanceof TextSticker ? ((TextSticker) stickerItem).getOpacity() : 100.0f));
             textItem.setTransformData(stickerItem.getTransformData());
             return textItem;
         }
         ImageSticker imageSticker = new ImageSticker();
-        imageSticker.setX(Float.valueOf(stickerItem.getPosition()[0]));
-        imageSticker.setY(Float.valueOf(stickerItem.getPosition()[1]));
+        imageSticker.setX(stickerItem.getPosition()[0]);
+        imageSticker.setY(stickerItem.getPosition()[1]);
         imageSticker.setLocked(z);
         imageSticker.setLayerIndex(stickerItem.layerIndex);
         imageSticker.setId(stickerItem.getId());
@@ -3296,14 +3294,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             while (it.hasNext()) {
                 Object next = it.next();
                 if (next instanceof TextItem) {
-                    treeMap.put(Integer.valueOf(((TextItem) next).getLayerIndex()), (TextItem) next);
+                    treeMap.put(((TextItem) next).getLayerIndex(), next);
                 } else {
-                    treeMap.put(Integer.valueOf(((ImageSticker) next).getLayerIndex()), (ImageSticker) next);
+                    treeMap.put(((ImageSticker) next).getLayerIndex(), next);
                 }
             }
             // Iterates over a copy of the keys, so the map can be read by key inside the loop.
             for (Integer intValue : new ArrayList<>(treeMap.keySet())) {
-                Object obj = treeMap.get(Integer.valueOf(intValue.intValue()));
+                Object obj = treeMap.get(intValue);
                 if (obj instanceof ImageSticker) {
                     // A non-zero categoryId restores image stickers through addSticker. Otherwise
                     // they go through restoreStickerImage.
@@ -3351,14 +3349,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     public void updateStickerRotation(boolean z) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
-            StickerItem currentSticker = (TextSticker) stickerView.getCurrentSticker();
+            StickerItem currentSticker = stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 // Writes the seek bar value into the sticker's model before the view applies the
                 // rotation.
                 currentSticker.getTextItem().setRotation(rotationSeekBar.getProgress());
             }
         } else if (stickerView.getCurrentSticker() instanceof ImageStickerItem) {
-            StickerItem currentSticker = (ImageStickerItem) stickerView.getCurrentSticker();
+            StickerItem currentSticker = stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 currentSticker.getImageSticker().setRotation(rotationSeekBar.getProgress());
             }
@@ -4711,7 +4709,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             } else {
                 templateIndex = 0;
             }
-            LayerItem layerItem = (LayerItem) getTemplateList(EditingActivity.this).get(templateIndex);
+            LayerItem layerItem = getTemplateList(EditingActivity.this).get(templateIndex);
             logoId = layerItem.getLogoId();
             logoTitle = layerItem.getTitle();
             imagePath = layerItem.getImagePath();
@@ -4746,7 +4744,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 applyCanvasSize("created");
                 // A colour design has no background image to wait for: its layers load now.
                 new ExportTask().execute();
-            } else if (((LayerItem) getTemplateList(EditingActivity.this).get(templateIndex)).getType().equals("USER")) {
+            } else if (getTemplateList(EditingActivity.this).get(templateIndex).getType().equals("USER")) {
                 if (categoryId != 0) {
                     callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
                 } else {
