@@ -495,18 +495,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 textSticker.setLineSpacingExtra(textItem.getLineSpacingExtra());
                 textSticker.setLineSpacingMultiplier(textItem.getLineSpacing());
                 textSticker.setAlpha(textItem.getOpacity());
-                Layout.Alignment alignment;
                 // Alignment codes: 1 normal, 2 centre, 3 opposite. Any other value leaves the
                 // sticker's own default alignment.
                 if (textItem.getAlignment() == 2) {
-                    alignment = Layout.Alignment.ALIGN_CENTER;
-                    textSticker.setAlignment(alignment);
+                    textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
                 } else if (textItem.getAlignment() == 1) {
-                    alignment = Layout.Alignment.ALIGN_NORMAL;
-                    textSticker.setAlignment(alignment);
+                    textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                 } else if (textItem.getAlignment() == 3) {
-                    alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                    textSticker.setAlignment(alignment);
+                    textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
                 }
                 textSticker.fitTextAndBackground();
                 textSticker.setTextItem(textItem);
@@ -535,16 +531,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             textSticker.setTextSizeSp(textItem.getTextSize());
             textSticker.setMaxTextSize(textItem.getTextSize());
             textSticker.setAlpha(textItem.getOpacity());
-            Layout.Alignment alignment;
             if (textItem.getAlignment() == 2) {
-                alignment = Layout.Alignment.ALIGN_CENTER;
-                textSticker.setAlignment(alignment);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
             } else if (textItem.getAlignment() == 1) {
-                alignment = Layout.Alignment.ALIGN_NORMAL;
-                textSticker.setAlignment(alignment);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             } else if (textItem.getAlignment() == 3) {
-                alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                textSticker.setAlignment(alignment);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
             }
             textSticker.fitTextAndBackground();
             textSticker.setTextItem(textItem);
@@ -1645,18 +1637,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         textSticker.setMinTextSizeSp(txtRotation);
         textSticker.setTextSizeSp(txtRotation);
         int alignment = sd.getAlignment();
-        Layout.Alignment reqAlignment;
         // Codes 2, 1 and 3 map to center, normal and opposite. Any other code leaves the sticker's
         // own default alignment.
         if (alignment == 2) {
-            reqAlignment = Layout.Alignment.ALIGN_CENTER;
-            textSticker.setAlignment(reqAlignment);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         } else if (alignment == 1) {
-            reqAlignment = Layout.Alignment.ALIGN_NORMAL;
-            textSticker.setAlignment(reqAlignment);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
         } else if (alignment == 3) {
-            reqAlignment = Layout.Alignment.ALIGN_OPPOSITE;
-            textSticker.setAlignment(reqAlignment);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
         }
         // Any non-zero saved value turns underline on; strike-through below follows the same rule.
         boolean underline = sd.getUnderline() != 0;
@@ -2183,9 +2171,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * restores a user frame, and anything else loads a saved entry by position.
      */
     public final void loadIntentData() {
-        int intExtra = getIntent().getIntExtra("cat_id", 0);
-        this.categoryId = intExtra;
-        if (intExtra != 0) {
+        this.categoryId = getIntent().getIntExtra("cat_id", 0);
+        if (this.categoryId != 0) {
             // This dialog cannot be cancelled by the user and is not dismissed in this method.
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage(getResources().getString(R.string.plzwait));
@@ -3407,25 +3394,20 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     // Direction: 0 right, 1 left, 2 down, otherwise up.
     public void moveTextShadow(int imgButton) {
         TextSticker textSticker;
-        TextSticker textSticker2;
         // The instanceof test also rejects null, so only a selected text sticker is moved.
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
                 if (imgButton == 0) {
-                    textSticker2 = (TextSticker) stickerView.getCurrentSticker();
                     // Each press moves the shadow by one unit along one axis. For example, dx 3
                     // becomes 4 and dy is unchanged.
-                    textSticker2.setShadowOffset(textSticker.getShadowDx() + 1.0f, textSticker.getShadowDy());
+                    textSticker.setShadowOffset(textSticker.getShadowDx() + 1.0f, textSticker.getShadowDy());
                 } else if (imgButton == 1) {
-                    textSticker2 = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker2.setShadowOffset(textSticker.getShadowDx() - 1.0f, textSticker.getShadowDy());
+                    textSticker.setShadowOffset(textSticker.getShadowDx() - 1.0f, textSticker.getShadowDy());
                 } else if (imgButton == 2) {
-                    textSticker2 = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker2.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() + 1.0f);
+                    textSticker.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() + 1.0f);
                 } else {
-                    textSticker2 = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker2.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() - 1.0f);
+                    textSticker.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() - 1.0f);
                 }
                 stickerView.P(textSticker);
                 // Redraws the view so the new shadow offset shows at once.
@@ -4586,7 +4568,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * alignment but still resizes and redraws.
      */
     public void alignText(int i) {
-        Layout.Alignment alignment;
         TextSticker textEntity;
         if ((EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
 
@@ -4594,18 +4575,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (i == 2) {
                 // The numeric code is stored in TextItem so saving and undo keep the alignment.
                 textEntity.getTextItem().setAlignment(2);
-                alignment = Layout.Alignment.ALIGN_CENTER;
-                textEntity.setAlignment(alignment);
+                textEntity.setAlignment(Layout.Alignment.ALIGN_CENTER);
             } else {
                 if (i == 1) {
                     textEntity.getTextItem().setAlignment(1);
-                    alignment = Layout.Alignment.ALIGN_NORMAL;
-                    textEntity.setAlignment(alignment);
+                    textEntity.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                 } else {
                     if (i == 3) {
                         textEntity.getTextItem().setAlignment(3);
-                        alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                        textEntity.setAlignment(alignment);
+                        textEntity.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
                     }
                 }
             }
