@@ -1188,11 +1188,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        imgTextOpacityTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view5 -> onLeftArrowTouch(view5)));
-        imgTextSizeTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view5 -> onRightArrowTouch(view5)));
+        imgTextOpacityTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onLeftArrowTouch(view)));
+        imgTextSizeTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onRightArrowTouch(view)));
 
-        imgSpacingIcon.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view5 -> onDownArrowTouch(view5)));
-        imgTextBgTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view5 -> onUpArrowTouch(view5)));
+        imgSpacingIcon.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onDownArrowTouch(view)));
+        imgTextBgTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onUpArrowTouch(view)));
 
 
     }
@@ -1245,7 +1245,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    public void showAddTextDialog(final String str) {
+    public void showAddTextDialog(final String initialText) {
         final Dialog dialog = new Dialog(this, com.dorratra.eSportsDorraTra.R.style.ThemeWithCorners);
         dialog.setContentView(com.dorratra.eSportsDorraTra.R.layout.add_text_popup);
         // Back presses and outside taps do not close this dialog, so closing is left to the two
@@ -1256,7 +1256,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         Button cancelButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnCancelDialog);
         Button addButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnAddTextSDialog);
         // The field is prefilled with the text passed in.
-        fitEditText.setText(str);
+        fitEditText.setText(initialText);
 
         dialogTitle.setTypeface(getSemiBoldTypeface());
         fitEditText.setTypeface(getMediumTypeface());
@@ -1266,7 +1266,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         cancelButton.setOnClickListener(view -> dialog.dismiss());
         // The handler receives the text the dialog opened with, as well as the edit field and the
         // dialog itself.
-        addButton.setOnClickListener(view -> onTextDialogDone(str, fitEditText, dialog, view));
+        addButton.setOnClickListener(view -> onTextDialogDone(initialText, fitEditText, dialog, view));
         dialog.show();
     }
 
@@ -1633,9 +1633,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // The saved scale is folded into the text size before the conversion to sp. For example, a
         // size of 40 with scale 1.5 gives 60 px, which is then converted. Min and current size
         // both get this value.
-        float txtRotation = pixelsToSp(sd.getTextSize() * sd.getScale());
-        textSticker.setMinTextSizeSp(txtRotation);
-        textSticker.setTextSizeSp(txtRotation);
+        float textSizeSp = pixelsToSp(sd.getTextSize() * sd.getScale());
+        textSticker.setMinTextSizeSp(textSizeSp);
+        textSticker.setTextSizeSp(textSizeSp);
         int alignment = sd.getAlignment();
         // Codes 2, 1 and 3 map to center, normal and opposite. Any other code leaves the sticker's
         // own default alignment.
@@ -1919,8 +1919,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         FontListAdapter fontListAdapter = new FontListAdapter(getResources().getStringArray(R.array.fonts_array), fontDirectory.listFiles(), this, new FontListener() {
             @Override
-            public void onFontSelected(String str, Typeface typeface) {
-                EditingActivity.this.setTextFont(str, typeface);
+            public void onFontSelected(String name, Typeface typeface) {
+                EditingActivity.this.setTextFont(name, typeface);
             }
         });
         this.fontAdapter = fontListAdapter;
@@ -1941,15 +1941,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * loads the same name from the font directory instead. An exception thrown by that second
      * attempt is not caught here and reaches the caller.
      */
-    public Typeface loadTypeface(String str) {
-        Typeface createFromAsset;
+    public Typeface loadTypeface(String fileName) {
+        Typeface typeface;
         try {
-            createFromAsset = Typeface.createFromAsset(getAssets(), "font/" + str);
+            typeface = Typeface.createFromAsset(getAssets(), "font/" + fileName);
         } catch (Exception unused) {
-            createFromAsset = Typeface.createFromFile(NativeAdUtils.getFontDirectory(this) + "/" + str);
+            typeface = Typeface.createFromFile(NativeAdUtils.getFontDirectory(this) + "/" + fileName);
             Log.e("EditingActivity", "setTextFont: ");
         }
-        return createFromAsset;
+        return typeface;
     }
 
     /**
@@ -1990,8 +1990,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {}
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                EditingActivity.this.setBackgroundOpacity(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                EditingActivity.this.setBackgroundOpacity(progress);
             }
         });
     }
@@ -2068,8 +2068,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                EditingActivity.this.setStickerAngle(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                EditingActivity.this.setStickerAngle(progress);
             }
         });
         // flipImage is the scale minus button and layerButton is the scale plus button.
@@ -2085,7 +2085,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Passes true once progress reaches the limit, and false below it. For example,
                 // with a limit of 50, progress 50 gives true and progress 49 gives false. The
                 // scale is then applied on every change.
@@ -2116,8 +2116,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                EditingActivity.this.setStickerAlpha(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                EditingActivity.this.setStickerAlpha(progress);
             }
         });
     }
@@ -2162,8 +2162,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Uses the static activity rather than this, so that field must be set before the call. For
      * example, 48 px with a scaledDensity of 2.0 gives 24 sp.
      */
-    public final float pixelsToSp(float f) {
-        return f / activity.getResources().getDisplayMetrics().scaledDensity;
+    public final float pixelsToSp(float px) {
+        return px / activity.getResources().getDisplayMetrics().scaledDensity;
     }
 
     /**
@@ -2178,14 +2178,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             this.progressDialog.setMessage(getResources().getString(R.string.plzwait));
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            List arrayListExtra  = getIntent().getParcelableArrayListExtra("template");
+            List templates  = getIntent().getParcelableArrayListExtra("template");
             this.textInfoList = getIntent().getParcelableArrayListExtra("text");
             this.stickerInfoList = getIntent().getParcelableArrayListExtra("sticker");
             this.fontName = getIntent().getStringExtra("profile");
             // Only the first entry of the "template" list is used, and that list must not be null
             // or empty. The post id must be numeric, because Integer.parseInt throws a
             // NumberFormatException otherwise.
-            LogoCo logo = (LogoCo) arrayListExtra.get(0);
+            LogoCo logo = (LogoCo) templates.get(0);
             this.logoId = Integer.parseInt(logo.getPost_id());
             this.imagePath = logo.getBack_image();
             this.fontNameBackup = logo.getRatio();
@@ -2226,8 +2226,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             dbHelper.close();
             // The position defaults to 0 when the extra is absent. It is read into a local so the
             // posted lambda can capture it.
-            int intExtra2 = getIntent().getIntExtra("position", 0);
-            this.rootLayout.post(() ->loadTemplateAt(intExtra2));
+            int position = getIntent().getIntExtra("position", 0);
+            this.rootLayout.post(() ->loadTemplateAt(position));
 
         }
     }
@@ -2280,8 +2280,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         hideBackgroundPanel();
     }
 
-    public void onColorSelected(int i1) {
-        setStickerShade(i1);
+    public void onColorSelected(int color) {
+        setStickerShade(color);
     }
 
     /**
@@ -2410,34 +2410,34 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
                 BitmapDrawable newDrawable = new BitmapDrawable(getResources(), bitmap);
 
-                ImageStickerItem drawableSticker3 = new ImageStickerItem(newDrawable, newWidth, newHeight);
-                drawableSticker3.setImageSticker(drawableSticker);
+                ImageStickerItem stickerCopy = new ImageStickerItem(newDrawable, newWidth, newHeight);
+                stickerCopy.setImageSticker(drawableSticker);
                 // For images, any lock state other than 0 counts as locked, so the coding differs
                 // from the text branch above.
-                drawableSticker3.locked = drawableSticker.getLocked() != 0;
+                stickerCopy.locked = drawableSticker.getLocked() != 0;
                 // -1 means the image is not tinted
                 if (drawableSticker.getColor() == -1) {
                     // mutate() gives this drawable its own state, so clearing or setting the
                     // filter does not reach other drawables built from the same source.
-                    drawableSticker3.getDrawable().mutate().clearColorFilter();
+                    stickerCopy.getDrawable().mutate().clearColorFilter();
                 } else {
                     // SRC_IN keeps the image's alpha and replaces every visible pixel with the
                     // single colour, so the sticker becomes a flat silhouette in that colour.
-                    drawableSticker3.getDrawable().mutate().setColorFilter(drawableSticker.getColor(), PorterDuff.Mode.SRC_IN);
+                    stickerCopy.getDrawable().mutate().setColorFilter(drawableSticker.getColor(), PorterDuff.Mode.SRC_IN);
                 }
 
-                stickerView.b(drawableSticker3, drawableSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), drawableSticker.getX(), drawableSticker.getY(), bgScale,
+                stickerView.b(stickerCopy, drawableSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), drawableSticker.getX(), drawableSticker.getY(), bgScale,
                         drawableSticker.getRotation(), false);
             }
             stickerView.invalidate();
         }
     }
 
-    public void setBackgroundOpacity(int i) {
-        this.bgOpacity = i;
+    public void setBackgroundOpacity(int opacity) {
+        this.bgOpacity = opacity;
         // The value is kept in bgOpacity as well as passed to the view, so the last value set can
         // be read back from the activity.
-        stickerView.setBgOpacity(i);
+        stickerView.setBgOpacity(opacity);
         stickerView.invalidate();
     }
 
@@ -2590,8 +2590,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         textSpaceControlLinea.setVisibility(View.VISIBLE);
     }
 
-    public void setStickerAngle(float f1) {
-        stickerView.T(f1);
+    public void setStickerAngle(float angle) {
+        stickerView.T(angle);
         stickerView.invalidate();
     }
 
@@ -2745,7 +2745,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTextColor(int i) {
+    public void setTextColor(int color) {
         try {
             if (!(EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
                 return;
@@ -2753,8 +2753,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (EditingActivity.stickerView.getCurrentSticker() != null) {
                 // Applies the color to the shadow of the selected text sticker, in both its
                 // TextItem and the sticker itself.
-                EditingActivity.stickerView.getCurrentSticker().getTextItem().setShadowColor(i);
-                ((TextSticker) EditingActivity.stickerView.getCurrentSticker()).setShadowColor(i);
+                EditingActivity.stickerView.getCurrentSticker().getTextItem().setShadowColor(color);
+                ((TextSticker) EditingActivity.stickerView.getCurrentSticker()).setShadowColor(color);
                 EditingActivity.stickerView.invalidate();
             }
         } catch (ClassCastException e) {
@@ -2784,22 +2784,22 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setStickerColorFilter(int i) {
+    public void setStickerColorFilter(int color) {
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker instanceof ImageStickerItem) {
             ImageStickerItem colorSticker = (ImageStickerItem) currentSticker;
             if (colorSticker != null) {
-                colorSticker.setColor(i);
+                colorSticker.setColor(color);
                 // -1 is opaque white. It clears the tint instead of applying a white SRC_IN
                 // filter.
-                if (i == -1) {
+                if (color == -1) {
                     // mutate() gives this drawable its own state, so the filter does not spread to
                     // other drawables loaded from the same resource.
                     colorSticker.getDrawable().mutate().clearColorFilter();
                 } else {
                     // SRC_IN paints the color only where the drawable has pixels and keeps their
                     // alpha, so the sticker's shape is preserved.
-                    colorSticker.getDrawable().mutate().setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                    colorSticker.getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
                 stickerView.invalidate();
             }
@@ -2853,7 +2853,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         System.gc();
     }
 
-    public void setTextStrokeColor(int i) {
+    public void setTextStrokeColor(int color) {
         try {
             if (!(EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
                 return;
@@ -2861,8 +2861,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
             TextSticker currentSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (currentSticker != null) {
-                currentSticker.getTextItem().setOutlineColor(i);
-                currentSticker.setOutlineColor(i);
+                currentSticker.getTextItem().setOutlineColor(color);
+                currentSticker.setOutlineColor(color);
                 currentSticker.fitTextToBounds();
                 EditingActivity.stickerView.invalidate();
             }
@@ -2874,8 +2874,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void showTextColorPicker() {
         new AmbilWarnaDialog(this, Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onOk(AmbilWarnaDialog colorPreviewPopup, int i) {
-                EditingActivity.this.setStickerShade(i);
+            public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
+                EditingActivity.this.setStickerShade(color);
             }
 
             @Override
@@ -2884,15 +2884,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }).show();
     }
 
-    public void setTextCurve(float f) {
+    public void setTextCurve(float angle) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
-                textSticker.setCurveAngle(f);
+                textSticker.setCurveAngle(angle);
                 textSticker.updateCurve();
                 // A curve angle of 0 means straight text, so the text and its background are
                 // refitted to the straight layout.
-                if (f == 0.0f) {
+                if (angle == 0.0f) {
                     textSticker.fitTextAndBackground();
                 }
                 stickerView.postInvalidate();
@@ -2903,8 +2903,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void showStickerColorPicker() {
         new AmbilWarnaDialog(this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onOk(AmbilWarnaDialog colorPreviewPopup, int i) {
-                EditingActivity.this.setStickerColorFilter(i);
+            public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
+                EditingActivity.this.setStickerColorFilter(color);
             }
 
             @Override
@@ -2929,11 +2929,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         transaction.commit();
     }
 
-    public void setTextFont(String str, Typeface typeface) {
+    public void setTextFont(String name, Typeface typeface) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
-                textSticker.getTextItem().setFontName(str);
+                textSticker.getTextItem().setFontName(name);
                 textSticker.setTypeface(typeface);
                 textSticker.fitTextAndBackground();
                 stickerView.P(textSticker);
@@ -2947,8 +2947,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void showTextFillColorPicker() {
         new AmbilWarnaDialog(this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onOk(AmbilWarnaDialog colorPreviewPopup, int i) {
-                EditingActivity.this.setTextColor(i);
+            public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
+                EditingActivity.this.setTextColor(color);
             }
 
             @Override
@@ -2966,8 +2966,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void showTextStrokeColorPicker() {
         new AmbilWarnaDialog(this, Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onOk(AmbilWarnaDialog colorPreviewPopup, int i) {
-                EditingActivity.this.setTextStrokeColor(i);
+            public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
+                EditingActivity.this.setTextStrokeColor(color);
             }
 
             @Override
@@ -3009,7 +3009,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTextLineSpacing(float f) {
+    public void setTextLineSpacing(float spacing) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
@@ -3017,8 +3017,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // letter spacing. setTextCharSpacing, the counterpart below, stores the line
                 // spacing multiplier.
                 textSticker.setTextItem(EditingActivity.stickerView.getCurrentSticker().getTextItem());
-                textSticker.getTextItem().setLetterSpacing(f);
-                textSticker.setLetterSpacing(f);
+                textSticker.getTextItem().setLetterSpacing(spacing);
+                textSticker.setLetterSpacing(spacing);
                 textSticker.fitTextAndBackground();
                 EditingActivity.stickerView.invalidate();
             }
@@ -3074,43 +3074,43 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return (int) (((float) canvasWidth2) * (endPercent - startPercent) / 100.0f);
     }
 
-    public void setTextCharSpacing(float f) {
+    public void setTextCharSpacing(float spacing) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
                 // Re-applies the sticker's own TextItem first, then stores the value as line
                 // spacing and as the line spacing multiplier.
                 textSticker.setTextItem(EditingActivity.stickerView.getCurrentSticker().getTextItem());
-                textSticker.getTextItem().setLineSpacing(f);
-                textSticker.setLineSpacingMultiplier(f);
+                textSticker.getTextItem().setLineSpacing(spacing);
+                textSticker.setLineSpacingMultiplier(spacing);
                 textSticker.fitTextAndBackground();
                 EditingActivity.stickerView.invalidate();
             }
         }
     }
 
-    public final Object toSaveDataWithLock(StickerItem stickerItem, boolean z) {
+    public final Object toSaveDataWithLock(StickerItem stickerItem, boolean locked) {
         if (stickerItem instanceof TextSticker) {
             TextItem textItem = new TextItem();
             textItem.setX(stickerItem.getPosition()[0]);
             textItem.setY(stickerItem.getPosition()[1]);
             textItem.setWidth((int) stickerItem.getWidth());
             textItem.setHeight((int) stickerItem.getHeight());
-            textItem.setLocked(z);
+            textItem.setLocked(locked);
             if (stickerItem instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) stickerItem;
                 // _font 3 maps to bold and italic, 2 to italic only, 1 to bold only, and
                 // anything else to neither.
-                int i = textSticker._font;
-                int i2 = 0;
-                if (i == 3) {
+                int fontStyle = textSticker._font;
+                int strikeThrough = 0;
+                if (fontStyle == 3) {
                     textItem.setBold(1);
                     textItem.setItalic(1);
-                } else if (i == 2) {
+                } else if (fontStyle == 2) {
                     textItem.setBold(0);
                     textItem.setItalic(1);
                 } else {
-                    if (i == 1) {
+                    if (fontStyle == 1) {
                         textItem.setBold(1);
                     } else {
                         textItem.setBold(0);
@@ -3119,14 +3119,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 // Only _case values 0 to 3 are copied. Any other value leaves the TextItem's
                 // default.
-                int i3 = textSticker._case;
-                if (i3 == 0) {
+                int textCase = textSticker._case;
+                if (textCase == 0) {
                     textItem.setTextCase(0);
-                } else if (i3 == 1) {
+                } else if (textCase == 1) {
                     textItem.setTextCase(1);
-                } else if (i3 == 2) {
+                } else if (textCase == 2) {
                     textItem.setTextCase(2);
-                } else if (i3 == 3) {
+                } else if (textCase == 3) {
                     textItem.setTextCase(3);
                 }
                 textItem.setText(textSticker.getText());
@@ -3137,9 +3137,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 textItem.setShadowRadius(textSticker.getShadowRadius());
                 textItem.setUnderline(textSticker._underline ? 1 : 0);
                 if (textSticker._strike) {
-                    i2 = 1;
+                    strikeThrough = 1;
                 }
-                textItem.setStrikeThrough(i2);
+                textItem.setStrikeThrough(strikeThrough);
                 textItem.setLetterSpacing(textSticker.getLetterSpacing());
                 textItem.setLineSpacing(textSticker.lineSpacingMultiplier);
             }
@@ -3169,7 +3169,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         ImageSticker imageSticker = new ImageSticker();
         imageSticker.setX(stickerItem.getPosition()[0]);
         imageSticker.setY(stickerItem.getPosition()[1]);
-        imageSticker.setLocked(z);
+        imageSticker.setLocked(locked);
         imageSticker.setLayerIndex(stickerItem.layerIndex);
         imageSticker.setId(stickerItem.getId());
         imageSticker.setHidden(stickerItem.hidden ? 1 : 0);
@@ -3200,8 +3200,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return (int) (((float) ((int) width)) + (width / 2.0f));
     }
 
-    public void setBackgroundAlpha(int i) {
-        backgroundAlpha = i;
+    public void setBackgroundAlpha(int alpha) {
+        backgroundAlpha = alpha;
         // The alpha is always stored, but it is pushed to the view only while a background effect
         // is active.
         if (EditingActivity.stickerView.getEffect()) {
@@ -3216,9 +3216,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                String str = EditingActivity.getCanvasSizeString(EditingActivity.this);
+                String canvasSize = EditingActivity.getCanvasSizeString(EditingActivity.this);
                 // Expects a "w:h" string such as "1:1". Each side must parse as a float.
-                String[] parts = str.split(":");
+                String[] parts = canvasSize.split(":");
 
                 AspectRatio ratio = new AspectRatio(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]));
                 EditingActivity.this.canvasView.y(ratio);
@@ -3240,13 +3240,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return (int) (((float) canvasHeight2) * (endPercent - startPercent) / 100.0f);
     }
 
-    public void setStickerAlpha(int i) {
+    public void setStickerAlpha(int alpha) {
         StickerItem sticker = stickerView.getCurrentSticker();
         if (sticker instanceof TextSticker) {
-            sticker.getTextItem().setOpacity(i);
-            ((TextSticker) sticker).setOpacity(i);
+            sticker.getTextItem().setOpacity(alpha);
+            ((TextSticker) sticker).setOpacity(alpha);
         } else if (sticker instanceof ImageStickerItem) {
-            ((ImageStickerItem) sticker).setOpacity(i);
+            ((ImageStickerItem) sticker).setOpacity(alpha);
         } else {
             // Neither a text nor an image sticker, so there is nothing to change and the view is
             // not redrawn.
@@ -3260,14 +3260,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     // Shifts an angle given in the 0..720 range down by 360 degrees.
-    public final float normalizeAngle(float f) {
+    public final float normalizeAngle(float angle) {
         // Worked numbers: 450 gives 360 - (720 - 450) = 90, 300 gives -(360 - 300) = -60, and
         // exactly 360 gives 0. Inputs above 360 come out positive and inputs below it come out
         // negative.
-        if (f > 360.0f) {
-            return 360.0f - (720.0f - f);
+        if (angle > 360.0f) {
+            return 360.0f - (720.0f - angle);
         }
-        return f < 360.0f ? 0.0f - (360.0f - f) : 0.0f;
+        return angle < 360.0f ? 0.0f - (360.0f - angle) : 0.0f;
     }
 
     public final void undoLastAction() {
@@ -3334,7 +3334,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return ((float) canvasHeight2) * percent / 100.0f;
     }
 
-    public void updateStickerRotation(boolean z) {
+    public void updateStickerRotation(boolean zoomIn) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             StickerItem currentSticker = stickerView.getCurrentSticker();
             if (currentSticker != null) {
@@ -3349,7 +3349,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // Applies the change to the selected sticker and redraws.
-        stickerView.f0(z);
+        stickerView.f0(zoomIn);
         stickerView.invalidate();
     }
 
@@ -3358,12 +3358,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return ((float) canvasWidth2) * percent / 100.0f;
     }
 
-    public void setTextShadowRadius(int i) {
+    public void setTextShadowRadius(int radius) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
-                textSticker.getTextItem().setShadowRadius(i);
-                textSticker.setShadowRadius(i);
+                textSticker.getTextItem().setShadowRadius(radius);
+                textSticker.setShadowRadius(radius);
                 stickerView.invalidate();
             }
         }
@@ -3392,19 +3392,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     // Direction: 0 right, 1 left, 2 down, otherwise up.
-    public void moveTextShadow(int imgButton) {
+    public void moveTextShadow(int direction) {
         TextSticker textSticker;
         // The instanceof test also rejects null, so only a selected text sticker is moved.
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
-                if (imgButton == 0) {
+                if (direction == 0) {
                     // Each press moves the shadow by one unit along one axis. For example, dx 3
                     // becomes 4 and dy is unchanged.
                     textSticker.setShadowOffset(textSticker.getShadowDx() + 1.0f, textSticker.getShadowDy());
-                } else if (imgButton == 1) {
+                } else if (direction == 1) {
                     textSticker.setShadowOffset(textSticker.getShadowDx() - 1.0f, textSticker.getShadowDy());
-                } else if (imgButton == 2) {
+                } else if (direction == 2) {
                     textSticker.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() + 1.0f);
                 } else {
                     textSticker.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() - 1.0f);
@@ -4333,7 +4333,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    public void applyOutline(float f) {
+    public void applyOutline(float width) {
         try {
 
             if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
@@ -4341,8 +4341,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 if (textEntity != null) {
                     // TextItem keeps a truncated int while the entity gets the exact float. For
                     // example, 2.7 is stored as 2.
-                    textEntity.getTextItem().setOutlineWidth(((int) f));
-                    textEntity.setOutlineWidth(f);
+                    textEntity.getTextItem().setOutlineWidth(((int) width));
+                    textEntity.setOutlineWidth(width);
                     EditingActivity.stickerView.invalidate();
                 }
             }
@@ -4352,12 +4352,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    public void applyUnderline(int i) {
+    public void applyUnderline(int underline) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textEntity = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textEntity != null) {
                 // 0 turns the underline off and any other value turns it on.
-                if (i == 0) {
+                if (underline == 0) {
                     textEntity.getTextItem().setUnderline(0);
                     textEntity.setUnderline(false);
                 } else {
@@ -4419,7 +4419,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    public final void saveWithDialog(final boolean b) {
+    public final void saveWithDialog(final boolean transparent) {
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.plzwait));
@@ -4429,15 +4429,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The export draws this snapshot of the sticker view, taken here on the main thread;
-        // "Without BG" (b) leaves the background out of it.
-        if (b) {
+        // "Without BG" (transparent) leaves the background out of it.
+        if (transparent) {
             stickerView.setBgOpacity(0);
         }
         stickerView.setDrawingCacheEnabled(true);
         cachedBitmap = Bitmap.createBitmap(stickerView.getDrawingCache());
         stickerView.setDrawingCacheEnabled(false);
         stickerView.setBgOpacity(bgOpacity);
-        new Thread(() -> exportImage(b, progressDialog)).start();
+        new Thread(() -> exportImage(transparent, progressDialog)).start();
         progressDialog.setOnDismissListener(di -> saveLogo(di));
     }
 
@@ -4567,21 +4567,21 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * 1 is normal, 2 is centre and 3 is opposite alignment. Any other value keeps the current
      * alignment but still resizes and redraws.
      */
-    public void alignText(int i) {
+    public void alignText(int align) {
         TextSticker textEntity;
         if ((EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
 
             textEntity = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
-            if (i == 2) {
+            if (align == 2) {
                 // The numeric code is stored in TextItem so saving and undo keep the alignment.
                 textEntity.getTextItem().setAlignment(2);
                 textEntity.setAlignment(Layout.Alignment.ALIGN_CENTER);
             } else {
-                if (i == 1) {
+                if (align == 1) {
                     textEntity.getTextItem().setAlignment(1);
                     textEntity.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                 } else {
-                    if (i == 3) {
+                    if (align == 3) {
                         textEntity.getTextItem().setAlignment(3);
                         textEntity.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
                     }
@@ -4594,10 +4594,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public final void applyBackgroundEffect(int i) {
+    public final void applyBackgroundEffect(int drawableId) {
         try {
             stickerView.setEffect(true);
-            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), i));
+            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), drawableId));
             stickerView.setBackgroudEffectAlpha(backgroundAlpha);
             stickerView.invalidate();
         } catch (OutOfMemoryError e) {
@@ -4606,12 +4606,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This pass reads only the image dimensions without allocating pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), i, options);
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = BitmapUtils.calculateInSampleSize(options.outWidth, options.outHeight, canvasView.getWidth() < canvasView.getHeight() ? canvasView.getWidth() : canvasView.getHeight());
+            BitmapFactory.decodeResource(getResources(), drawableId, options);
+            BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+            sampledOptions.inSampleSize = BitmapUtils.calculateInSampleSize(options.outWidth, options.outHeight, canvasView.getWidth() < canvasView.getHeight() ? canvasView.getWidth() : canvasView.getHeight());
             options.inJustDecodeBounds = false;
             stickerView.setEffect(true);
-            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), i, options2));
+            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), drawableId, sampledOptions));
             stickerView.setBackgroudEffectAlpha(backgroundAlpha);
             stickerView.invalidate();
         }
