@@ -2842,8 +2842,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             Glide.get(EditingActivity.this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Glide.get(this).clearMemory();
         // These finalization and gc calls are requests only. The runtime may ignore them.
@@ -3287,19 +3287,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             // Iterates over a copy of the keys, so the map can be read by key inside the loop.
-            for (Integer intValue : new ArrayList<>(treeMap.keySet())) {
-                Object obj = treeMap.get(intValue);
-                if (obj instanceof ImageSticker) {
+            for (Integer layerIndex : new ArrayList<>(treeMap.keySet())) {
+                Object item = treeMap.get(layerIndex);
+                if (item instanceof ImageSticker) {
                     // A non-zero categoryId restores image stickers through addSticker. Otherwise
                     // they go through restoreStickerImage.
                     if (categoryId != 0) {
-                        addSticker((ImageSticker) obj);
+                        addSticker((ImageSticker) item);
                     } else {
-                        restoreStickerImage((ImageSticker) obj);
+                        restoreStickerImage((ImageSticker) item);
                     }
                 } else {
                     // Snapshots hold px positions, as in undo; addTextSticker would read them as percents.
-                    restoreTextItem((TextItem) obj);
+                    restoreTextItem((TextItem) item);
                 }
             }
             // The restored entry moves from redoStack to stickerDataList. With a null or empty
@@ -3435,8 +3435,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result can arrive while the screen is closing. It is dropped then, so no views are
         // touched.
         if (isFinishing()) {
@@ -3444,7 +3444,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         // This check sits outside the else-if chain below. The chain still cannot match, because
         // the code is already 12345.
-        if (resultCode == RESULT_OK && i == 12345) {
+        if (resultCode == RESULT_OK && requestCode == 12345) {
             Uri uri = intent.getData();
             try {
                 // If the file cannot be read, the IOException is only logged and no font is added.
@@ -3459,43 +3459,43 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         fontRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
-        if (resultCode == RESULT_OK && i == 9072) {
+        if (resultCode == RESULT_OK && requestCode == 9072) {
             try {
                 Uri data = intent.getData();
                 // Only image stickers can be masked. Their width and height go along so the mask
                 // screen works at the sticker's size.
                 if (backgroundSticker != null && data != null && backgroundSticker instanceof ImageStickerItem) {
-                    Intent intent2 = new Intent(this, MaskImageAc.class);
-                    intent2.setData(data);
-                    intent2.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
-                    intent2.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
-                    intent2.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
+                    Intent maskIntent = new Intent(this, MaskImageAc.class);
+                    maskIntent.setData(data);
+                    maskIntent.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
+                    maskIntent.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
+                    maskIntent.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
                     // Both mask paths, 9072 and 9062, report back under 9093.
-                    startActivityForResult(intent2, 9093);
+                    startActivityForResult(maskIntent, 9093);
                 }
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } else if (resultCode == RESULT_OK && i == 9062) {
+        } else if (resultCode == RESULT_OK && requestCode == 9062) {
             try {
                 // This path uses maskUri stored before the launch, not the result's data, which
                 // may be empty here.
                 if (backgroundSticker != null && this.maskUri != null && backgroundSticker instanceof ImageStickerItem) {
-                    Intent intent2 = new Intent(this, MaskImageAc.class);
-                    intent2.setData(this.maskUri);
-                    intent2.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
-                    intent2.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
-                    intent2.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
-                    startActivityForResult(intent2, 9093);
+                    Intent maskIntent = new Intent(this, MaskImageAc.class);
+                    maskIntent.setData(this.maskUri);
+                    maskIntent.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
+                    maskIntent.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
+                    maskIntent.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
+                    startActivityForResult(maskIntent, 9093);
                 }
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } else if (i == 9093) {
+        } else if (requestCode == 9093) {
             if (resultCode == RESULT_OK) {
                 String stringExtra = intent.getStringExtra("str");
                 // An empty "str" means the mask screen made no change, so the sticker is left as
@@ -3511,7 +3511,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 return;
             }
-        } else if (i == 9092) {
+        } else if (requestCode == 9092) {
             if (resultCode == RESULT_OK) {
                 String stringExtra = intent.getStringExtra("sticker");
                 // Code 9092 comes from StickerImageActivity. An empty "sticker" extra adds
@@ -3521,7 +3521,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 return;
             }
-        } else if (i == 9082 && resultCode == RESULT_OK) {
+        } else if (requestCode == 9082 && resultCode == RESULT_OK) {
             Uri localuri = intent.getData();
             if (localuri != null) {
                 // "Temp_Path" marks the background as coming from a picked image rather than a
@@ -4391,23 +4391,23 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     treeMap.put(stickerEntry.getOrder(), stickerEntry);
                 }
             }
-            List<Integer> arrayList = new ArrayList<>(treeMap.keySet());
+            List<Integer> orders = new ArrayList<>(treeMap.keySet());
             // Sorting ascending re-adds layers bottom to top, the same order
             // saveStickersToDatabase records as each sticker's list index.
-            Collections.sort(arrayList);
-            int size = arrayList.size();
+            Collections.sort(orders);
+            int size = orders.size();
             while (i < size) {
-                Object obj = treeMap.get(arrayList.get(i));
-                if (obj instanceof ImageSticker) {
+                Object item = treeMap.get(orders.get(i));
+                if (item instanceof ImageSticker) {
                     // Stickers are restored with addSticker when categoryId is non-zero and with
                     // restoreStickerImage when it is zero.
                     if (this.categoryId != 0) {
-                        addSticker((ImageSticker) obj);
+                        addSticker((ImageSticker) item);
                     } else {
-                        restoreStickerImage((ImageSticker) obj);
+                        restoreStickerImage((ImageSticker) item);
                     }
                 } else {
-                    restoreTextItem((TextItem) obj);
+                    restoreTextItem((TextItem) item);
                 }
                 i++;
             }
@@ -4648,12 +4648,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             return "yes";
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // Passes logoId as a string to start the layer load. ExportTask itself reads the
             // logoId field, not this argument.
             new ExportTask().execute(new String[]{"" + logoId});
@@ -4678,12 +4678,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             // The first argument is read only for category 0 and must parse as an int, or
             // NumberFormatException is thrown. Every other category always uses the first
             // template.
             if (categoryId == 0) {
-                templateIndex = Integer.parseInt(strArr[0]);
+                templateIndex = Integer.parseInt(params[0]);
             } else {
                 templateIndex = 0;
             }
@@ -4705,8 +4705,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             // A non-empty hexColor means a colour fill. Color.parseColor accepts "#RRGGBB",
             // "#AARRGGBB" or a colour name and throws IllegalArgumentException otherwise.
             if (!hexColor.equals("")) {
@@ -4746,14 +4746,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             applyCanvasSize("nonCreated");
             return true;
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -4796,30 +4796,30 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             LogoDatabase db = LogoDatabase.getInstance(getApplicationContext());
-            ArrayList<TextItem> arrayList = new ArrayList<>();
-            ArrayList<ImageSticker> arrayList2 = new ArrayList<>();
+            ArrayList<TextItem> texts = new ArrayList<>();
+            ArrayList<ImageSticker> stickers = new ArrayList<>();
             if (categoryId == 0) {
                 // Layers come from the local database
                 db.getComponents(logoId, "SHAPE");
-                arrayList = db.getTexts(logoId);
-                arrayList2 = db.getComponents(logoId, "STICKER");
+                texts = db.getTexts(logoId);
+                stickers = db.getComponents(logoId, "STICKER");
             } else {
                 // Layers are built from the loaded sticker and text info lists
                 for (int i = 0; i < stickerInfoList.size(); i++) {
                     // An empty colour gives -1, which is 0xFFFFFFFF as an ARGB int. Position,
                     // size, order and lock values must all parse, or the task throws on the
                     // background thread.
-                    ImageSticker ok = new ImageSticker(projectId, Float.valueOf(stickerInfoList.get(i).getSt_x_pos()).floatValue(), Float.valueOf(stickerInfoList.get(i).getSt_y_pos()).floatValue(), Float.valueOf(stickerInfoList.get(i).getSt_width()).floatValue(), Float.valueOf(stickerInfoList.get(i).getSt_height()).floatValue(), 0.0F, 0.0F, "", "STICKER", Integer.parseInt(stickerInfoList.get(i).getSt_order()), stickerInfoList.get(i).getSt_color().equals("") ? -1 : Color.parseColor("#" + stickerInfoList.get(i).getSt_color()), 255, 0, 0, 0, 0, stickerInfoList.get(i).getSt_image(), "colored", 1, 0, "", "", "", null, null, Integer.parseInt(stickerInfoList.get(i).getLockUnlock()));
-                    arrayList2.add(ok);
+                    ImageSticker sticker = new ImageSticker(projectId, Float.valueOf(stickerInfoList.get(i).getSt_x_pos()).floatValue(), Float.valueOf(stickerInfoList.get(i).getSt_y_pos()).floatValue(), Float.valueOf(stickerInfoList.get(i).getSt_width()).floatValue(), Float.valueOf(stickerInfoList.get(i).getSt_height()).floatValue(), 0.0F, 0.0F, "", "STICKER", Integer.parseInt(stickerInfoList.get(i).getSt_order()), stickerInfoList.get(i).getSt_color().equals("") ? -1 : Color.parseColor("#" + stickerInfoList.get(i).getSt_color()), 255, 0, 0, 0, 0, stickerInfoList.get(i).getSt_image(), "colored", 1, 0, "", "", "", null, null, Integer.parseInt(stickerInfoList.get(i).getLockUnlock()));
+                    stickers.add(sticker);
                 }
-                for (int i2 = 0; i2 < textInfoList.size(); i2++) {
+                for (int i = 0; i < textInfoList.size(); i++) {
                     // Empty values fall back to defaults: text size 0, shadow colour black, shadow
                     // progress 0, line spacing 1.0, letter spacing 0. The text colour must be hex
                     // digits without '#'. All other numeric fields must parse.
-                    TextItem qk = new TextItem(projectId, Integer.parseInt(textInfoList.get(i2).getTxt_order()), textInfoList.get(i2).getText(), textInfoList.get(i2).getText_size().equals("") ? 0.0F : Float.parseFloat(textInfoList.get(i2).getText_size()), Integer.parseInt(textInfoList.get(i2).getFontstyle()), Integer.parseInt(textInfoList.get(i2).getBold()), Integer.parseInt(textInfoList.get(i2).getItalic()), Integer.parseInt(textInfoList.get(i2).getStrick()), Integer.parseInt(textInfoList.get(i2).getUnderline()), Integer.parseInt(textInfoList.get(i2).getLockUnlock()), Integer.parseInt(textInfoList.get(i2).getOpacity()), Float.valueOf(textInfoList.get(i2).getTxt_x_pos()).floatValue(), Float.valueOf(textInfoList.get(i2).getTxt_y_pos()).floatValue(), Float.valueOf(textInfoList.get(i2).getTxt_width()).floatValue(), Float.valueOf(textInfoList.get(i2).getTxt_height()).floatValue(), Float.parseFloat(textInfoList.get(i2).getTxt_rotation()), textInfoList.get(i2).getFont_family(), Color.parseColor("#" + textInfoList.get(i2).getTxt_color()), Color.parseColor(textInfoList.get(i2).getShadow_color().equals("") ? "#000000" : "#" + textInfoList.get(i2).getShadow_color()), textInfoList.get(i2).getShadow_progress().equals("") ? 0 : Integer.parseInt(textInfoList.get(i2).getShadow_progress()), textInfoList.get(i2).getVertical_spacing().equals("") ? 1.0f : Float.parseFloat(textInfoList.get(i2).getVertical_spacing()), textInfoList.get(i2).getLetter_spacing().equals("") ? 0.0F : Float.parseFloat(textInfoList.get(i2).getLetter_spacing()), Integer.parseInt(textInfoList.get(i2).getAlignment()), 0, 0);
-                    arrayList.add(qk);
+                    TextItem textItem = new TextItem(projectId, Integer.parseInt(textInfoList.get(i).getTxt_order()), textInfoList.get(i).getText(), textInfoList.get(i).getText_size().equals("") ? 0.0F : Float.parseFloat(textInfoList.get(i).getText_size()), Integer.parseInt(textInfoList.get(i).getFontstyle()), Integer.parseInt(textInfoList.get(i).getBold()), Integer.parseInt(textInfoList.get(i).getItalic()), Integer.parseInt(textInfoList.get(i).getStrick()), Integer.parseInt(textInfoList.get(i).getUnderline()), Integer.parseInt(textInfoList.get(i).getLockUnlock()), Integer.parseInt(textInfoList.get(i).getOpacity()), Float.valueOf(textInfoList.get(i).getTxt_x_pos()).floatValue(), Float.valueOf(textInfoList.get(i).getTxt_y_pos()).floatValue(), Float.valueOf(textInfoList.get(i).getTxt_width()).floatValue(), Float.valueOf(textInfoList.get(i).getTxt_height()).floatValue(), Float.parseFloat(textInfoList.get(i).getTxt_rotation()), textInfoList.get(i).getFont_family(), Color.parseColor("#" + textInfoList.get(i).getTxt_color()), Color.parseColor(textInfoList.get(i).getShadow_color().equals("") ? "#000000" : "#" + textInfoList.get(i).getShadow_color()), textInfoList.get(i).getShadow_progress().equals("") ? 0 : Integer.parseInt(textInfoList.get(i).getShadow_progress()), textInfoList.get(i).getVertical_spacing().equals("") ? 1.0f : Float.parseFloat(textInfoList.get(i).getVertical_spacing()), textInfoList.get(i).getLetter_spacing().equals("") ? 0.0F : Float.parseFloat(textInfoList.get(i).getLetter_spacing()), Integer.parseInt(textInfoList.get(i).getAlignment()), 0, 0);
+                    texts.add(textItem);
                 }
             }
             // Closed in both branches, including the one that never queried the database.
@@ -4828,22 +4828,22 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             // text with the same order. Any duplicate order keeps only the last item, which makes
             // the map size smaller than the item count.
             itemsByIndex = new HashMap<>();
-            Iterator it = arrayList.iterator();
+            Iterator it = texts.iterator();
             while (it.hasNext()) {
-                TextItem qk2 = (TextItem) it.next();
-                itemsByIndex.put(qk2.getOrder(), qk2);
+                TextItem text = (TextItem) it.next();
+                itemsByIndex.put(text.getOrder(), text);
             }
-            Iterator it2 = arrayList2.iterator();
+            Iterator it2 = stickers.iterator();
             while (it2.hasNext()) {
-                ImageSticker ok2 = (ImageSticker) it2.next();
-                itemsByIndex.put(ok2.getOrder().intValue(), ok2);
+                ImageSticker image = (ImageSticker) it2.next();
+                itemsByIndex.put(image.getOrder().intValue(), image);
             }
             return true;
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -4875,20 +4875,20 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (categoryId == 0) {
                 // Keys are sorted so layers are added lowest order first. For example, orders {3,
                 // 1, 2} are added as 1, 2, 3.
-                List<Integer> arrayList = new ArrayList(itemsByIndex.keySet());
-                Collections.sort(arrayList);
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Object obj = itemsByIndex.get(arrayList.get(i));
+                List<Integer> orders = new ArrayList(itemsByIndex.keySet());
+                Collections.sort(orders);
+                for (int i = 0; i < orders.size(); i++) {
+                    Object item = itemsByIndex.get(orders.get(i));
                     // Every value that is not an ImageSticker is cast to TextItem.
-                    if (obj instanceof ImageSticker) {
-                        ImageSticker ok = (ImageSticker) obj;
+                    if (item instanceof ImageSticker) {
+                        ImageSticker sticker = (ImageSticker) item;
                         // Database stickers are restored from their filtered path. Those with an
                         // empty path are skipped.
-                        if (!ok.getFilteredPath().equals("")) {
-                            restoreSticker(ok);
+                        if (!sticker.getFilteredPath().equals("")) {
+                            restoreSticker(sticker);
                         }
                     } else {
-                        restoreTextItem((TextItem) obj);
+                        restoreTextItem((TextItem) item);
                     }
                 }
                 YoYo.with(Techniques.Shake).duration(700).repeat(1).playOn(stickerView);
@@ -4899,19 +4899,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     progressDialog.dismiss();
                 }
             } else {
-                List<Integer> arrayList = new ArrayList(itemsByIndex.keySet());
-                Collections.sort(arrayList);
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Object obj = itemsByIndex.get(arrayList.get(i));
-                    if (obj instanceof ImageSticker) {
-                        ImageSticker ok = (ImageSticker) obj;
+                List<Integer> orders = new ArrayList(itemsByIndex.keySet());
+                Collections.sort(orders);
+                for (int i = 0; i < orders.size(); i++) {
+                    Object item = itemsByIndex.get(orders.get(i));
+                    if (item instanceof ImageSticker) {
+                        ImageSticker sticker = (ImageSticker) item;
                         // Built stickers are added by file path. Those with an empty path are
                         // skipped.
-                        if (!ok.getPath().equals("")) {
-                            addImageSticker(ok);
+                        if (!sticker.getPath().equals("")) {
+                            addImageSticker(sticker);
                         }
                     } else {
-                        addTextSticker((TextItem) obj);
+                        addTextSticker((TextItem) item);
                     }
                 }
                 YoYo.with(Techniques.Shake).duration(700).repeat(1).playOn(stickerView);
