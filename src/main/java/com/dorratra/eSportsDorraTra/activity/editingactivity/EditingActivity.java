@@ -236,7 +236,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView gridIcon;
     public SeekBar seekBarEffectOpacity;
     public RecyclerView colorRecycler;
-    public FontAdapter fontAdapter2;
+    public FontAdapter overlayAdapter;
     public Toolbar toolbar;
     public SeekBar lineSpacingSeekBar;
     public ImageView undoButton;
@@ -277,9 +277,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public int backgroundAlpha = 255;
     /**
-     * Replaced by applyBackground with a copy scaled to canvasWidth2 x canvasHeight2. That copy is
-     * what the sticker view draws. It is replaced each time an image load completes, and it must be
-     * non-null before ExportTask.onPostExecute scales it.
+     * Replaced by applyBackground with a copy scaled to stickerViewWidth x stickerViewHeight. That
+     * copy is what the sticker view draws. It is replaced each time an image load completes, and it
+     * must be non-null before ExportTask.onPostExecute scales it.
      */
     public static Bitmap backgroundBitmap;
     public static FrameLayout layerListContainer;
@@ -293,7 +293,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public int logoId;
     public ImageView flipImage;
     public int categoryId;
-    public SeekBar opacitySeekBar2;
+    public SeekBar stickerOpacitySeekBar;
     public ImageView btnGridToggle;
     public ConstraintLayout arrangePanel;
     public ImageView minusOpacityButton;
@@ -320,8 +320,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ArrayList<Sticker_info> stickerInfoList = new ArrayList<>(); //array of stickers
     public String tempType = "";
     public String hexColor = "";
-    public int canvasWidth2 = 0;
-    public int canvasHeight2 = 0;
+    public int stickerViewWidth = 0;
+    public int stickerViewHeight = 0;
     public List<LayerItem> effectList = new ArrayList<>();
     /**
      * Background alpha in the range 0 to 255, so the default is fully opaque. initMaskPicker
@@ -344,7 +344,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public static Bitmap backgroundEffectBitmap;
     public HorizontalScrollView hsvText;
     public ImageView opacityButton;
-    public ConstraintLayout bottomPanel1;
+    public ConstraintLayout effectPanel;
     public ImageView rotateButton;
     public RelativeLayout bannerLayout;
     public PosterLayer layerListFragment;
@@ -1390,10 +1390,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         textSticker.setFontStyle(fontStyle);
         textSticker.setTextCase(sourceItem.getTextCase());
         textSticker.setId(sourceItem.getId());
-        // This reduces to canvasWidth2 / canvasWidth. For example, 540 over 1080 gives 0.5.
-        // While canvasWidth2 is still at its default 0 the factor is 0, and a canvasWidth of
+        // This reduces to stickerViewWidth / canvasWidth. For example, 540 over 1080 gives 0.5.
+        // While stickerViewWidth is still at its default 0 the factor is 0, and a canvasWidth of
         // 0 makes it infinite or NaN, so both must be set before any text is added.
-        textSticker.setScaleFactor(1.0f - (1.0f - ((float) this.canvasWidth2) / this.canvasWidth));
+        textSticker.setScaleFactor(1.0f - (1.0f - ((float) this.stickerViewWidth) / this.canvasWidth));
         textSticker.setTextItem(sourceItem);
         textSticker.setStrikeThrough(sourceItem.getStrikeThrough() != 0);
         textSticker.setOpacity(sourceItem.getOpacity());
@@ -1699,12 +1699,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // does not call setBackgroundAlpha. If the two steps are swapped, opening the panel would
         // also apply the alpha.
         seekBarEffectOpacity.setProgress(backgroundAlpha);
-        fontAdapter2 = new FontAdapter(this, fontItems);
+        overlayAdapter = new FontAdapter(this, fontItems);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setHasFixedSize(true);
-        colorRecycler.setAdapter(fontAdapter2);
+        colorRecycler.setAdapter(overlayAdapter);
 
-        fontAdapter2.setOnFontSelectedListener(position -> {
+        overlayAdapter.setOnFontSelectedListener(position -> {
             onFontSelected(position);
         });
 
@@ -1954,14 +1954,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * object must not be null. When it is "created", the bitmap goes to showBitmapPreview
-     * unchanged. For any other value, canvasWidth2 and canvasHeight2 must already be positive,
-     * because Bitmap.createScaledBitmap rejects a zero size.
+     * unchanged. For any other value, stickerViewWidth and stickerViewHeight must already be
+     * positive, because Bitmap.createScaledBitmap rejects a zero size.
      */
     public final void applyBackground(String str, Bitmap bitmap,String object ) {
         if (object.equals("created")) {
             showBitmapPreview(bitmap, object);
         } else {
-            backgroundBitmap = Bitmap.createScaledBitmap(bitmap, this.canvasWidth2, this.canvasHeight2, true);
+            backgroundBitmap = Bitmap.createScaledBitmap(bitmap, this.stickerViewWidth, this.stickerViewHeight, true);
             // The bitmap, fill style and opacity are all set before invalidate. This way the
             // redraw shows the new background with the current bgOpacity.
             stickerView.setBg(backgroundBitmap);
@@ -2100,13 +2100,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
         });
         // btnGridToggle is the opacity plus button and minusOpacityButton is the opacity minus
-        // button. opacitySeekBar2 drives setStickerAlpha.
+        // button. stickerOpacitySeekBar drives setStickerAlpha.
         this.btnGridToggle = findViewById(R.id.btn_plus_sticker_opacity);
         this.minusOpacityButton = findViewById(R.id.btn_minus_sticker_opacity);
         this.btnGridToggle.setOnClickListener(this);
         this.minusOpacityButton.setOnClickListener(this);
-        this.opacitySeekBar2 = findViewById(R.id.seekbar_sticker_opacity);
-        this.opacitySeekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.stickerOpacitySeekBar = findViewById(R.id.seekbar_sticker_opacity);
+        this.stickerOpacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -2718,7 +2718,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     public void showArrangePanel() {
         controlsLayout.setVisibility(View.GONE);
-        bottomPanel1.setVisibility(View.GONE);
+        effectPanel.setVisibility(View.GONE);
         arrangePanel.setVisibility(View.VISIBLE);
 
         // The slide animation plays only when the panel is appearing. Switching between sub-panels
@@ -2776,7 +2776,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     public void showEditPanel() {
         controlsLayout.setVisibility(View.GONE);
-        bottomPanel1.setVisibility(View.VISIBLE);
+        effectPanel.setVisibility(View.VISIBLE);
         arrangePanel.setVisibility(View.GONE);
         if (editPanel.getVisibility() != View.VISIBLE) {
             editPanel.startAnimation(slideAnimation);
@@ -3069,9 +3069,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public int percentRangeHeight(float startPercent, float endPercent) {
-        // Scales by canvasWidth2. Example: canvasWidth2 1000, range 10..30 gives 1000 * 20 / 100 =
-        // 200.
-        return (int) (((float) canvasWidth2) * (endPercent - startPercent) / 100.0f);
+        // Scales by stickerViewWidth. Example: stickerViewWidth 1000, range 10..30 gives
+        // 1000 * 20 / 100 = 200.
+        return (int) (((float) stickerViewWidth) * (endPercent - startPercent) / 100.0f);
     }
 
     public void setTextCharSpacing(float spacing) {
@@ -3193,10 +3193,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public int percentRangeWidthPadded(float startPercent, float endPercent) {
-        float width = ((float) canvasWidth2) * (endPercent - startPercent) / 100.0f;
-        // Adds half of the span to its truncated value. Example: canvasWidth2 1000, range 10..25
-        // gives a span of 150, and 150 + 75 = 225. A span of 12.5 gives 12 + 6.25, which truncates
-        // to 18.
+        float width = ((float) stickerViewWidth) * (endPercent - startPercent) / 100.0f;
+        // Adds half of the span to its truncated value. Example: stickerViewWidth 1000, range
+        // 10..25 gives a span of 150, and 150 + 75 = 225. A span of 12.5 gives 12 + 6.25, which
+        // truncates to 18.
         return (int) (((float) ((int) width)) + (width / 2.0f));
     }
 
@@ -3236,8 +3236,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public int percentRangeWidth(float startPercent, float endPercent) {
-        // Scales by canvasHeight2. Example: canvasHeight2 800, range 0..50 gives 400.
-        return (int) (((float) canvasHeight2) * (endPercent - startPercent) / 100.0f);
+        // Scales by stickerViewHeight. Example: stickerViewHeight 800, range 0..50 gives 400.
+        return (int) (((float) stickerViewHeight) * (endPercent - startPercent) / 100.0f);
     }
 
     public void setStickerAlpha(int alpha) {
@@ -3330,8 +3330,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public float percentToWidth(float percent) {
-        // Scales by canvasHeight2. Example: 25 percent of 800 is 200.
-        return ((float) canvasHeight2) * percent / 100.0f;
+        // Scales by stickerViewHeight. Example: 25 percent of 800 is 200.
+        return ((float) stickerViewHeight) * percent / 100.0f;
     }
 
     public void updateStickerRotation(boolean zoomIn) {
@@ -3354,8 +3354,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public float percentToHeight(float percent) {
-        // Scales by canvasWidth2. Example: 10 percent of 1000 is 100.
-        return ((float) canvasWidth2) * percent / 100.0f;
+        // Scales by stickerViewWidth. Example: 10 percent of 1000 is 100.
+        return ((float) stickerViewWidth) * percent / 100.0f;
     }
 
     public void setTextShadowRadius(int radius) {
@@ -3647,7 +3647,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 updateStickerRotation(false);
                 return;
             case R.id.btn_minus_sticker_opacity:
-                seekBar = opacitySeekBar2;
+                seekBar = stickerOpacitySeekBar;
                 seekBar.setProgress(seekBar.getProgress() - 1);
                 return;
             case R.id.btn_minus_stroke:
@@ -3676,7 +3676,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 updateStickerRotation(true);
                 return;
             case R.id.btn_plus_sticker_opacity:
-                seekBar = opacitySeekBar2;
+                seekBar = stickerOpacitySeekBar;
                 seekBar.setProgress(seekBar.getProgress() + 1);
                 return;
             case R.id.btn_plus_stroke:
@@ -3982,7 +3982,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         mainLayout = findViewById(R.id.text_editing_controller_main);
         bottomPanel = findViewById(R.id.sticker_editing_controller_main);
         controlsLayout = findViewById(R.id.lay_text_sticker_view_cons);
-        bottomPanel1 = findViewById(R.id.lv_effect_cons);
+        effectPanel = findViewById(R.id.lv_effect_cons);
         arrangePanel = findViewById(R.id.lv_shape_cons);
         seekBarEffectOpacity = findViewById(R.id.effect_seekbar_opacity);
         imgCancel = findViewById(R.id.img_cancel);
@@ -4256,15 +4256,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     // Only ImageStickerItem updates these bars. Other non-text items leave them
                     // showing the values of the last image sticker.
                     if ((currentItemView instanceof ImageStickerItem)) {
-                        opacitySeekBar2.setProgress((int) ((ImageStickerItem) currentItemView).getOpacity());
+                        stickerOpacitySeekBar.setProgress((int) ((ImageStickerItem) currentItemView).getOpacity());
                         stickerRotationSeek.setProgress((int) currentItemView.getRotation());
-                        opacitySeekBar2.setProgress((int) currentItemView.getOpacity());
+                        stickerOpacitySeekBar.setProgress((int) currentItemView.getOpacity());
                     }
                 }
                 // Whatever the item type, the sticker/text controls are shown and the effect and
                 // shape panels are hidden, so only one tool panel stays open.
                 controlsLayout.setVisibility(View.VISIBLE);
-                bottomPanel1.setVisibility(View.GONE);
+                effectPanel.setVisibility(View.GONE);
                 arrangePanel.setVisibility(View.GONE);
                 // The slide animation plays only when the panel goes from hidden to visible.
                 // Reselecting while the panel is open does not replay it.
@@ -4759,9 +4759,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
             // Canvas size is captured once, from the first pass where it is still 0. Later passes
             // reuse it even if the view size changes.
-            if (canvasWidth2 == 0) {
-                canvasWidth2 = canvasView.getStickerView().getWidth();
-                canvasHeight2 = canvasView.getStickerView().getHeight();
+            if (stickerViewWidth == 0) {
+                stickerViewWidth = canvasView.getStickerView().getWidth();
+                stickerViewHeight = canvasView.getStickerView().getHeight();
             }
             if (!hexColor.equals("")) {
                 stickerView.setBackgroundStyle(BackgroundOptions.FillType.COLOR);
@@ -4849,13 +4849,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
             // Same one-time size capture as the non-created path. The width and height must be
             // above 0, or createScaledBitmap throws IllegalArgumentException.
-            if (canvasWidth2 == 0) {
-                canvasWidth2 = canvasView.getStickerView().getWidth();
-                canvasHeight2 = canvasView.getStickerView().getHeight();
+            if (stickerViewWidth == 0) {
+                stickerViewWidth = canvasView.getStickerView().getWidth();
+                stickerViewHeight = canvasView.getStickerView().getHeight();
             }
             // A colour design (hexColor set) keeps the colour LoadTemplateTask gave it.
             if (hexColor.equals("")) {
-                backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, canvasWidth2, canvasHeight2, true);
+                backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, stickerViewWidth, stickerViewHeight, true);
                 stickerView.invalidate();
                 stickerView.setBackgroundStyle(BackgroundOptions.FillType.BACKGROUND);
                 stickerView.setBg(backgroundBitmap);
