@@ -279,7 +279,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Replaced by applyBackground with a copy scaled to stickerViewWidth x stickerViewHeight. That
      * copy is what the sticker view draws. It is replaced each time an image load completes, and it
-     * must be non-null before ExportTask.onPostExecute scales it.
+     * must be non-null before LoadLayersTask.onPostExecute scales it.
      */
     public static Bitmap backgroundBitmap;
     public static FrameLayout layerListContainer;
@@ -3926,8 +3926,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * thread. The StickerItem argument is ignored and the result is always true. An AsyncTask
      * instance can execute only once, so each event creates a new one.
      */
-    public class ExportTask2 extends AsyncTask<StickerItem, String, Boolean> {
-        public ExportTask2() {
+    public class SnapshotTask extends AsyncTask<StickerItem, String, Boolean> {
+        public SnapshotTask() {
         }
 
         /**
@@ -4136,23 +4136,23 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         stickerView.Z(false);
         stickerView.X(true);
         stickerView.setDispatchToChild(true);
-        // Six of these callbacks (a, b, c, e, f, h) only start a fresh ExportTask2. On current
+        // Six of these callbacks (a, b, c, e, f, h) only start a fresh SnapshotTask. On current
         // platforms execute() runs the tasks one after another, so fast repeated events queue up
         // in order rather than overlapping.
         stickerView.a0(new StickerView.e() {
             @Override
             public void a(StickerItem stickerItem) {
-                new EditingActivity.ExportTask2().execute(stickerItem);
+                new EditingActivity.SnapshotTask().execute(stickerItem);
             }
 
             @Override
             public void b(StickerItem stickerItem) {
-                new EditingActivity.ExportTask2().execute(stickerItem);
+                new EditingActivity.SnapshotTask().execute(stickerItem);
             }
 
             @Override
             public void c(StickerItem stickerItem) {
-                new EditingActivity.ExportTask2().execute(stickerItem);
+                new EditingActivity.SnapshotTask().execute(stickerItem);
             }
 
             @Override
@@ -4162,12 +4162,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void e(StickerItem stickerItem) {
-                new EditingActivity.ExportTask2().execute(stickerItem);
+                new EditingActivity.SnapshotTask().execute(stickerItem);
             }
 
             @Override
             public void f(StickerItem stickerItem) {
-                new EditingActivity.ExportTask2().execute(stickerItem);
+                new EditingActivity.SnapshotTask().execute(stickerItem);
             }
 
             // The panel fades out only when it is not already invisible, which stops the animation
@@ -4185,7 +4185,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void h(StickerItem stickerItem) {
-                new EditingActivity.ExportTask2().execute(stickerItem);
+                new EditingActivity.SnapshotTask().execute(stickerItem);
             }
 
             @Override
@@ -4654,9 +4654,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onPostExecute(String result) {
-            // Passes logoId as a string to start the layer load. ExportTask itself reads the
+            // Passes logoId as a string to start the layer load. LoadLayersTask itself reads the
             // logoId field, not this argument.
-            new ExportTask().execute(new String[]{"" + logoId});
+            new LoadLayersTask().execute(new String[]{"" + logoId});
         }
     }
 
@@ -4721,7 +4721,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 applyCanvasSize("created");
                 // A colour design has no background image to wait for: its layers load now.
-                new ExportTask().execute();
+                new LoadLayersTask().execute();
             } else if (getTemplateList(EditingActivity.this).get(templateIndex).getType().equals("USER")) {
                 if (categoryId != 0) {
                     callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
@@ -4776,18 +4776,18 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             } else {
                 callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "nonCreated");
             }
-            // This path starts sticker collection immediately, without the delayed ExportTask
+            // This path starts sticker collection immediately, without the delayed LoadLayersTask
             // step.
-            new ExportTask2().execute(new StickerItem[0]);
+            new SnapshotTask().execute(new StickerItem[0]);
         }
     }
 
-    public class ExportTask extends AsyncTask<String, String, Boolean> {
-        public ExportTask() {
+    public class LoadLayersTask extends AsyncTask<String, String, Boolean> {
+        public LoadLayersTask() {
         }
 
-        private void runExportTask() {
-            new ExportTask2().execute(new StickerItem[0]);
+        private void runSnapshotTask() {
+            new SnapshotTask().execute(new StickerItem[0]);
         }
 
         @Override
@@ -4922,7 +4922,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             handler = new Handler();
             // Sticker collection starts one second after the layers are added, on the main looper
             // of the thread running onPostExecute.
-            handler.postDelayed(() -> runExportTask(), 1000);
+            handler.postDelayed(() -> runSnapshotTask(), 1000);
         }
     }
 
