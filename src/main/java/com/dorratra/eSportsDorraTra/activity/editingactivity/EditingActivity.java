@@ -1857,7 +1857,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Highlights imgFontCurveControl and txtFontsCurveControl in the accent color and all other tab
      * icons and labels in white. textCurveControlCons is the only panel left visible.
      */
-    public final void selectTab1() {
+    public final void showCurvePanel() {
         this.textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         this.imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         this.imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -2000,7 +2000,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Highlights imgFontControl and txtFontsControl in the accent color. textFontControlRelative is
      * the only panel left visible.
      */
-    public final void selectTab2() {
+    public final void showFontListPanel() {
         this.textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         this.imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         this.imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -2122,7 +2122,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    public final void selectTab3() {
+    public final void showOpacityPanel() {
         this.textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         this.imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         this.imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -2236,7 +2236,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Every tab icon and label is reset to white first, so only rotation stays in colorAccent
      * whatever was selected before. Of the panels, only textRotationControlCons is left visible.
      */
-    public final void showPanelOne() {
+    public final void showRotationPanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -2285,10 +2285,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same reset pattern as showPanelOne: shadowControlLabel and imgShadowControl are highlighted,
-     * and only textShadowControlLinea is shown.
+     * Same reset pattern as showRotationPanel: shadowControlLabel and imgShadowControl are
+     * highlighted, and only textShadowControlLinea is shown.
      */
-    public final void showPanelTwo() {
+    public final void showShadowPanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -2445,7 +2445,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Same reset pattern: fontsSizeLabel and imgSize are highlighted, and only textZoomControlCons
      * is shown.
      */
-    public final void showPanelThree() {
+    public final void showSizePanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -2552,7 +2552,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Same reset pattern: txtFontsSpacing and imgFontSpacing are highlighted, and only
      * textSpaceControlLinea is shown.
      */
-    public final void showPanelFour() {
+    public final void showSpacingPanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
@@ -3769,28 +3769,28 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         onMenuAction(1);
                         return;
                     case R.id.lay_fonts_Spacing:
-                        showPanelFour();
+                        showSpacingPanel();
                         return;
                     case R.id.lay_fonts_align:
                         showStylePanel();
                         return;
                     case R.id.lay_fonts_control:
-                        selectTab2();
+                        showFontListPanel();
                         return;
                     case R.id.lay_fonts_curve_control:
-                        selectTab1();
+                        showCurvePanel();
                         return;
                     case R.id.lay_fonts_opacity:
-                        selectTab3();
+                        showOpacityPanel();
                         return;
                     case R.id.lay_fonts_size:
-                        showPanelThree();
+                        showSizePanel();
                         return;
                     case R.id.lay_rotation:
-                        showPanelOne();
+                        showRotationPanel();
                         return;
                     case R.id.lay_shadow_control:
-                        showPanelTwo();
+                        showShadowPanel();
                         return;
                     case R.id.posterView:
                         // A tap on the poster area redraws it and closes any side panel.
