@@ -1953,13 +1953,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * object must not be null. When it is "created", the bitmap goes to showBitmapPreview
+     * mode must not be null. When it is "created", the bitmap goes to showBitmapPreview
      * unchanged. For any other value, stickerViewWidth and stickerViewHeight must already be
      * positive, because Bitmap.createScaledBitmap rejects a zero size.
      */
-    public final void applyBackground(String str, Bitmap bitmap,String object ) {
-        if (object.equals("created")) {
-            showBitmapPreview(bitmap, object);
+    public final void applyBackground(String name, Bitmap bitmap,String mode ) {
+        if (mode.equals("created")) {
+            showBitmapPreview(bitmap, mode);
         } else {
             backgroundBitmap = Bitmap.createScaledBitmap(bitmap, this.stickerViewWidth, this.stickerViewHeight, true);
             // The bitmap, fill style and opacity are all set before invalidate. This way the
@@ -2729,7 +2729,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public final void loadBitmapAndApply(final String str, final String str2) {
+    public final void loadBitmapAndApply(final String name, final String mode) {
         // Does nothing when no file exists at imagePath. skipMemoryCache forces a fresh decode
         // from the file instead of reusing a cached bitmap.
         if (new File(imagePath).exists()) {
@@ -2739,7 +2739,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     // The static background is replaced before applyBackground runs, so any code
                     // that reads backgroundBitmap during that call sees the new image.
                     backgroundBitmap = bitmap;
-                    EditingActivity.this.applyBackground(str, bitmap, str2);
+                    EditingActivity.this.applyBackground(name, bitmap, mode);
                 }
             });
         }
