@@ -71,10 +71,10 @@ public class MaskImageAc extends AppCompatActivity {
         try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(inputStream, null, options);
         }
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = BitmapUtils.calculateInSampleSize(options.outWidth, options.outHeight, reqSize);
+        BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+        sampledOptions.inSampleSize = BitmapUtils.calculateInSampleSize(options.outWidth, options.outHeight, reqSize);
         try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(inputStream, null, options2);
+            return BitmapFactory.decodeStream(inputStream, null, sampledOptions);
         }
     }
 }
