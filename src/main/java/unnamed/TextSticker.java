@@ -121,18 +121,17 @@ public class TextSticker extends StickerItem implements Comparable {
    */
   public static float measureMaxLineWidth(StaticLayout staticLayout) {
     int lines = staticLayout.getLineCount();
-    float f = 0;
+    float maxWidth = 0;
     for (int line = 0; line < lines; line++) {
-      new StringBuilder("Line width of ").append(line).append(" is ").append(staticLayout.getLineWidth(line));
-      if (staticLayout.getLineWidth(line) > f) {
-        f = staticLayout.getLineWidth(line);
+      if (staticLayout.getLineWidth(line) > maxWidth) {
+        maxWidth = staticLayout.getLineWidth(line);
       }
     }
-    return f;
+    return maxWidth;
   }
 
-  public final float spToPx(float f) {
-    return f * context.getResources().getDisplayMetrics().scaledDensity;
+  public final float spToPx(float sp) {
+    return sp * context.getResources().getDisplayMetrics().scaledDensity;
   }
 
   public final void drawArcTextUp(Canvas canvas) {
@@ -143,13 +142,9 @@ public class TextSticker extends StickerItem implements Comparable {
     curvePaint = new TextPaint(textPaint);
     textPaint.getTextBounds(text, 0, text.length(), textBounds);
     double round = Math.round(textBounds.width() * 360);
-    double d = (double) radius;
-    Double.isNaN(d);
-    Double.isNaN(round);
-    Double.isNaN(round);
     // Degrees of arc the text covers: width * 360 / (2 * pi * radius). A 314 px wide text on a 100
     // px radius spans 314 * 360 / 628.3, about 180 degrees.
-    double degree = round / (6.283185307179586d * d);
+    double degree = round / (6.283185307179586d * radius);
     // Half of the swept angle in radians. Its cosine gives the arc's rise and its sine gives the
     // half chord used below.
     double angle = Math.toRadians(degree) / 2.0d;
@@ -160,50 +155,34 @@ public class TextSticker extends StickerItem implements Comparable {
     // Past a half circle the text curls back, so extra height grows linearly: one full text height
     // per further 180 degrees.
     if (degree > 180.0) {
-      double d3 = (double) this.textBounds.height();
-      Double.isNaN(d3);
-      value_H1 = (d3 / 180.0d) * (degree - 180.0d);
+      value_H1 = (this.textBounds.height() / 180.0d) * (degree - 180.0d);
     }
     double value_H = (double) (norm_padding + this.textBounds.height()) + value_H1;
     double norm_padding2 = (double) norm_padding;
-    Double.isNaN(norm_padding2);
-    Double.isNaN(norm_padding2);
     value_H = value_H + norm_padding2;
-    double d2 = (double) radius;
-    Double.isNaN(d2);
-    Double.isNaN(d2);
     // Arc height is padding on both sides, the glyph height, any extra past 180 degrees, and the
     // sagitta radius * (1 - cos). At radius 100 and a 120 degree sweep, cos(60) = 0.5 gives a 50
     // px rise.
-    norm_hArc = value_H + (d2 * (1.0d - cos));
-    d2 = (double) this.textBounds.height();
-    Double.isNaN(d2);
-    Double.isNaN(d2);
-    double value_W, perimetr;
+    norm_hArc = value_H + (radius * (1.0d - cos));
+    double value_W, diameter;
     if (degree <= 180.0d) {
 
-      value_W = (((d2 / 180.0d) * 2.0d) * degree);
+      value_W = (((this.textBounds.height() / 180.0d) * 2.0d) * degree);
     } else {
       value_W = (double) (this.textBounds.height() * 2);
     }
     norm_padding2 = (double) (norm_padding * 2);
-    Double.isNaN(norm_padding2);
-    Double.isNaN(norm_padding2);
     value_W += norm_padding2;
-    perimetr = (double) (radius * 2.0f);
+    diameter = radius * 2.0f;
     if (degree < 180.0d) {
-      Double.isNaN(perimetr);
-      Double.isNaN(perimetr);
       // Under 180 degrees the arc's width is its chord, 2 * radius * sin(half angle). At radius
       // 100 and 120 degrees that is 200 * 0.866, about 173 px.
-      value_W += perimetr * sin;
+      value_W += diameter * sin;
     } else {
       norm_padding2 = Math.sin(Math.toRadians(180.0d) / 2.0d);
-      Double.isNaN(perimetr);
-      Double.isNaN(perimetr);
       // From a half circle on, the full diameter is used. norm_padding2 here is sin(pi / 2) = 1,
       // so one extra pixel is added.
-      value_W += perimetr + norm_padding2;
+      value_W += diameter + norm_padding2;
     }
     norm_wArc = value_W;
 
@@ -262,8 +241,6 @@ public class TextSticker extends StickerItem implements Comparable {
     float[] width = new float[numChars];
     int actual_count = textPaint.getTextWidths(text, 0, numChars, width);
     textPaint.getTextBounds(text, 0, text.length(), rect);
-    int height = rect.height();
-    int mWidth = rect.width();
 
     return measureStraightWidth(actual_count, width);
   }
@@ -293,14 +270,12 @@ public class TextSticker extends StickerItem implements Comparable {
 
   public final int getTextHeight() {
     if (text == null || text.length() <= 0) {
-      new StringBuilder("getHeight() ->").append(background.getIntrinsicHeight());
       return background.getIntrinsicHeight();
     }
 
     Rect bounds_local = new Rect();
     textPaint.getTextBounds(text, 0, text.length(), bounds_local);
     int height = bounds_local.height();
-    int mWidth = bounds_local.width();
     // Uses the layout's full height when one exists. Otherwise it uses the tight glyph bounds of a
     // single line.
     if(layout == null)
@@ -320,11 +295,6 @@ public class TextSticker extends StickerItem implements Comparable {
     int actual_count = textPaint.getTextWidths(text, 0, numChars, width);
     textPaint.getTextBounds(text, 0, text.length(), bounds_local);
     outlinePaint.getTextBounds(text, 0, text.length(), bounds_local);
-    int height = bounds_local.height();
-    int mWidth = bounds_local.width();
-
-    float maxLineWidth = textPaint.measureText(text);
-    maxLineWidth = outlinePaint.measureText(text);
 
     // Without a layout, this returns the summed glyph widths with no padding, unlike
     // measureStraightWidth.
@@ -378,8 +348,6 @@ public class TextSticker extends StickerItem implements Comparable {
   }
 
   public int buildLayout() {
-    float maxLineWidth = textPaint.measureText(this.text);
-    float maxLineWidth2 = outlinePaint.measureText(this.text);
     int numChars = this.text.length();
     float[] width = new float[numChars];
     int actual_count = this.textPaint.getTextWidths(this.text, 0, numChars, width);
@@ -696,8 +664,8 @@ public class TextSticker extends StickerItem implements Comparable {
     norm.set(0, 0, getWidth(), getHeight2());
   }
 
-  public TextSticker setBackgroundDrawable(Drawable drawable2) {
-    this.background = drawable2;
+  public TextSticker setBackgroundDrawable(Drawable drawable) {
+    this.background = drawable;
     // Bounds follow the text content, not the new drawable's size.
     this.bounds.set(0, 0, getWidth(), getHeight2());
     this.norm.set(0, 0, getWidth(), getHeight2());
@@ -761,11 +729,11 @@ public class TextSticker extends StickerItem implements Comparable {
   }
 
   /**
-   * Scales the text size, and the size fitting starts from, by f: a template text sized for one
-   * canvas width drawn on a canvas f times as wide.
+   * Scales the text size, and the size fitting starts from, by factor: a template text sized for
+   * one canvas width drawn on a canvas factor times as wide.
    */
-  public TextSticker setScaleFactor(float f) {
-    textPaint.setTextSize(textPaint.getTextSize() * f);
+  public TextSticker setScaleFactor(float factor) {
+    textPaint.setTextSize(textPaint.getTextSize() * factor);
     maxTextSize = textPaint.getTextSize();
     return this;
   }
@@ -800,8 +768,8 @@ public class TextSticker extends StickerItem implements Comparable {
   }
 
 
-  public void setShadowRadius(int i) {
-    this.shadow_radius = i;
+  public void setShadowRadius(int shadowRadius) {
+    this.shadow_radius = shadowRadius;
 
     if (this.outlineWidth >= 1.0f) {
       this.textPaint.setShadowLayer(0.0f, 0.0f, 0.0f, this.shadowColor);
@@ -819,8 +787,8 @@ public class TextSticker extends StickerItem implements Comparable {
   }
 
 
-  public void setShadowColor(int i) {
-    this.shadowColor = i;
+  public void setShadowColor(int color) {
+    this.shadowColor = color;
     if (this.outlineWidth >= 1.0f) {
       this.textPaint.setShadowLayer(0.0f, 0.0f, 0.0f, this.shadowColor);
       this.outlinePaint.setStyle(Style.STROKE);
@@ -886,36 +854,36 @@ public class TextSticker extends StickerItem implements Comparable {
     return this;
   }
 
-  public void setBackgroundSize(int i, int i2) {
+  public void setBackgroundSize(int width, int height) {
     GradientDrawable backDrawable = new GradientDrawable();
     backDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
     backDrawable.setShape(GradientDrawable.RECTANGLE);
     // The drawable's height comes from a rebuilt layout, while bounds and norm take the given
     // height.
-    backDrawable.setSize(i, buildLayout());
+    backDrawable.setSize(width, buildLayout());
 
     this.background = backDrawable;
-    this.bounds.set(0, 0, i, i2);
-    this.norm.set(0, 0, i, i2);
+    this.bounds.set(0, 0, width, height);
+    this.norm.set(0, 0, width, height);
   }
 
   public final float getLayoutMaxLineWidth(StaticLayout staticLayout) {
-    float f = 0;
+    float maxWidth = 0;
     for (int line = 0; line < staticLayout.getLineCount(); line++) {
-      if (staticLayout.getLineWidth(line) > f) {
-        f = staticLayout.getLineWidth(line);
+      if (staticLayout.getLineWidth(line) > maxWidth) {
+        maxWidth = staticLayout.getLineWidth(line);
       }
     }
-    return f;
+    return maxWidth;
   }
 
-  public final int measureStraightWidth(int count, float[] arr) {
+  public final int measureStraightWidth(int count, float[] widths) {
     if (this.layout != null) {
       return (int) getLayoutMaxLineWidth(this.layout);
     } else {
       int res = 0;
       for (int i = 0; i < count; i++) {
-        res += Math.round(arr[i] + 0.5f);
+        res += Math.round(widths[i] + 0.5f);
       }
       // Padding is added only when there is no layout to measure.
       return res + this.norm_padding;
@@ -939,9 +907,9 @@ public class TextSticker extends StickerItem implements Comparable {
     this.outlinePaint.setAlpha(255);
   }
 
-  public TextSticker setStrikeThrough(boolean z) {
-    this._strike = z;
-    if (z) {
+  public TextSticker setStrikeThrough(boolean strike) {
+    this._strike = strike;
+    if (strike) {
       this.textPaint.setStrikeThruText(true);
     } else {
       this.textPaint.setStrikeThruText(false);
@@ -966,8 +934,8 @@ public class TextSticker extends StickerItem implements Comparable {
   }
 
 
-  public TextSticker setTextCase(int t) {
-    this._case = t;
+  public TextSticker setTextCase(int textCase) {
+    this._case = textCase;
 
     // Case 0 restores the original text. Cases 1 and 2 change the current text. Case 3 capitalizes
     // from the original. Other values leave the text as it is.
@@ -1021,8 +989,8 @@ public class TextSticker extends StickerItem implements Comparable {
    * Styles 1, 2 and 3 map to the Typeface BOLD, ITALIC and BOLD_ITALIC constants. Any other value
    * falls back to 0, NORMAL.
    */
-  public TextSticker setFontStyle(int i) {
-    this._font = i;
+  public TextSticker setFontStyle(int style) {
+    this._font = style;
     if (_font == 1) {
       textPaint.setTypeface(Typeface.create(getTypeface(), 0));
       outlinePaint.setTypeface(Typeface.create(getTypeface(), 0));
@@ -1097,52 +1065,34 @@ public class TextSticker extends StickerItem implements Comparable {
     curvePaint = new TextPaint(textPaint);
     textPaint.getTextBounds(text, 0, text.length(), textBounds);
     double round = Math.round(textBounds.width() * 360);
-    double d = (double) radius;
-    Double.isNaN(d);
-    Double.isNaN(round);
-    Double.isNaN(round);
-    double d2 = round / (6.283185307179586d * d); // 6.283 rad -> 360 deg
-    double cos = Math.cos(Math.toRadians(d2) / 2.0d); // cos of one part
-    double sin = Math.sin(Math.toRadians(d2) / 2.0d); // sin of one part
+    double degree = round / (6.283185307179586d * radius); // 6.283 rad -> 360 deg
+    double cos = Math.cos(Math.toRadians(degree) / 2.0d); // cos of one part
+    double sin = Math.sin(Math.toRadians(degree) / 2.0d); // sin of one part
 
     double value_H1 =0;
-    if (d2 > 180.0) {
-      d = (double) this.textBounds.height();
-      Double.isNaN(d);
-      value_H1 = (d / 180.0d) * (d2 - 180.0d);
+    if (degree > 180.0) {
+      value_H1 = (this.textBounds.height() / 180.0d) * (degree - 180.0d);
     }
 
     double value_H = (double) (norm_padding + this.textBounds.height()) + value_H1 + norm_padding;
-    d = (double) radius;
-    Double.isNaN(d);
-    Double.isNaN(d);
 
-    norm_hArc = value_H + (d * (1.0d - cos));
-    d = (double) this.textBounds.height();
-    Double.isNaN(d);
+    norm_hArc = value_H + (radius * (1.0d - cos));
 
     value_H = 0;
-    if (d2 <= 180.0d) {
-      Double.isNaN(d);
-      value_H = (((d / 180.0d) * 2.0d) * d2);
+    if (degree <= 180.0d) {
+      value_H = (((this.textBounds.height() / 180.0d) * 2.0d) * degree);
     } else {
       value_H = (double) (this.textBounds.height() * 2);
     }
 
-    d = (double) (norm_padding * 2);
-    Double.isNaN(d);
-    double value_W = value_H + d;
-    double d4 = (double) (radius * 2.0f);
+    double value_W = value_H + norm_padding * 2;
+    double diameter = radius * 2.0f;
 
     double value_W1 = value_W;
-    if (d2 < 180.0d) {
-      Double.isNaN(d4);
-      Double.isNaN(d4);
-      value_W1 = value_W + (d4 * sin);
+    if (degree < 180.0d) {
+      value_W1 = value_W + (diameter * sin);
     } else {
-      Double.isNaN(d4);
-      Double.isNaN(d4);
-      value_W1 = value_W + (d4 + Math.sin(Math.toRadians(180.0d) / 2.0d));
+      value_W1 = value_W + (diameter + Math.sin(Math.toRadians(180.0d) / 2.0d));
     }
 
     norm_wArc = value_W1;
@@ -1185,9 +1135,9 @@ public class TextSticker extends StickerItem implements Comparable {
     canvas.restore();
   }
 
-  public TextSticker setUnderline(boolean z) {
-    this._underline = z;
-    if (z) {
+  public TextSticker setUnderline(boolean underline) {
+    this._underline = underline;
+    if (underline) {
       this.textPaint.setUnderlineText(true);
       this.outlinePaint.setUnderlineText(true);
     } else {
@@ -1210,8 +1160,8 @@ public class TextSticker extends StickerItem implements Comparable {
     return line.contains("\n");
   }
 
-  public TextSticker setTypeface(Typeface typeface2) {
-    this.typeface = typeface2;
+  public TextSticker setTypeface(Typeface typeface) {
+    this.typeface = typeface;
     this.textPaint.setTypeface(this.typeface);
     this.outlinePaint.setTypeface(this.typeface);
     return this;
