@@ -674,7 +674,7 @@ public class TextSticker extends StickerItem implements Comparable {
 
   public void setLetterSpacing(float spacing) {
     // Letter spacing is applied in steps of 0.02 em, only on API 21+.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       textPaint.setLetterSpacing(spacing * 0.02f);
       outlinePaint.setLetterSpacing(spacing * 0.02f);
     }
@@ -971,9 +971,7 @@ public class TextSticker extends StickerItem implements Comparable {
         canvas.drawRect(new Rect(0, 0, layout.getWidth(), layout.getHeight()), backgroundPaint);
         break;
       case TEXTURE:
-        final int layerFlags = 0x1F;
-
-        int count = canvas.saveLayer(null, null, layerFlags);
+        int count = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
 
         backgroundPaint.setShader(new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         backgroundPaint.setAntiAlias(true);
@@ -992,22 +990,22 @@ public class TextSticker extends StickerItem implements Comparable {
   public TextSticker setFontStyle(int style) {
     this._font = style;
     if (_font == 1) {
-      textPaint.setTypeface(Typeface.create(getTypeface(), 0));
-      outlinePaint.setTypeface(Typeface.create(getTypeface(), 0));
-      textPaint.setTypeface(Typeface.create(getTypeface(), 1));
-      outlinePaint.setTypeface(Typeface.create(getTypeface(), 1));
+      textPaint.setTypeface(Typeface.create(getTypeface(), Typeface.NORMAL));
+      outlinePaint.setTypeface(Typeface.create(getTypeface(), Typeface.NORMAL));
+      textPaint.setTypeface(Typeface.create(getTypeface(), Typeface.BOLD));
+      outlinePaint.setTypeface(Typeface.create(getTypeface(), Typeface.BOLD));
     } else if (this._font == 2) {
-      textPaint.setTypeface(Typeface.create(getTypeface(), 0));
-      outlinePaint.setTypeface(Typeface.create(getTypeface(), 0));
-      textPaint.setTypeface(Typeface.create(getTypeface(), 2));
-      outlinePaint.setTypeface(Typeface.create(getTypeface(), 2));
+      textPaint.setTypeface(Typeface.create(getTypeface(), Typeface.NORMAL));
+      outlinePaint.setTypeface(Typeface.create(getTypeface(), Typeface.NORMAL));
+      textPaint.setTypeface(Typeface.create(getTypeface(), Typeface.ITALIC));
+      outlinePaint.setTypeface(Typeface.create(getTypeface(), Typeface.ITALIC));
     } else if (this._font == 3) {
-      textPaint.setTypeface(Typeface.create(getTypeface(), 3));
-      outlinePaint.setTypeface(Typeface.create(getTypeface(), 3));
+      textPaint.setTypeface(Typeface.create(getTypeface(), Typeface.BOLD_ITALIC));
+      outlinePaint.setTypeface(Typeface.create(getTypeface(), Typeface.BOLD_ITALIC));
     } else {
       this._font = 0;
-      textPaint.setTypeface(Typeface.create(getTypeface(), 0));
-      outlinePaint.setTypeface(Typeface.create(getTypeface(), 0));
+      textPaint.setTypeface(Typeface.create(getTypeface(), Typeface.NORMAL));
+      outlinePaint.setTypeface(Typeface.create(getTypeface(), Typeface.NORMAL));
     }
     return this;
   }
