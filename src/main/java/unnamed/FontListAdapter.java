@@ -43,40 +43,9 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
   public FontListener fontListener;
   public int itemCount;
 
-  public static SparseBooleanArray getCheckedItems()
-  {
-    return checkedItems;
-  }
-
-  public static Context getContext(FontListAdapter adapter)
-  {
-    return adapter.context;
-  }
-
-  public static String[] getFontNames(FontListAdapter adapter)
-  {
-    return adapter.fontNames;
-  }
-
-  public static String storeSelectedFontName(FontListAdapter adapter, String fontName)
-  {
-    adapter.selectedFontName = fontName;
-    return fontName;
-  }
-
   public static List getFontFiles(FontListAdapter adapter)
   {
     return adapter.fontFiles;
-  }
-
-  public static int getSelectionMode()
-  {
-    return selectionMode;
-  }
-
-  public static int getSelectedPosition()
-  {
-    return selectedPosition;
   }
 
   /**
@@ -219,69 +188,64 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
     @Override
     public void onClick(View view)
     {
-      FontListAdapter adapter;
       String fontName;
-      if (FontListAdapter.getCheckedItems().get(getAdapterPosition(), false))
+      if (checkedItems.get(getAdapterPosition(), false))
       {
-        FontListAdapter.getCheckedItems().delete(getAdapterPosition());
-        this.binding.fontLabel.setTextColor(ContextCompat.getColor(FontListAdapter.getContext(FontListAdapter.this), R.color.white));
-        if (getAdapterPosition() < FontListAdapter.getFontNames(FontListAdapter.this).length)
+        checkedItems.delete(getAdapterPosition());
+        this.binding.fontLabel.setTextColor(ContextCompat.getColor(context, R.color.white));
+        if (getAdapterPosition() < fontNames.length)
         {
           // The entry named "default" loads font/Default.ttf, not font/default.
-          if (FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()].equals("default"))
+          if (fontNames[getAdapterPosition()].equals("default"))
           {
-            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/Default.ttf"));
+            fontListener.onFontSelected(fontNames[getAdapterPosition()], Typeface.createFromAsset(context.getAssets(), "font/Default.ttf"));
           }
           else
           {
-            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/" + FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()]));
+            fontListener.onFontSelected(fontNames[getAdapterPosition()], Typeface.createFromAsset(context.getAssets(), "font/" + fontNames[getAdapterPosition()]));
           }
-          adapter = FontListAdapter.this;
-          fontName = FontListAdapter.getFontNames(adapter)[getAdapterPosition()];
+          fontName = fontNames[getAdapterPosition()];
         }
         else
         {
-          FontListAdapter.this.fontListener.onFontSelected(((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName(), Typeface.createFromFile((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)));
-          adapter = FontListAdapter.this;
-          fontName = ((File)FontListAdapter.getFontFiles(adapter).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName();
+          fontListener.onFontSelected(fontFiles.get(getAdapterPosition() - fontNames.length).getName(), Typeface.createFromFile(fontFiles.get(getAdapterPosition() - fontNames.length)));
+          fontName = fontFiles.get(getAdapterPosition() - fontNames.length).getName();
         }
-        FontListAdapter.storeSelectedFontName(adapter, fontName);
+        selectedFontName = fontName;
       }
       else
       {
         // This must come before the put below, because selectedPosition may be this same row.
-        if (FontListAdapter.getSelectionMode() == 1)
-          FontListAdapter.getCheckedItems().put(FontListAdapter.getSelectedPosition(), false);
-        FontListAdapter.getCheckedItems().put(getAdapterPosition(), true);
-        this.binding.fontLabel.setTextColor(ContextCompat.getColor(FontListAdapter.getContext(FontListAdapter.this), R.color.colorAccent));
-        if (getAdapterPosition() < FontListAdapter.getFontNames(FontListAdapter.this).length)
+        if (selectionMode == 1)
+          checkedItems.put(selectedPosition, false);
+        checkedItems.put(getAdapterPosition(), true);
+        this.binding.fontLabel.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+        if (getAdapterPosition() < fontNames.length)
         {
-          if (FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()].equals("default"))
+          if (fontNames[getAdapterPosition()].equals("default"))
           {
-            FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/Default.ttf"));
+            fontListener.onFontSelected(fontNames[getAdapterPosition()], Typeface.createFromAsset(context.getAssets(), "font/Default.ttf"));
           }
           else
           {
             try
             {
-              FontListAdapter.this.fontListener.onFontSelected(FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()], Typeface.createFromAsset(FontListAdapter.getContext(FontListAdapter.this).getAssets(), "font/" + FontListAdapter.getFontNames(FontListAdapter.this)[getAdapterPosition()]));
+              fontListener.onFontSelected(fontNames[getAdapterPosition()], Typeface.createFromAsset(context.getAssets(), "font/" + fontNames[getAdapterPosition()]));
             }
             catch (Exception e)
             {
               e.printStackTrace();
             }
           }
-          adapter = FontListAdapter.this;
-          fontName = FontListAdapter.getFontNames(adapter)[getAdapterPosition()];
+          fontName = fontNames[getAdapterPosition()];
         }
         else
         {
-          FontListAdapter.this.fontListener.onFontSelected(((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName(), Typeface.createFromFile((File)FontListAdapter.getFontFiles(FontListAdapter.this).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)));
-          adapter = FontListAdapter.this;
-          fontName = ((File)FontListAdapter.getFontFiles(adapter).get(getAdapterPosition() - FontListAdapter.getFontNames(FontListAdapter.this).length)).getName();
+          fontListener.onFontSelected(fontFiles.get(getAdapterPosition() - fontNames.length).getName(), Typeface.createFromFile(fontFiles.get(getAdapterPosition() - fontNames.length)));
+          fontName = fontFiles.get(getAdapterPosition() - fontNames.length).getName();
         }
-        FontListAdapter.storeSelectedFontName(adapter, fontName);
-        FontListAdapter.this.selectPosition(getAdapterPosition());
+        selectedFontName = fontName;
+        selectPosition(getAdapterPosition());
       }
     }
   }
