@@ -41,8 +41,8 @@ public class NativeAdUtils {
      * Returns the app directory, creating it if needed; falls back to the base directory
      * when it cannot be created.
      */
-    public static File getAppDirectory(Context dstring) {
-        File mainPath = getBaseDirectory(dstring);
+    public static File getAppDirectory(Context context) {
+        File mainPath = getBaseDirectory(context);
 
         File appPath = new File(mainPath.getPath() + File.separator + "DorraTraAp");
 
@@ -61,13 +61,13 @@ public class NativeAdUtils {
     /**
      * Returns the external files directory when storage is mounted, otherwise the internal one.
      */
-    public static File getBaseDirectory(Context dirName) {
+    public static File getBaseDirectory(Context context) {
         File filePath;
         String sdState = Environment.getExternalStorageState();
         if (sdState.equals(Environment.MEDIA_MOUNTED)) {
-            filePath = dirName.getExternalFilesDir(null);
+            filePath = context.getExternalFilesDir(null);
         } else {
-            filePath = dirName.getFilesDir();
+            filePath = context.getFilesDir();
         }
         return filePath;
     }
@@ -75,8 +75,8 @@ public class NativeAdUtils {
      * Returns the "font" folder under the base directory. Unlike getAppDirectory, it returns this
      * path even when mkdirs fails, so the folder may not exist.
      */
-    public static File getFontDirectory(Context dirString) {
-        File mainPath = getBaseDirectory(dirString);
+    public static File getFontDirectory(Context context) {
+        File mainPath = getBaseDirectory(context);
 
         File appPath = new File(mainPath.getPath()
                 + File.separator + "font");
@@ -96,8 +96,8 @@ public class NativeAdUtils {
      * Returns ".DorraTraAp Stickers/category1" under the base directory, creating it as needed.
      * Falls back to the base directory when it cannot be created.
      */
-    public static File getStickersCategoryDirectory(Context dirName) {
-        File mainPath = getBaseDirectory(dirName);
+    public static File getStickersCategoryDirectory(Context context) {
+        File mainPath = getBaseDirectory(context);
         File appPath = new File(mainPath.getPath()
                 + File.separator + ".DorraTraAp Stickers"
                 +  "/category1");
@@ -116,8 +116,8 @@ public class NativeAdUtils {
      * Returns "ResourcesDorraTraAp" under the base directory. Like getFontDirectory, it returns
      * this path even if it could not be created.
      */
-    public static File getResourcesDirectory(Context dirName) {
-        File mainPath = getBaseDirectory(dirName);
+    public static File getResourcesDirectory(Context context) {
+        File mainPath = getBaseDirectory(context);
         File appPath = new File(mainPath.getPath()
                 + File.separator + "ResourcesDorraTraAp");
         if (appPath.exists()) {
@@ -134,8 +134,8 @@ public class NativeAdUtils {
      * folderName is added after the stickers folder, so an empty name gives the stickers folder
      * itself. Falls back to the base directory when creation fails.
      */
-    public static File getStickersDirectory(Context dirName, String folderName) {
-        File mainPath = getBaseDirectory(dirName);
+    public static File getStickersDirectory(Context context, String folderName) {
+        File mainPath = getBaseDirectory(context);
 
         File appPath = new File(mainPath.getPath()
                 + File.separator + ".DorraTraAp Stickers"
@@ -180,12 +180,12 @@ public class NativeAdUtils {
         // Video assets start muted.
         videoOptions.setMuted(true);
 
-        AdmobVideoOptions adOptions = videoOptions
+        AdmobVideoOptions builtVideoOptions = videoOptions
                 .build();
 
-        AdmobNativeAdOptions.Builder adloder = new AdmobNativeAdOptions.Builder();
-        adloder.setVideoOptions(adOptions);
-        builder.withNativeAdOptions(adloder.build());
+        AdmobNativeAdOptions.Builder nativeAdOptions = new AdmobNativeAdOptions.Builder();
+        nativeAdOptions.setVideoOptions(builtVideoOptions);
+        builder.withNativeAdOptions(nativeAdOptions.build());
 
         // Load failures are ignored, so the container and lv_progress stay as they were.
         builder.withAdListener(new AdEventListener() {
@@ -234,7 +234,7 @@ public class NativeAdUtils {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                ((NativeAdLayout) view.findViewById(R.id.native_ad_container)).setVisibility(View.GONE);
+                view.findViewById(R.id.native_ad_container).setVisibility(View.GONE);
 
             }
 
@@ -274,16 +274,16 @@ public class NativeAdUtils {
                 // Add the Ad view into the ad container.
 
                 View adView = inflater.inflate(R.layout.fb_ad_child_layout, (ViewGroup) view, false);
-                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_unit);
-                NativeAdLayout ad1 = view.findViewById(R.id.native_ad_container);
-                ad1.addView(adChoicesContainer);
+                LinearLayout adUnit = adView.findViewById(R.id.ad_unit);
+                NativeAdLayout adContainer = view.findViewById(R.id.native_ad_container);
+                adContainer.addView(adUnit);
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = adChoicesContainer.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = adChoicesContainer.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = adChoicesContainer.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = adChoicesContainer.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = adChoicesContainer.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = adChoicesContainer.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adUnit.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adUnit.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adUnit.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adUnit.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adUnit.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adUnit.findViewById(R.id.native_ad_call_to_action);
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -294,11 +294,11 @@ public class NativeAdUtils {
                 nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                 // Add adChoices icon
-                LinearLayout adChoicesContainer1 = adChoicesContainer.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adUnit.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, (NativeAdLayout) view.findViewById(R.id.native_ad_container));
                 // Clearing first keeps repeated loads from stacking several ad choices icons.
-                adChoicesContainer1.removeAllViews();
-                adChoicesContainer1.addView(adOptionsView, 0);
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
 
                 // Register the CTA button to listen for clicks.
                 List<View> clickableViews = new ArrayList<>();
@@ -311,7 +311,7 @@ public class NativeAdUtils {
                 ((NativeAdLayout) view.findViewById(R.id.native_ad_container)).removeAllViews();
                 ((NativeAdLayout) view.findViewById(R.id.native_ad_container)).addView(adView);
                 view.findViewById(R.id.progressBar).setVisibility(View.GONE);
-                (view.findViewById(R.id.native_ad_container)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
 
             }
         });
