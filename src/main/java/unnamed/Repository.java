@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class Repository {
 
-    public void fetchLogos(NetworkChecker apiClient, int page, String catId, String signature,
+    public void fetchLogos(TemplateListApiClient apiClient, int page, String catId, String signature,
                            final MutableLiveData<LogoWithList> logoData, final MutableLiveData<String> noData) {
         apiClient.getTemplates(page, catId, signature).enqueue(new Callback<LogoWithList>() {
             @Override

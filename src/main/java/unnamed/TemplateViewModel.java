@@ -13,12 +13,12 @@ import com.dorratra.eSportsDorraTra.model.LogoWithList;
 public class TemplateViewModel extends ViewModel {
 
     private final Repository repository;
-    private final NetworkChecker apiClient;
+    private final TemplateListApiClient apiClient;
     private final String signature;
     private final MutableLiveData<LogoWithList> logoData = new MutableLiveData<>();
     private final MutableLiveData<String> noDataMessage = new MutableLiveData<>();
 
-    public TemplateViewModel(Repository repository, NetworkChecker apiClient, String signature) {
+    public TemplateViewModel(Repository repository, TemplateListApiClient apiClient, String signature) {
         this.repository = repository;
         this.apiClient = apiClient;
         this.signature = signature;

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 public class ViewModelFactory implements ViewModelProvider.Factory {
 
     public Repository repository;
-    public NetworkChecker networkChecker;
+    public TemplateListApiClient apiClient;
     public String signature;
 
-    public ViewModelFactory(Repository repository, NetworkChecker networkChecker, String signature) {
+    public ViewModelFactory(Repository repository, TemplateListApiClient apiClient, String signature) {
         this.repository = repository;
-        this.networkChecker = networkChecker;
+        this.apiClient = apiClient;
         this.signature = signature;
     }
 
@@ -22,7 +22,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         // isAssignableFrom also accepts supertypes, so asking for ViewModel also yields a
         // TemplateViewModel.
         if (modelClass.isAssignableFrom(TemplateViewModel.class)) {
-            return (T) new TemplateViewModel(repository, networkChecker, signature);
+            return (T) new TemplateViewModel(repository, apiClient, signature);
         }
 
         // Any class that TemplateViewModel cannot be assigned to is rejected.

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.ActivityHelper;
 import unnamed.EndlessScrollListener;
-import unnamed.NetworkChecker;
+import unnamed.TemplateListApiClient;
 import unnamed.OnDownloadClickListener;
 import unnamed.Repository;
 import unnamed.TemplateAdapter;
@@ -92,7 +92,7 @@ public class Templates extends BaseActivity {
 
         ViewModelFactory factory = new ViewModelFactory(
                 new Repository(),
-                new NetworkChecker(ActivityHelper.apiUrl),LogoApplication.getInstance().appSignature
+                new TemplateListApiClient(ActivityHelper.apiUrl),LogoApplication.getInstance().appSignature
         );
 
         viewModel = new ViewModelProvider(this, factory).get(TemplateViewModel.class);

@@ -9,11 +9,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The template list API of the content server at baseUrl, with JSON read by Gson.
  */
-public class NetworkChecker {
+public class TemplateListApiClient {
 
     private final TemplateApi api;
 
-    public NetworkChecker(String baseUrl) {
+    public TemplateListApiClient(String baseUrl) {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
