@@ -49,7 +49,7 @@ import unnamed.ApiClient;
 import unnamed.AdRequest;
 import unnamed.Downloader;
 import unnamed.EditorState;
-import unnamed.LogoRepository;
+import unnamed.LogoViewModelFactory;
 import unnamed.LogoViewModel;
 import unnamed.NativeAdUtils;
 import unnamed.RemoteDataSource;
@@ -94,7 +94,7 @@ public class DownloadActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image);
 
-        viewModel = new ViewModelProvider(this, new LogoRepository(
+        viewModel = new ViewModelProvider(this, new LogoViewModelFactory(
                 new ApiClient(),
                 new RemoteDataSource(ActivityHelper.apiUrl),
                 LogoApplication.getInstance().appSignature)).get(LogoViewModel.class);

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Makes the LogoViewModel from its API client, data source and the app's signature.
  */
-public class LogoRepository implements ViewModelProvider.Factory {
+public class LogoViewModelFactory implements ViewModelProvider.Factory {
 
     private final ApiClient apiClient;
     private final RemoteDataSource dataSource;
     private final String signature;
 
-    public LogoRepository(ApiClient apiClient, RemoteDataSource dataSource, String signature) {
+    public LogoViewModelFactory(ApiClient apiClient, RemoteDataSource dataSource, String signature) {
         this.apiClient = apiClient;
         this.dataSource = dataSource;
         this.signature = signature;
