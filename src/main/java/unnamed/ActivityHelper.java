@@ -46,7 +46,7 @@ public final class ActivityHelper {
      * Stores the app's folder as the storage path, the first time.
      */
     public static void init(Activity activity) {
-        ToolbarHelper settings = new ToolbarHelper(activity);
+        AppSettings settings = new AppSettings(activity);
         if (settings.getString(STORAGE_PATH_KEY).equals("")) {
             settings.putString(STORAGE_PATH_KEY, NativeAdUtils.getAppDirectory(activity).getPath());
         }
@@ -56,7 +56,7 @@ public final class ActivityHelper {
      * Ads show unless the stored "isAdsDisabled" setting is on.
      */
     public static boolean canShowAds(Activity activity) {
-        return !new ToolbarHelper(activity).getBoolean("isAdsDisabled");
+        return !new AppSettings(activity).getBoolean("isAdsDisabled");
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -53,7 +53,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
    */
   public FontListAdapter(String[] fontNames, File[] fontFiles, Context context, FontListener fontListener)
   {
-    new ToolbarHelper(context);
+    new AppSettings(context);
     this.fontNames = fontNames;
     this.fontListener = fontListener;
     this.context = context;

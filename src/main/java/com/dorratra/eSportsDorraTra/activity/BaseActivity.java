@@ -21,7 +21,7 @@ import unnamed.DownloadListener;
 import unnamed.DownloadProgress;
 import unnamed.FontDownloader;
 import unnamed.NativeAdUtils;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 
 /**
  * Base screen that loads shared typefaces and offers image sharing and font downloading to
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     // Both font files must exist under assets/font, or createFromAsset throws and onCreate fails.
     mediumTypeface = Typeface.createFromAsset(getAssets(), "font/Montserrat-Medium.ttf");
     semiBoldTypeface = Typeface.createFromAsset(getAssets(), "font/Montserrat-SemiBold.ttf");
-    new ToolbarHelper(this);
+    new AppSettings(this);
   }
 
   /**

@@ -75,7 +75,7 @@ import com.bumptech.glide.Glide;
 import androidx.fragment.app.FragmentManager;
 import unnamed.BackgroundRepository;
 import unnamed.OnBackgroundSelectedListener;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import retrofit2.Call;
@@ -92,7 +92,7 @@ import unnamed.BackgroundApiClient;
 
 public class BGImageActivity extends BaseActivity implements View.OnClickListener, OnBackgroundSelectedListener {
     public FragmentManager fragmentManager;
-    public ToolbarHelper storageHelper;
+    public AppSettings storageHelper;
     public InterstitialAd interstitialAd;
     public EditorState interstitialHelper;
     public Uri backgroundUri;
@@ -207,7 +207,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.layoutManager = new LinearLayoutManager(this);
         this.artworkRecycler.setLayoutManager(this.layoutManager);
         this.artworkRecycler.setHasFixedSize(true);
-        this.storageHelper = new ToolbarHelper(this);
+        this.storageHelper = new AppSettings(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.fragmentManager = getSupportFragmentManager();

@@ -124,7 +124,7 @@ import unnamed.StickerItem;
 import unnamed.StorageUtils;
 import unnamed.TextItem;
 import unnamed.TextSticker;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 import unnamed.ViewHelper;
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
@@ -4108,7 +4108,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         rootLayout = findViewById(R.id.rootView);
         btnBack = findViewById(R.id.btnBack);
         layerListContainer = findViewById(R.id.layerListView);
-        new ToolbarHelper(this);
+        new AppSettings(this);
         activity = this;
         instance = this;
         // inScaled = false keeps bitmaps decoded with these options at their stored pixel size

@@ -33,7 +33,7 @@ import unnamed.EditorState;
 import unnamed.LayerItem;
 import unnamed.LogoDatabase;
 import unnamed.TemplateAdapter;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 
 /**
  * Lists the user's saved designs from the local database in a two-column grid. A tap may show an
@@ -42,7 +42,7 @@ import unnamed.ToolbarHelper;
 public class EditTemplates extends BaseActivity
 {
 
-    public ToolbarHelper prefs;
+    public AppSettings prefs;
     public TextView dialogText;
 
     public ImageView backButton;
@@ -98,7 +98,7 @@ public class EditTemplates extends BaseActivity
 
         float scaled_height = height/2;
 
-        prefs = new ToolbarHelper(this);
+        prefs = new AppSettings(this);
 
         // Being online resets the stored flag to false. Offline, the previously stored value is
         // kept.

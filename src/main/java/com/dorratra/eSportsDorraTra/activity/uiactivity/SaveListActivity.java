@@ -45,7 +45,7 @@ import unnamed.AdRequest;
 import unnamed.DimensionHelper;
 import unnamed.EditorState;
 import unnamed.SaveAdapter;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 
 /**
  * Lists the logos saved under DCIM/DorraTraAp. On API 29 and later the list comes from a
@@ -77,7 +77,7 @@ public class SaveListActivity extends BaseActivity {
     public int pendingState = 0;
     public int pendingIndex = 0;
 
-    public ToolbarHelper prefs;
+    public AppSettings prefs;
     /**
      * Stays null when the query finds no rows, and the empty-state check relies on that null.
      */
@@ -97,7 +97,7 @@ public class SaveListActivity extends BaseActivity {
         // Screen width less 10dp converted to pixels, e.g. 1080 px at density 3 gives 1050 px.
         imageWidth -= DimensionHelper.toPx(this, 10);
 
-        prefs = new ToolbarHelper(this);
+        prefs = new AppSettings(this);
         if (ActivityHelper.isNetworkAvailable(this)) {
             prefs.putBoolean("isAdsDisabled", false);
         }

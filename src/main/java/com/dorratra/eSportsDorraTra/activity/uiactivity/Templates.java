@@ -42,7 +42,7 @@ import unnamed.OnDownloadClickListener;
 import unnamed.Repository;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateViewModel;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 import unnamed.ViewModelFactory;
 import unnamed.ViewStyleHelper;
 
@@ -81,13 +81,13 @@ public class Templates extends BaseActivity {
     public int pageCount = 10;
     public View noDataView;
     public Button createButton;
-    public ToolbarHelper prefs;
+    public AppSettings prefs;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_cat);
 
-        prefs = new ToolbarHelper(this);
+        prefs = new AppSettings(this);
 
 
         ViewModelFactory factory = new ViewModelFactory(

@@ -7,11 +7,11 @@ import android.preference.PreferenceManager;
 /**
  * The app's settings, kept in the default SharedPreferences.
  */
-public class ToolbarHelper {
+public class AppSettings {
 
     private final SharedPreferences preferences;
 
-    public ToolbarHelper(Context context) {
+    public AppSettings(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
