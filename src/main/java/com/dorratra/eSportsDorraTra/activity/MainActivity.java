@@ -31,8 +31,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.ActivityHelper;
 import unnamed.AdRequest;
-import unnamed.EditorState;
-import unnamed.EditorStateListener;
+import unnamed.AdmobInterstitialAd;
+import unnamed.AdmobInterstitialListener;
 import unnamed.StartApi;
 
 /**
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     /**
      * The Admob interstitial.
      */
-    public EditorState admobInterstitial;
+    public AdmobInterstitialAd admobInterstitial;
     /**
      * The Facebook interstitial.
      */
@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     public final void showAdmobInterstitial()
     {
         // Only loads the ad. It is shown later, from onClick, once isLoaded reports true.
-        admobInterstitial = new EditorState(this);
+        admobInterstitial = new AdmobInterstitialAd(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
-        admobInterstitial.setListener(new EditorStateListener()
+        admobInterstitial.setListener(new AdmobInterstitialListener()
         {
             @Override
             public void onAdLoaded()

@@ -39,7 +39,7 @@ import java.util.stream.Collectors;
 
 import contentserver.ContentServer;
 import unnamed.ActivityHelper;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.FontListAdapter;
 import unnamed.NativeAdUtils;
 
@@ -97,18 +97,18 @@ public class MainActivityTest {
     public void withAdMobSettingsTemplatesOpensWhenTheInterstitialCloses() throws IOException {
         MainActivity activity = start(1);
         waitFor(() -> activity.admobInterstitial != null && activity.admobInterstitial.isLoaded());
-        int shown = EditorState.showCount;
+        int shown = AdmobInterstitialAd.showCount;
         activity.findViewById(R.id.ivTemplates).performClick();
-        assertEquals(shown + 1, EditorState.showCount);
+        assertEquals(shown + 1, AdmobInterstitialAd.showCount);
         assertEquals(Templates.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void withoutAdsTemplatesOpensAtOnce() throws IOException {
         MainActivity activity = start(0);
-        int shown = EditorState.showCount;
+        int shown = AdmobInterstitialAd.showCount;
         activity.findViewById(R.id.ivTemplates).performClick();
-        assertEquals(shown, EditorState.showCount);
+        assertEquals(shown, AdmobInterstitialAd.showCount);
         assertEquals(Templates.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

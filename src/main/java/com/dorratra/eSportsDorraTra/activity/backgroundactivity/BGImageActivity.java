@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.ActivityHelper;
 import unnamed.NativeAdUtils;
 import unnamed.BackgroundViewModel;
@@ -94,7 +94,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     public FragmentManager fragmentManager;
     public AppSettings storageHelper;
     public InterstitialAd interstitialAd;
-    public EditorState interstitialHelper;
+    public AdmobInterstitialAd interstitialHelper;
     public Uri backgroundUri;
     public Uri cameraUri;
     public ImageView backButton;
@@ -553,7 +553,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showAdThenReturn() {
-        EditorState interstitialHelper = this.interstitialHelper;
+        AdmobInterstitialAd interstitialHelper = this.interstitialHelper;
         // The helper's ad wins over the interstitial. deliverBackground is called here only when
         // neither ad is loaded.
         if (interstitialHelper == null || !interstitialHelper.isLoaded()) {

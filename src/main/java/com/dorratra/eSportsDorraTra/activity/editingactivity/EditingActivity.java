@@ -107,7 +107,7 @@ import unnamed.AutoRepeatTouchListener;
 import unnamed.BackgroundOptions;
 import unnamed.BitmapUtils;
 import unnamed.ColorAdapter;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.FontAdapter;
 import unnamed.FontListAdapter;
 import unnamed.FontListener;
@@ -354,7 +354,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView panelIconC;
     public ConstraintLayout mainLayoutConst;
     public ImageView backButton2;
-    public EditorState editorState;
+    public AdmobInterstitialAd editorState;
     public ImageView alignLeftButton;
     public float currentTextSize;
     public ImageView alignButton2;
@@ -987,7 +987,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void loadInterstitialAd() {
-        (editorState = new EditorState(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
+        (editorState = new AdmobInterstitialAd(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
         editorState.setAdListener(new AdEventListener() {
             @Override
             public void onAdClosed() {

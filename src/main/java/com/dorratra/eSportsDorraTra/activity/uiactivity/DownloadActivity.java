@@ -48,7 +48,7 @@ import unnamed.ActivityHelper;
 import unnamed.ApiClient;
 import unnamed.AdRequest;
 import unnamed.Downloader;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.LogoViewModelFactory;
 import unnamed.LogoViewModel;
 import unnamed.NativeAdUtils;
@@ -79,7 +79,7 @@ public class DownloadActivity extends BaseActivity
 
 
 
-    public EditorState admobInterstitial;
+    public AdmobInterstitialAd admobInterstitial;
     public int position = 0;
     public String tempType = "MY_TEMP";
     public String background=  "Background";
@@ -227,7 +227,7 @@ public class DownloadActivity extends BaseActivity
      * Only loads the ad. Showing it is left to showAdThenEdit, and only once it reports loaded.
      */
     public final void showAdmobInterstitial() {
-        admobInterstitial = new EditorState(this);
+        admobInterstitial = new AdmobInterstitialAd(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
         admobInterstitial.setAdListener(new AdEventListener() {
 

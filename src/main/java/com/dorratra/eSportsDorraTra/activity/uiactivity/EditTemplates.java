@@ -29,7 +29,7 @@ import unnamed.ActivityHelper;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
 import unnamed.DimensionHelper;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.LayerItem;
 import unnamed.LogoDatabase;
 import unnamed.TemplateAdapter;
@@ -59,7 +59,7 @@ public class EditTemplates extends BaseActivity
 
     public RelativeLayout noDataLayout;
 
-    public EditorState admobInterstitial;
+    public AdmobInterstitialAd admobInterstitial;
 
     public InterstitialAd facebookInterstitial;
     public int launchReason;
@@ -208,7 +208,7 @@ public class EditTemplates extends BaseActivity
     }
     public final void loadAdmobInterstitial()
     {
-        admobInterstitial = new EditorState(this);
+        admobInterstitial = new AdmobInterstitialAd(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
 
         admobInterstitial.setAdListener(new AdEventListener() {

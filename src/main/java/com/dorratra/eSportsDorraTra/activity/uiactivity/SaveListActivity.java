@@ -43,7 +43,7 @@ import unnamed.AdEventListener;
 import unnamed.ActivityHelper;
 import unnamed.AdRequest;
 import unnamed.DimensionHelper;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.SaveAdapter;
 import unnamed.AppSettings;
 
@@ -68,7 +68,7 @@ public class SaveListActivity extends BaseActivity {
     public int imageWidth;
     public RelativeLayout noDataLayout;
     public Button offlineButton;
-    public EditorState admobInterstitial;
+    public AdmobInterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
     /**
      * 1 means an item tap is waiting for an interstitial to close; pendingIndex is the position to
@@ -336,7 +336,7 @@ public class SaveListActivity extends BaseActivity {
     }
 
     public final void loadAdmobInterstitial() {
-        admobInterstitial = new EditorState(this);
+        admobInterstitial = new AdmobInterstitialAd(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
         admobInterstitial.setAdListener(new AdEventListener() {
             @Override

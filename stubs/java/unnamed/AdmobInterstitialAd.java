@@ -8,14 +8,14 @@ import android.content.Context;
  * closed (onAdOpened, onAdClosed), which is where the callers go on. showCount counts the show()
  * calls.
  */
-public class EditorState {
+public class AdmobInterstitialAd {
 
     public static int showCount;
 
     private AdEventListener listener;
     private boolean loaded;
 
-    public EditorState(Context context) {
+    public AdmobInterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -25,7 +25,7 @@ public class EditorState {
         this.listener = listener;
     }
 
-    public void setListener(EditorStateListener listener) {
+    public void setListener(AdmobInterstitialListener listener) {
         setAdListener(listener);
     }
 
