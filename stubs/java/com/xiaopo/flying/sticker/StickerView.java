@@ -21,7 +21,7 @@ import unnamed.StickerItem;
 
 /**
  * Stands in for the StickerView of the sticker library com.xiaopo.flying.sticker, which no
- * registry serves; written from the editor's calls, under the names the editor uses.
+ * registry serves; written from the editor's calls.
  * Holds the stickers (bottom to top) and draws the background (a colour or a bitmap, with its
  * opacity, clipped to a BackgroundOptions.ShapeType), the effect overlay, a grid, the stickers
  * and a frame round the selected one. A tap selects a sticker, one finger drags it, two fingers
@@ -34,7 +34,7 @@ public class StickerView extends FrameLayout {
      * with two fingers), g (tap on no sticker), i (touched) and j (tapped); it has no delete, flip
      * or double-tap handles, so d, e, f and h are not called from here.
      */
-    public interface e {
+    public interface OnStickerOperationListener {
         void a(StickerItem sticker);
 
         void b(StickerItem sticker);
@@ -62,7 +62,7 @@ public class StickerView extends FrameLayout {
 
     private final List<StickerItem> stickers = new ArrayList<>();
     private StickerItem currentSticker;
-    private e listener;
+    private OnStickerOperationListener listener;
     private boolean locked, keepInside, frameEnabled = true, gridEnabled, dispatchToChild;
 
     private BackgroundOptions.FillType fillType = BackgroundOptions.FillType.COLOR;
@@ -102,7 +102,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds a new sticker in the middle of the view and selects it. */
-    public void f(StickerItem sticker) {
+    public void addSticker(StickerItem sticker) {
         Matrix matrix = sticker.getMatrix();
         matrix.reset();
         matrix.postTranslate((getWidth() - sticker.getDrawnWidth()) / 2f, (getHeight() - sticker.getDrawnHeight()) / 2f);
@@ -119,10 +119,10 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** Adds a new sticker with this id, as f does. */
-    public void a(StickerItem sticker, int id) {
+    /** Adds a new sticker with this id, as addSticker(sticker) does. */
+    public void addSticker(StickerItem sticker, int id) {
         sticker.setId(id);
-        f(sticker);
+        addSticker(sticker);
     }
 
     /**
@@ -131,7 +131,7 @@ public class StickerView extends FrameLayout {
      * density (scale) is not applied again; viewWidth and viewHeight are this view's own size, and
      * the last argument is always false.
      */
-    public void b(StickerItem sticker, int id, int viewWidth, int viewHeight, float x, float y, float scale, float rotation, boolean unused) {
+    public void restoreSticker(StickerItem sticker, int id, int viewWidth, int viewHeight, float x, float y, float scale, float rotation, boolean unused) {
         sticker.setId(id);
         Matrix matrix = sticker.getMatrix();
         matrix.reset();
@@ -142,12 +142,12 @@ public class StickerView extends FrameLayout {
     }
 
     /** The sticker changed its content; it keeps its place and is drawn again. */
-    public void P(StickerItem sticker) {
+    public void updateSticker(StickerItem sticker) {
         invalidate();
     }
 
     /** Removes the sticker(s) with this id. */
-    public void N(int id) {
+    public void removeStickerById(int id) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).getId() == id) {
                 if (stickers.remove(i) == currentSticker) {
@@ -158,38 +158,38 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public void M() {
+    public void removeAllStickers() {
         stickers.clear();
         currentSticker = null;
         invalidate();
     }
 
     /** Clears the selection. */
-    public void Y() {
+    public void clearCurrentSticker() {
         currentSticker = null;
     }
 
     /** True while touches are ignored. */
-    public boolean I() {
+    public boolean isLocked() {
         return locked;
     }
 
-    public void Z(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /** Keeps each sticker's centre inside the view when it is moved. */
-    public void X(boolean keepInside) {
+    public void setConstrained(boolean keepInside) {
         this.keepInside = keepInside;
     }
 
     /** Shows or hides the frame round the selected sticker. */
-    public void F(boolean frameEnabled) {
+    public void setShowBorder(boolean frameEnabled) {
         this.frameEnabled = frameEnabled;
         invalidate();
     }
 
-    public void e0(float dx, float dy) {
+    public void moveCurrentSticker(float dx, float dy) {
         if (currentSticker != null) {
             currentSticker.getMatrix().postTranslate(dx, dy);
             keepInside(currentSticker);
@@ -197,7 +197,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Turns the selected sticker to this angle (degrees) about its centre. */
-    public void T(float degrees) {
+    public void setCurrentStickerRotation(float degrees) {
         if (currentSticker != null) {
             PointF center = currentSticker.getMappedCenterPoint();
             currentSticker.getMatrix().postRotate(degrees - currentSticker.getRotation(), center.x, center.y);
@@ -205,7 +205,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Zooms the selected sticker one step in or out about its centre. */
-    public void f0(boolean zoomIn) {
+    public void zoomCurrentSticker(boolean zoomIn) {
         if (currentSticker != null) {
             float step = zoomIn ? ZOOM_STEP : 1 / ZOOM_STEP;
             PointF center = currentSticker.getMappedCenterPoint();
@@ -213,12 +213,12 @@ public class StickerView extends FrameLayout {
         }
     }
 
-    public void G(boolean gridEnabled) {
+    public void setShowGrid(boolean gridEnabled) {
         this.gridEnabled = gridEnabled;
         invalidate();
     }
 
-    public void a0(e listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 

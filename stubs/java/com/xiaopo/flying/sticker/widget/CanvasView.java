@@ -10,20 +10,20 @@ import unnamed.AspectRatio;
 
 /**
  * Stands in for the CanvasView of the sticker library com.xiaopo.flying.sticker, which no registry
- * serves; written from the editor's calls, under the names the editor uses. The poster: a view
+ * serves; written from the editor's calls. The poster: a view
  * holding one StickerView, which it sizes to an aspect ratio as large as fits inside itself and
  * centres.
  */
 public class CanvasView extends ViewGroup {
 
     /** Told when the poster has been given a new ratio. */
-    public interface b {
-        void i();
+    public interface OnAspectRatioChangedListener {
+        void onAspectRatioChanged();
     }
 
     private final StickerView stickerView;
     private AspectRatio ratio;
-    private b listener;
+    private OnAspectRatioChangedListener listener;
 
     public CanvasView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,15 +36,15 @@ public class CanvasView extends ViewGroup {
     }
 
     /** Sizes the poster to this ratio inside the space this view has. */
-    public void y(AspectRatio ratio) {
+    public void setAspectRatio(AspectRatio ratio) {
         this.ratio = ratio;
         requestLayout();
         if (listener != null) {
-            listener.i();
+            listener.onAspectRatioChanged();
         }
     }
 
-    public void setOnLGetSnapPoster(b listener) {
+    public void setOnLGetSnapPoster(OnAspectRatioChangedListener listener) {
         this.listener = listener;
     }
 

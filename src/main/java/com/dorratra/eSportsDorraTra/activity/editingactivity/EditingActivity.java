@@ -134,7 +134,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Several fields are static and shared by every instance. The static helpers below take the
  * activity explicitly and return the value they set, so callers can use them inline.
  */
-public class EditingActivity extends BaseActivity implements View.OnClickListener, CanvasView.b {
+public class EditingActivity extends BaseActivity implements View.OnClickListener, CanvasView.OnAspectRatioChangedListener {
     public static Bitmap previewBitmap;
     /**
      * These statics point at the most recently created instance. onCreate overwrites them, so a
@@ -464,7 +464,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // fitTextAndBackground comes after setText so the fit is worked out for the new
                 // text.
                 currentSticker.fitTextAndBackground();
-                stickerView.P(currentSticker);
+                stickerView.updateSticker(currentSticker);
                 stickerView.invalidate();
             }
         } else if (stickerView.getStickers() != null && stickerView.getStickers().size() > 0) {
@@ -510,7 +510,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 textSticker.fitTextAndBackground();
                 textSticker.setTextItem(textItem);
-                stickerView.f(textSticker);
+                stickerView.addSticker(textSticker);
             }
         } else if (!text.getText().toString().equals("")) {
             TextItem textItem = new TextItem();
@@ -548,7 +548,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
             textSticker.fitTextAndBackground();
             textSticker.setTextItem(textItem);
-            stickerView.f(textSticker);
+            stickerView.addSticker(textSticker);
         }
         // The panel animates in only when it was hidden, so repeated edits don't replay the
         // animation.
@@ -847,8 +847,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         float imgLeftPosition = percentToHeight(imgSticker.getX());
         // The left position is passed before the top one, the same X-then-Y order the restore
         // methods use.
-        stickerView.b(imageStickerItem, imgSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), imgLeftPosition, imgTopPosition, bgScale, imgSticker.getRotation(), false);
-        stickerView.Y();
+        stickerView.restoreSticker(imageStickerItem, imgSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), imgLeftPosition, imgTopPosition, bgScale, imgSticker.getRotation(), false);
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -892,7 +892,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         imageStickerItem.setId(stickerId);
         imageStickerItem.layerIndex = stickerId;
         imageStickerItem.setImageSticker(imgSticker);
-        stickerView.a(imageStickerItem, stickerId);
+        stickerView.addSticker(imageStickerItem, stickerId);
         if (editPanel.getVisibility() != View.VISIBLE) {
             editPanel.startAnimation(slideAnimation);
             editPanel.setVisibility(View.VISIBLE);
@@ -936,9 +936,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         // Size and position are used as stored, without the percent conversion done in
         // addImageSticker.
-        stickerView.b(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
+        stickerView.restoreSticker(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
                 false);
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -964,7 +964,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     // Replaces the sticker with the same id, preferring the filtered image when there is one.
     public void restoreStickerImage(ImageSticker image) {
-        stickerView.N(image.getId());
+        stickerView.removeStickerById(image.getId());
         // The filtered image is used when its path is not the empty string; otherwise the original
         // path is used.
         String bitmapFile = !image.getFilteredPath().equals("") ? image.getFilteredPath() : image.getPath();
@@ -980,9 +980,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         } else {
             imageStickerItem.getDrawable().mutate().setColorFilter(image.getColor(), PorterDuff.Mode.SRC_IN);
         }
-        stickerView.b(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
+        stickerView.restoreSticker(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
                 false);
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
         stickerView.invalidate();
     }
 
@@ -1030,7 +1030,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * stored percents, rotation and bgScale to the sticker view.
      */
     public void addSticker(ImageSticker sticker) {
-        stickerView.N(sticker.getId());
+        stickerView.removeStickerById(sticker.getId());
         String path = sticker.getPath();
         int width = (int) sticker.getWidth();
         int height = (int) sticker.getHeight();
@@ -1056,9 +1056,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // Width and height are read from the canvas's sticker view at call time and are 0 before
         // layout, so this must run after the view is measured. Image stickers pass their stored
         // percents unchanged.
-        stickerView.b(stickerItem, sticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sticker.getX(), sticker.getY(), bgScale, sticker.getRotation(), false);
+        stickerView.restoreSticker(stickerItem, sticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sticker.getX(), sticker.getY(), bgScale, sticker.getRotation(), false);
 
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -1426,8 +1426,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // goes through percentToHeight and the Y percent through percentToWidth.
         float percentToHeight = percentToHeight(Float.valueOf(sourceItem.getX()));
         float percentToWidth = percentToWidth(Float.valueOf(sourceItem.getY()));
-        stickerView.b(textSticker, sourceItem.getId(), this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), percentToHeight, percentToWidth, this.bgScale, sourceItem.getRotation(), false);
-        stickerView.Y();
+        stickerView.restoreSticker(textSticker, sourceItem.getId(), this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), percentToHeight, percentToWidth, this.bgScale, sourceItem.getRotation(), false);
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -1635,7 +1635,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public void restoreTextItem(TextItem sd) {
         // Called with the saved id before the replacement sticker is built.
-        stickerView.N(sd.getId());
+        stickerView.removeStickerById(sd.getId());
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText(sd.getText());
         textSticker.setLetterSpacing(sd.getLetterSpacing());
@@ -1701,8 +1701,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         } else {
             textSticker.locked = sd.getLocked() != 0;
         }
-        stickerView.b(textSticker, sd.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sd.getX(), sd.getY(), bgScale, sd.getRotation(), false);
-        stickerView.Y();
+        stickerView.restoreSticker(textSticker, sd.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sd.getX(), sd.getY(), bgScale, sd.getRotation(), false);
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -2291,7 +2291,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void resetCanvas() {
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
         stickerView.invalidate();
         hideBackgroundPanel();
     }
@@ -2403,7 +2403,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // For text, lock states 0 and 2 both count as unlocked; any other value locks
                 // the copy.
                 textSticker.locked = textItem.getLocked() != 2 && textItem.getLocked() != 0;
-                stickerView.b(textSticker, textItem.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textItem.getX(), textItem.getY(), bgScale,
+                stickerView.restoreSticker(textSticker, textItem.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textItem.getX(), textItem.getY(), bgScale,
                         textItem.getRotation(), false);
             } else {
                 ImageSticker drawableSticker = (ImageSticker) toSaveDataWithLock(stickerView.getCurrentSticker(), true);
@@ -2442,7 +2442,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     drawableSticker3.getDrawable().mutate().setColorFilter(drawableSticker.getColor(), PorterDuff.Mode.SRC_IN);
                 }
 
-                stickerView.b(drawableSticker3, drawableSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), drawableSticker.getX(), drawableSticker.getY(), bgScale,
+                stickerView.restoreSticker(drawableSticker3, drawableSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), drawableSticker.getX(), drawableSticker.getY(), bgScale,
                         drawableSticker.getRotation(), false);
             }
             stickerView.invalidate();
@@ -2511,23 +2511,23 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 duplicateSticker(stickerView.getCurrentSticker());
                 return;
             case 7:
-                stickerView.F(false);
-                stickerView.e0(-1.0F, 0.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(-1.0F, 0.0F);
                 stickerView.invalidate();
                 return;
             case 8:
-                stickerView.F(false);
-                stickerView.e0(1.0F, 0.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(1.0F, 0.0F);
                 stickerView.invalidate();
                 return;
             case 9:
-                stickerView.F(false);
-                stickerView.e0(0.0F, 1.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(0.0F, 1.0F);
                 stickerView.invalidate();
                 return;
             case 10:
-                stickerView.F(false);
-                stickerView.e0(0.0F, -1.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(0.0F, -1.0F);
                 stickerView.invalidate();
                 return;
             default:
@@ -2607,7 +2607,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void setStickerAngle(float f1) {
-        stickerView.T(f1);
+        stickerView.setCurrentStickerRotation(f1);
         stickerView.invalidate();
     }
 
@@ -2646,7 +2646,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
         backgroundSticker.setDrawable(drawable);
-        stickerView.P(backgroundSticker);
+        stickerView.updateSticker(backgroundSticker);
 
         // The slide only plays when the panel is not already visible, so applying several
         // backgrounds in a row animates once.
@@ -2952,7 +2952,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 textSticker.getTextItem().setFontName(str);
                 textSticker.setTypeface(typeface);
                 textSticker.fitTextAndBackground();
-                stickerView.P(textSticker);
+                stickerView.updateSticker(textSticker);
                 stickerView.invalidate();
                 // Applies the alignment again after the font change and refit.
                 alignText(textSticker.getTextItem().getAlignment());
@@ -3013,7 +3013,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void enableStickers() {
-        stickerView.F(true);
+        stickerView.setShowBorder(true);
     }
 
     public final void syncFontFromSticker() {
@@ -3237,7 +3237,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 String[] parts = str.split(":");
 
                 AspectRatio ratio = new AspectRatio(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]));
-                EditingActivity.this.canvasView.y(ratio);
+                EditingActivity.this.canvasView.setAspectRatio(ratio);
                 EditingActivity.this.canvasView.invalidate();
                 EditingActivity.stickerView.invalidate();
                 // Removes the listener after its first run, so the ratio is applied once per call.
@@ -3272,7 +3272,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void i() {
+    public void onAspectRatioChanged() {
     }
 
     // Shifts an angle given in the 0..720 range down by 360 degrees.
@@ -3293,7 +3293,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             // read is kept.
             TreeMap<Integer, Object> treeMap = new TreeMap<>();
             Iterator it = redoStack.get(redoStack.size() - 1).getChangeJsonData().iterator();
-            stickerView.M();
+            stickerView.removeAllStickers();
             while (it.hasNext()) {
                 Object next = it.next();
                 if (next instanceof TextItem) {
@@ -3365,7 +3365,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // Applies the change to the selected sticker and redraws.
-        stickerView.f0(z);
+        stickerView.zoomCurrentSticker(z);
         stickerView.invalidate();
     }
 
@@ -3430,7 +3430,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     textSticker2 = (TextSticker) stickerView.getCurrentSticker();
                     textSticker2.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() - 1.0f);
                 }
-                stickerView.P(textSticker);
+                stickerView.updateSticker(textSticker);
                 // Redraws the view so the new shadow offset shows at once.
                 stickerView.invalidate();
             }
@@ -3815,7 +3815,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         return;
                     case R.id.posterView:
                         // A tap on the poster area redraws it and closes any side panel.
-                        stickerView.Y();
+                        stickerView.clearCurrentSticker();
                         stickerView.invalidate();
                         hideSidePanel();
                         return;
@@ -3840,11 +3840,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                                         // the icon is switched to match.
                                         if (gridEnabled) {
                                             gridEnabled = false;
-                                            stickerView.G(false);
+                                            stickerView.setShowGrid(false);
                                             gridIcon.setImageResource(R.drawable.ic_grid_off_white);
                                         } else {
                                             gridEnabled = true;
-                                            stickerView.G(true);
+                                            stickerView.setShowGrid(true);
                                             gridIcon.setImageResource(R.drawable.ic_grid_on_white);
                                         }
                                         return;
@@ -3875,11 +3875,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                                         // The icon follows the lock state read from the view, so
                                         // it stays in step even if the state was changed
                                         // elsewhere.
-                                        if (stickerView.I()) {
-                                            stickerView.Z(false);
+                                        if (stickerView.isLocked()) {
+                                            stickerView.setLocked(false);
                                             imgLock.setImageResource(R.drawable.ic_unlock);
                                         } else {
-                                            stickerView.Z(true);
+                                            stickerView.setLocked(true);
                                             imgLock.setImageResource(R.drawable.ic_lock);
                                         }
                                         break;
@@ -4155,13 +4155,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // The sticker view belongs to canvasView and must be fetched before the calls below
         // configure it.
         stickerView = canvasView.getStickerView();
-        stickerView.Z(false);
-        stickerView.X(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerView.setDispatchToChild(true);
         // Six of these callbacks (a, b, c, e, f, h) only start a fresh ExportTask2. On current
         // platforms execute() runs the tasks one after another, so fast repeated events queue up
         // in order rather than overlapping.
-        stickerView.a0(new StickerView.e() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void a(StickerItem stickerItem) {
                 new EditingActivity.ExportTask2().execute(stickerItem);
@@ -4402,7 +4402,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             int i = 0;
             StickerData escapeData = this.stickerDataList.get(this.stickerDataList.size() - 2);
             ArrayList<?> escapeChangeData = escapeData.getChangeJsonData();
-            EditingActivity.stickerView.M();
+            EditingActivity.stickerView.removeAllStickers();
             // Entries keyed by their layer order so they can be re-added bottom to top
             Map<Integer, Object> treeMap = new HashMap<>();
             for (Object object : escapeChangeData) {
@@ -4616,7 +4616,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
 
             textEntity.fitTextAndBackground();
-            EditingActivity.stickerView.P(textEntity);
+            EditingActivity.stickerView.updateSticker(textEntity);
             EditingActivity.stickerView.invalidate();
         }
     }

@@ -314,7 +314,7 @@ public class EditingJobsTest {
         // Adding the sticker is the last change that records a snapshot (the palettes record none).
         waitFor(() -> activity.stickerDataList.size() == 3);
         // Moved off the text so both show.
-        view.e0(0, view.getHeight() / 4f);
+        view.moveCurrentSticker(0, view.getHeight() / 4f);
         pick(activity.findViewById(R.id.sticker_color_picker), 7);
         assertEquals(BLUE, sticker.getColor());
 
