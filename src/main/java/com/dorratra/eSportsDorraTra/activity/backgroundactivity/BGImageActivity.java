@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.ActivityHelper;
 import unnamed.NativeAdUtils;
 import unnamed.BackgroundViewModel;
@@ -76,7 +76,7 @@ import com.bumptech.glide.Glide;
 import androidx.fragment.app.FragmentManager;
 import unnamed.BackgroundRepository;
 import unnamed.OnBackgroundSelectedListener;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import retrofit2.Call;
@@ -93,9 +93,9 @@ import unnamed.BackgroundApiClient;
 
 public class BGImageActivity extends BaseActivity implements View.OnClickListener, OnBackgroundSelectedListener {
     public FragmentManager fragmentManager;
-    public ToolbarHelper storageHelper;
+    public AppSettings storageHelper;
     public InterstitialAd interstitialAd;
-    public EditorState interstitialHelper;
+    public AdmobInterstitialAd interstitialHelper;
     public Uri backgroundUri;
     public Uri cameraUri;
     public ImageView backButton;
@@ -207,7 +207,7 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         this.layoutManager = new LinearLayoutManager(this);
         this.artworkRecycler.setLayoutManager(this.layoutManager);
         this.artworkRecycler.setHasFixedSize(true);
-        this.storageHelper = new ToolbarHelper(this);
+        this.storageHelper = new AppSettings(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.fragmentManager = getSupportFragmentManager();

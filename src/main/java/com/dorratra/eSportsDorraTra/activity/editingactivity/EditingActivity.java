@@ -107,7 +107,7 @@ import unnamed.AutoRepeatTouchListener;
 import unnamed.BackgroundOptions;
 import unnamed.BitmapUtils;
 import unnamed.ColorAdapter;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.FontAdapter;
 import unnamed.FontListAdapter;
 import unnamed.FontListener;
@@ -124,7 +124,7 @@ import unnamed.StickerItem;
 import unnamed.StorageUtils;
 import unnamed.TextItem;
 import unnamed.TextSticker;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 import unnamed.ViewHelper;
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
@@ -134,7 +134,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Several fields are static and shared by every instance. The static helpers below take the
  * activity explicitly and return the value they set, so callers can use them inline.
  */
-public class EditingActivity extends BaseActivity implements View.OnClickListener, CanvasView.b {
+public class EditingActivity extends BaseActivity implements View.OnClickListener, CanvasView.OnAspectRatioChangedListener {
     public static Bitmap previewBitmap;
     /**
      * These statics point at the most recently created instance. onCreate overwrites them, so a
@@ -354,7 +354,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView panelIconC;
     public ConstraintLayout mainLayoutConst;
     public ImageView backButton2;
-    public EditorState editorState;
+    public AdmobInterstitialAd editorState;
     public ImageView alignLeftButton;
     public float currentTextSize;
     public ImageView alignButton2;
@@ -464,7 +464,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // fitTextAndBackground comes after setText so the fit is worked out for the new
                 // text.
                 currentSticker.fitTextAndBackground();
-                stickerView.P(currentSticker);
+                stickerView.updateSticker(currentSticker);
                 stickerView.invalidate();
             }
         } else if (stickerView.getStickers() != null && stickerView.getStickers().size() > 0) {
@@ -506,7 +506,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 textSticker.fitTextAndBackground();
                 textSticker.setTextItem(textItem);
-                stickerView.f(textSticker);
+                stickerView.addSticker(textSticker);
             }
         } else if (!text.getText().toString().equals("")) {
             TextItem textItem = new TextItem();
@@ -540,7 +540,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
             textSticker.fitTextAndBackground();
             textSticker.setTextItem(textItem);
-            stickerView.f(textSticker);
+            stickerView.addSticker(textSticker);
         }
         // The panel animates in only when it was hidden, so repeated edits don't replay the
         // animation.
@@ -838,8 +838,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         float imgLeftPosition = percentToHeight(imgSticker.getX());
         // The left position is passed before the top one, the same X-then-Y order the restore
         // methods use.
-        stickerView.b(imageStickerItem, imgSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), imgLeftPosition, imgTopPosition, bgScale, imgSticker.getRotation(), false);
-        stickerView.Y();
+        stickerView.restoreSticker(imageStickerItem, imgSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), imgLeftPosition, imgTopPosition, bgScale, imgSticker.getRotation(), false);
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -883,7 +883,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         imageStickerItem.setId(stickerId);
         imageStickerItem.layerIndex = stickerId;
         imageStickerItem.setImageSticker(imgSticker);
-        stickerView.a(imageStickerItem, stickerId);
+        stickerView.addSticker(imageStickerItem, stickerId);
         if (editPanel.getVisibility() != View.VISIBLE) {
             editPanel.startAnimation(slideAnimation);
             editPanel.setVisibility(View.VISIBLE);
@@ -927,9 +927,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         // Size and position are used as stored, without the percent conversion done in
         // addImageSticker.
-        stickerView.b(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
+        stickerView.restoreSticker(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
                 false);
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -955,7 +955,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     // Replaces the sticker with the same id, preferring the filtered image when there is one.
     public void restoreStickerImage(ImageSticker image) {
-        stickerView.N(image.getId());
+        stickerView.removeStickerById(image.getId());
         // The filtered image is used when its path is not the empty string; otherwise the original
         // path is used.
         String bitmapFile = !image.getFilteredPath().equals("") ? image.getFilteredPath() : image.getPath();
@@ -971,14 +971,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         } else {
             imageStickerItem.getDrawable().mutate().setColorFilter(image.getColor(), PorterDuff.Mode.SRC_IN);
         }
-        stickerView.b(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
+        stickerView.restoreSticker(imageStickerItem, image.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), image.getX(), image.getY(), bgScale, image.getRotation(),
                 false);
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
         stickerView.invalidate();
     }
 
     public final void loadInterstitialAd() {
-        (editorState = new EditorState(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
+        (editorState = new AdmobInterstitialAd(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
         editorState.setAdListener(new AdEventListener() {
             @Override
             public void onAdClosed() {
@@ -1021,7 +1021,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * stored percents, rotation and bgScale to the sticker view.
      */
     public void addSticker(ImageSticker sticker) {
-        stickerView.N(sticker.getId());
+        stickerView.removeStickerById(sticker.getId());
         String path = sticker.getPath();
         int width = (int) sticker.getWidth();
         int height = (int) sticker.getHeight();
@@ -1047,9 +1047,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // Width and height are read from the canvas's sticker view at call time and are 0 before
         // layout, so this must run after the view is measured. Image stickers pass their stored
         // percents unchanged.
-        stickerView.b(stickerItem, sticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sticker.getX(), sticker.getY(), bgScale, sticker.getRotation(), false);
+        stickerView.restoreSticker(stickerItem, sticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sticker.getX(), sticker.getY(), bgScale, sticker.getRotation(), false);
 
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -1417,8 +1417,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // goes through percentToHeight and the Y percent through percentToWidth.
         float percentToHeight = percentToHeight(sourceItem.getX());
         float percentToWidth = percentToWidth(sourceItem.getY());
-        stickerView.b(textSticker, sourceItem.getId(), this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), percentToHeight, percentToWidth, this.bgScale, sourceItem.getRotation(), false);
-        stickerView.Y();
+        stickerView.restoreSticker(textSticker, sourceItem.getId(), this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), percentToHeight, percentToWidth, this.bgScale, sourceItem.getRotation(), false);
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -1624,7 +1624,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public void restoreTextItem(TextItem sd) {
         // Called with the saved id before the replacement sticker is built.
-        stickerView.N(sd.getId());
+        stickerView.removeStickerById(sd.getId());
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText(sd.getText());
         textSticker.setLetterSpacing(sd.getLetterSpacing());
@@ -1686,8 +1686,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         } else {
             textSticker.locked = sd.getLocked() != 0;
         }
-        stickerView.b(textSticker, sd.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sd.getX(), sd.getY(), bgScale, sd.getRotation(), false);
-        stickerView.Y();
+        stickerView.restoreSticker(textSticker, sd.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), sd.getX(), sd.getY(), bgScale, sd.getRotation(), false);
+        stickerView.clearCurrentSticker();
     }
 
     /**
@@ -2275,7 +2275,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void resetCanvas() {
-        stickerView.Y();
+        stickerView.clearCurrentSticker();
         stickerView.invalidate();
         hideBackgroundPanel();
     }
@@ -2387,7 +2387,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // For text, lock states 0 and 2 both count as unlocked; any other value locks
                 // the copy.
                 textSticker.locked = textItem.getLocked() != 2 && textItem.getLocked() != 0;
-                stickerView.b(textSticker, textItem.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textItem.getX(), textItem.getY(), bgScale,
+                stickerView.restoreSticker(textSticker, textItem.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textItem.getX(), textItem.getY(), bgScale,
                         textItem.getRotation(), false);
             } else {
                 ImageSticker drawableSticker = (ImageSticker) toSaveDataWithLock(stickerView.getCurrentSticker(), true);
@@ -2426,7 +2426,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     stickerCopy.getDrawable().mutate().setColorFilter(drawableSticker.getColor(), PorterDuff.Mode.SRC_IN);
                 }
 
-                stickerView.b(stickerCopy, drawableSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), drawableSticker.getX(), drawableSticker.getY(), bgScale,
+                stickerView.restoreSticker(stickerCopy, drawableSticker.getId(), canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), drawableSticker.getX(), drawableSticker.getY(), bgScale,
                         drawableSticker.getRotation(), false);
             }
             stickerView.invalidate();
@@ -2495,23 +2495,23 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 duplicateSticker(stickerView.getCurrentSticker());
                 return;
             case 7:
-                stickerView.F(false);
-                stickerView.e0(-1.0F, 0.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(-1.0F, 0.0F);
                 stickerView.invalidate();
                 return;
             case 8:
-                stickerView.F(false);
-                stickerView.e0(1.0F, 0.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(1.0F, 0.0F);
                 stickerView.invalidate();
                 return;
             case 9:
-                stickerView.F(false);
-                stickerView.e0(0.0F, 1.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(0.0F, 1.0F);
                 stickerView.invalidate();
                 return;
             case 10:
-                stickerView.F(false);
-                stickerView.e0(0.0F, -1.0F);
+                stickerView.setShowBorder(false);
+                stickerView.moveCurrentSticker(0.0F, -1.0F);
                 stickerView.invalidate();
                 return;
             default:
@@ -2591,7 +2591,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void setStickerAngle(float angle) {
-        stickerView.T(angle);
+        stickerView.setCurrentStickerRotation(angle);
         stickerView.invalidate();
     }
 
@@ -2630,7 +2630,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
         backgroundSticker.setDrawable(drawable);
-        stickerView.P(backgroundSticker);
+        stickerView.updateSticker(backgroundSticker);
 
         // The slide only plays when the panel is not already visible, so applying several
         // backgrounds in a row animates once.
@@ -2936,7 +2936,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 textSticker.getTextItem().setFontName(name);
                 textSticker.setTypeface(typeface);
                 textSticker.fitTextAndBackground();
-                stickerView.P(textSticker);
+                stickerView.updateSticker(textSticker);
                 stickerView.invalidate();
                 // Applies the alignment again after the font change and refit.
                 alignText(textSticker.getTextItem().getAlignment());
@@ -2997,7 +2997,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void enableStickers() {
-        stickerView.F(true);
+        stickerView.setShowBorder(true);
     }
 
     public final void syncFontFromSticker() {
@@ -3221,7 +3221,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 String[] parts = canvasSize.split(":");
 
                 AspectRatio ratio = new AspectRatio(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]));
-                EditingActivity.this.canvasView.y(ratio);
+                EditingActivity.this.canvasView.setAspectRatio(ratio);
                 EditingActivity.this.canvasView.invalidate();
                 EditingActivity.stickerView.invalidate();
                 // Removes the listener after its first run, so the ratio is applied once per call.
@@ -3256,7 +3256,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void i() {
+    public void onAspectRatioChanged() {
     }
 
     // Shifts an angle given in the 0..720 range down by 360 degrees.
@@ -3277,7 +3277,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             // read is kept.
             TreeMap<Integer, Object> treeMap = new TreeMap<>();
             Iterator it = redoStack.get(redoStack.size() - 1).getChangeJsonData().iterator();
-            stickerView.M();
+            stickerView.removeAllStickers();
             while (it.hasNext()) {
                 Object next = it.next();
                 if (next instanceof TextItem) {
@@ -3349,7 +3349,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // Applies the change to the selected sticker and redraws.
-        stickerView.f0(zoomIn);
+        stickerView.zoomCurrentSticker(zoomIn);
         stickerView.invalidate();
     }
 
@@ -3409,7 +3409,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     textSticker.setShadowOffset(textSticker.getShadowDx(), textSticker.getShadowDy() - 1.0f);
                 }
-                stickerView.P(textSticker);
+                stickerView.updateSticker(textSticker);
                 // Redraws the view so the new shadow offset shows at once.
                 stickerView.invalidate();
             }
@@ -3794,7 +3794,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         return;
                     case R.id.posterView:
                         // A tap on the poster area redraws it and closes any side panel.
-                        stickerView.Y();
+                        stickerView.clearCurrentSticker();
                         stickerView.invalidate();
                         hideSidePanel();
                         return;
@@ -3819,11 +3819,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                                         // the icon is switched to match.
                                         if (gridEnabled) {
                                             gridEnabled = false;
-                                            stickerView.G(false);
+                                            stickerView.setShowGrid(false);
                                             gridIcon.setImageResource(R.drawable.ic_grid_off_white);
                                         } else {
                                             gridEnabled = true;
-                                            stickerView.G(true);
+                                            stickerView.setShowGrid(true);
                                             gridIcon.setImageResource(R.drawable.ic_grid_on_white);
                                         }
                                         return;
@@ -3854,11 +3854,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                                         // The icon follows the lock state read from the view, so
                                         // it stays in step even if the state was changed
                                         // elsewhere.
-                                        if (stickerView.I()) {
-                                            stickerView.Z(false);
+                                        if (stickerView.isLocked()) {
+                                            stickerView.setLocked(false);
                                             imgLock.setImageResource(R.drawable.ic_unlock);
                                         } else {
-                                            stickerView.Z(true);
+                                            stickerView.setLocked(true);
                                             imgLock.setImageResource(R.drawable.ic_lock);
                                         }
                                         break;
@@ -4086,7 +4086,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         rootLayout = findViewById(R.id.rootView);
         btnBack = findViewById(R.id.btnBack);
         layerListContainer = findViewById(R.id.layerListView);
-        new ToolbarHelper(this);
+        new AppSettings(this);
         activity = this;
         instance = this;
         // inScaled = false keeps bitmaps decoded with these options at their stored pixel size
@@ -4133,13 +4133,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // The sticker view belongs to canvasView and must be fetched before the calls below
         // configure it.
         stickerView = canvasView.getStickerView();
-        stickerView.Z(false);
-        stickerView.X(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerView.setDispatchToChild(true);
         // Six of these callbacks (a, b, c, e, f, h) only start a fresh SnapshotTask. On current
         // platforms execute() runs the tasks one after another, so fast repeated events queue up
         // in order rather than overlapping.
-        stickerView.a0(new StickerView.e() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void a(StickerItem stickerItem) {
                 new EditingActivity.SnapshotTask().execute(stickerItem);
@@ -4379,7 +4379,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             int i = 0;
             StickerData escapeData = this.stickerDataList.get(this.stickerDataList.size() - 2);
             ArrayList<?> escapeChangeData = escapeData.getChangeJsonData();
-            EditingActivity.stickerView.M();
+            EditingActivity.stickerView.removeAllStickers();
             // Entries keyed by their layer order so they can be re-added bottom to top
             Map<Integer, Object> treeMap = new HashMap<>();
             for (Object object : escapeChangeData) {
@@ -4589,7 +4589,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
 
             textEntity.fitTextAndBackground();
-            EditingActivity.stickerView.P(textEntity);
+            EditingActivity.stickerView.updateSticker(textEntity);
             EditingActivity.stickerView.invalidate();
         }
     }

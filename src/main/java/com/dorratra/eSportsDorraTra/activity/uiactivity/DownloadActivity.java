@@ -48,8 +48,8 @@ import unnamed.ActivityHelper;
 import unnamed.ApiClient;
 import unnamed.AdRequest;
 import unnamed.Downloader;
-import unnamed.EditorState;
-import unnamed.LogoRepository;
+import unnamed.AdmobInterstitialAd;
+import unnamed.LogoViewModelFactory;
 import unnamed.LogoViewModel;
 import unnamed.NativeAdUtils;
 import unnamed.RemoteDataSource;
@@ -79,7 +79,7 @@ public class DownloadActivity extends BaseActivity
 
 
 
-    public EditorState admobInterstitial;
+    public AdmobInterstitialAd admobInterstitial;
     public int position = 0;
     public String tempType = "MY_TEMP";
     public String background=  "Background";
@@ -94,7 +94,7 @@ public class DownloadActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image);
 
-        viewModel = new ViewModelProvider(this, new LogoRepository(
+        viewModel = new ViewModelProvider(this, new LogoViewModelFactory(
                 new ApiClient(),
                 new RemoteDataSource(ActivityHelper.apiUrl),
                 LogoApplication.getInstance().appSignature)).get(LogoViewModel.class);
@@ -227,7 +227,7 @@ public class DownloadActivity extends BaseActivity
      * Only loads the ad. Showing it is left to showAdThenEdit, and only once it reports loaded.
      */
     public final void showAdmobInterstitial() {
-        admobInterstitial = new EditorState(this);
+        admobInterstitial = new AdmobInterstitialAd(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
         admobInterstitial.setAdListener(new AdEventListener() {
 

@@ -29,11 +29,11 @@ import unnamed.ActivityHelper;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
 import unnamed.DimensionHelper;
-import unnamed.EditorState;
+import unnamed.AdmobInterstitialAd;
 import unnamed.LayerItem;
 import unnamed.LogoDatabase;
 import unnamed.TemplateAdapter;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 
 /**
  * Lists the user's saved designs from the local database in a two-column grid. A tap may show an
@@ -42,7 +42,7 @@ import unnamed.ToolbarHelper;
 public class EditTemplates extends BaseActivity
 {
 
-    public ToolbarHelper prefs;
+    public AppSettings prefs;
     public TextView dialogText;
 
     public ImageView backButton;
@@ -59,7 +59,7 @@ public class EditTemplates extends BaseActivity
 
     public RelativeLayout noDataLayout;
 
-    public EditorState admobInterstitial;
+    public AdmobInterstitialAd admobInterstitial;
 
     public InterstitialAd facebookInterstitial;
     public int launchReason;
@@ -98,7 +98,7 @@ public class EditTemplates extends BaseActivity
 
         float scaled_height = height/2;
 
-        prefs = new ToolbarHelper(this);
+        prefs = new AppSettings(this);
 
         // Being online resets the stored flag to false. Offline, the previously stored value is
         // kept.
@@ -208,7 +208,7 @@ public class EditTemplates extends BaseActivity
     }
     public final void loadAdmobInterstitial()
     {
-        admobInterstitial = new EditorState(this);
+        admobInterstitial = new AdmobInterstitialAd(this);
         admobInterstitial.setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
 
         admobInterstitial.setAdListener(new AdEventListener() {

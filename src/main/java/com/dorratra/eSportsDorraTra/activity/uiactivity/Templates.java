@@ -36,12 +36,12 @@ import java.util.List;
 
 import unnamed.ActivityHelper;
 import unnamed.EndlessScrollListener;
-import unnamed.NetworkChecker;
+import unnamed.TemplateListApiClient;
 import unnamed.OnDownloadClickListener;
 import unnamed.Repository;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateViewModel;
-import unnamed.ToolbarHelper;
+import unnamed.AppSettings;
 import unnamed.ViewModelFactory;
 import unnamed.ViewStyleHelper;
 
@@ -80,18 +80,18 @@ public class Templates extends BaseActivity {
     public int pageCount = 10;
     public View noDataView;
     public Button createButton;
-    public ToolbarHelper prefs;
+    public AppSettings prefs;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_cat);
 
-        prefs = new ToolbarHelper(this);
+        prefs = new AppSettings(this);
 
 
         ViewModelFactory factory = new ViewModelFactory(
                 new Repository(),
-                new NetworkChecker(ActivityHelper.apiUrl),LogoApplication.getInstance().appSignature
+                new TemplateListApiClient(ActivityHelper.apiUrl),LogoApplication.getInstance().appSignature
         );
 
         viewModel = new ViewModelProvider(this, factory).get(TemplateViewModel.class);
