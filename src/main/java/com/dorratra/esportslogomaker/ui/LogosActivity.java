@@ -58,14 +58,14 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
    * Only found views are cached, so an id that is not found is looked up again on every call and
    * the method returns null for it.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     Map<Integer, View> cache = this._$_findViewCache;
-    View cached = cache.get(i);
-    Object result;
+    View cached = cache.get(id);
+    View result;
     if(cached == null) {
-      View found = this.getDelegate().findViewById(i);
+      View found = this.getDelegate().findViewById(id);
       if(found != null) {
-        cache.put(i, found);
+        cache.put(id, found);
       }
 
       result = found;
@@ -73,7 +73,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
       result = cached;
     }
 
-    return (View)result;
+    return result;
   }
 
   /**

@@ -37,14 +37,14 @@ public final class SplashActivity extends AppCompatActivity {
   /**
    * Caches only views that are found; a missing id is looked up again each call.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     Map<Integer, View> cache = this._$_findViewCache;
-    View cached = cache.get(i);
-    Object result;
+    View cached = cache.get(id);
+    View result;
     if(cached == null) {
-      View found = this.getDelegate().findViewById(i);
+      View found = this.getDelegate().findViewById(id);
       if(found != null) {
-        cache.put(i, found);
+        cache.put(id, found);
       }
 
       result = found;
@@ -52,7 +52,7 @@ public final class SplashActivity extends AppCompatActivity {
       result = cached;
     }
 
-    return (View)result;
+    return result;
   }
 
   @Override
