@@ -83,7 +83,6 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
    */
   public final void openLogoEditor(int position) {
     Intent intent = new Intent(this, CreateLogoActivity.class);
-    LogoCatalog catalog = LogoCatalog.INSTANCE;
     intent.putExtra("LogoPosition", LogoCatalog.logos.get(position).position);
     this.startActivity(intent);
     this.finish();
@@ -138,7 +137,6 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                     AdHelper.showBannerAd(this, adContainer, adFrame);
                     ((ImageView)_$_findCachedViewById(R.id.img_back)).setOnClickListener(new LogosBackClickListener(this));
                     ArrayList<LogoItem> logos = new ArrayList<>();
-                    LogoCatalog catalog = LogoCatalog.INSTANCE;
                     logos.addAll(LogoCatalog.logos);
                     // Premium users get the plain catalog; everyone else also gets up to three ad
                     // tiles.

@@ -70,7 +70,6 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
   public final void reloadSavedLogos() {
     savedLogos.clear();
     ArrayList<TemplateItem> logos = savedLogos;
-    ResourceCatalog catalog = ResourceCatalog.INSTANCE;
     Intrinsics.checkNotNullParameter(this, "<this>");
     // The folder path is the app directory with "/MySavedFiles" added.
     logos.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/MySavedFiles")));

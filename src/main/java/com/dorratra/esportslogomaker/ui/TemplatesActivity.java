@@ -71,7 +71,6 @@ public final class TemplatesActivity extends AppCompatActivity implements Templa
         // Clearing first keeps a repeated call from listing every template twice.
         this.templates.clear();
         ArrayList<TemplateItem> templates = this.templates;
-        ResourceCatalog.INSTANCE.getClass();
         // The folder is the base path plus "/Templates", e.g. "/data/x" becomes
         // "/data/x/Templates".
         templates.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/Templates")));

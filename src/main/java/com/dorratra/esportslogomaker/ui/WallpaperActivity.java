@@ -74,7 +74,6 @@ public final class WallpaperActivity extends AppCompatActivity implements Wallpa
         // Clearing first keeps a recreated screen from doubling the list.
         this.wallpapers.clear();
         ArrayList<TemplateItem> list = this.wallpapers;
-        ResourceCatalog.INSTANCE.getClass();
         int category = this.categoryPosition;
         StringBuilder pathBuilder;
         // Positions 0 to 3 map to Wallpapers1 to Wallpapers4, e.g. 2 gives base +
@@ -122,7 +121,6 @@ public final class WallpaperActivity extends AppCompatActivity implements Wallpa
 
     @Override
     public void onWallpaperClick(final int position) {
-        ResourceCatalog catalog = ResourceCatalog.INSTANCE;
         int previewCount = ResourceCatalog.previewCount;
         // When the counter is at 1, an interstitial is shown first and the counter is reset
         if (previewCount == 1) {
@@ -135,7 +133,6 @@ public final class WallpaperActivity extends AppCompatActivity implements Wallpa
 
                 @Override
                 public Unit invoke() {
-                    ResourceCatalog catalog = ResourceCatalog.INSTANCE;
                     // The reset here, not before the ad, is what keeps an ad that never finishes
                     // from skipping the count.
                     ResourceCatalog.previewCount = 0;

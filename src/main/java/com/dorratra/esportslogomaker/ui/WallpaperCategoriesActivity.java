@@ -92,7 +92,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         String name = "Super Heroes";
         Drawable drawable = this.loadDrawable(R.drawable.super_heroes);
         String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers1.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_1";
-        ResourceCatalog.INSTANCE.getClass();
         StringBuilder superHeroesPath = new StringBuilder();
         superHeroesPath.append(ResourceCatalog.getCategoryBasePath(this));
         // List order is the position sent to WallpaperActivity, which maps 0 to 3 onto Wallpapers1
@@ -145,7 +144,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
             // Wallpapers of this category are not downloaded yet
             String message;
             if (FileHelper.isOnline(this)) {
-                ResourceCatalog catalog = ResourceCatalog.INSTANCE;
                 // The static flag allows one download at a time. The return skips the toast once
                 // the dialog is shown.
                 if (!ResourceCatalog.isDownloading) {
