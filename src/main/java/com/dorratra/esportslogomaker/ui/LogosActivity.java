@@ -177,7 +177,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
 
                     currentBinding.recyclerLogos.setHasFixedSize(true);
                     // Three columns, vertical orientation.
-                    currentBinding.recyclerLogos.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+                    currentBinding.recyclerLogos.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     RecyclerView recycler = currentBinding.recyclerLogos;
                     LogoAdapter adapter = logoAdapter;
                     if(adapter == null) {

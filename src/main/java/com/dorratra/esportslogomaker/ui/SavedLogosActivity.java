@@ -83,17 +83,17 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
   }
 
   /**
-   * Reads savedLogos, so call this after reloadSavedLogos. 8 is View.GONE and 0 is View.VISIBLE.
+   * Reads savedLogos, so call this after reloadSavedLogos.
    */
   public final void updateEmptyView() {
     ImageView emptyView;
     int visibility;
     if(savedLogos.size() > 0) {
       emptyView = (ImageView)this._$_findCachedViewById(R.id.img_no_file);
-      visibility = 8;
+      visibility = View.GONE;
     } else {
       emptyView = (ImageView)this._$_findCachedViewById(R.id.img_no_file);
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     emptyView.setVisibility(visibility);

@@ -104,11 +104,11 @@ public final class UploadLogoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 is the single pick and 101 the multiple pick. -1 is RESULT_OK.
-        if (requestCode == 100 && resultCode == -1 && data != null && data.getData() != null) {
+        // Request 100 is the single pick and 101 the multiple pick.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             this.selectedUri = data.getData();
             ((ImageView) this.findCachedView(com.dorratra.esportslogomaker.R.id.image)).setImageURI(this.selectedUri);
-        } else if (requestCode == 101 && resultCode == -1) {
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
             ClipData clipData;
             if (data == null) {
                 clipData = null;
