@@ -145,9 +145,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                       // One LogoItem with id -1 and type Ads is created here, and that same object
                       // is inserted at every ad slot.
                       LogoItem adItem = new LogoItem(-1, drawable, R.drawable.logos_1);
-                      LogoType adType = LogoType.Ads;
-                      Intrinsics.checkNotNullParameter(adType, "<set-?>");
-                      adItem.type = adType;
+                      adItem.type = LogoType.Ads;
                       // size is taken before any insert, so the loop covers only the original
                       // count even though the list grows. Each insert pushes the logo at that
                       // index one slot right. With 20 logos the tiles go in at 6 and 13. With 21
@@ -222,9 +220,8 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
         public Unit invoke() {
           RewardAdDialog dialog = new RewardAdDialog(LogosActivity.this);
           LogosActivity activity = LogosActivity.this;
-          Ref.BooleanRef holder;
           // The same holder is passed to both callbacks, so they share one result.
-          dialog.showRewardAd(activity, null, new PendingResultCallback(holder = resultRef), new LogoOpenCallback(holder, activity, position));
+          dialog.showRewardAd(activity, null, new PendingResultCallback(resultRef), new LogoOpenCallback(resultRef, activity, position));
           return Unit.INSTANCE;
         }
 

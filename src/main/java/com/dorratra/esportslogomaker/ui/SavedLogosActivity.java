@@ -69,10 +69,8 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
    */
   public final void reloadSavedLogos() {
     savedLogos.clear();
-    ArrayList<TemplateItem> logos = savedLogos;
-    Intrinsics.checkNotNullParameter(this, "<this>");
     // The folder path is the app directory with "/MySavedFiles" added.
-    logos.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/MySavedFiles")));
+    savedLogos.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/MySavedFiles")));
     RecyclerView.Adapter adapter = savedLogoAdaptor;
     if(adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("savedLogoAdaptor");

@@ -59,10 +59,8 @@ public final class SplashActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_splash);
-    Intrinsics.checkNotNull(this);
     Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(this), "getInstance(context!!)");
     MobileAds.initialize(this);
-    Intrinsics.checkNotNullParameter(this, "activity");
     // A new interstitial is requested only when InterstitialHelper does not already hold one.
     if(InterstitialHelper.interstitialAd != null) {
       Log.e("TAG", "loadInterstitialAd: admob already uploaded");
