@@ -54,11 +54,7 @@ public final class TemplatesActivity extends AppCompatActivity implements Templa
         AdHelper.showBannerAd(this, adViewContainer, constraintAd);
         ((ImageView) this.findCachedView(R.id.img_back)).setOnClickListener(new TemplatesBackListener(this));
         if (AdHelper.isPremium(this)) {
-            FrameLayout adViewContainerX = (FrameLayout) this.findCachedView(R.id.adViewContainer);
-            Intrinsics.checkNotNullExpressionValue(adViewContainerX, "adViewContainer");
-            FrameLayout constraintAdx = (FrameLayout) this.findCachedView(R.id.constraintAd);
-            Intrinsics.checkNotNullExpressionValue(constraintAdx, "constraintAd");
-            AdHelper.removeBannerAd(this, adViewContainerX, constraintAdx);
+            AdHelper.removeBannerAd(this, adViewContainer, constraintAd);
         }
 
         // Filling the list before the adapter is built means the adapter starts with the full list
@@ -70,10 +66,9 @@ public final class TemplatesActivity extends AppCompatActivity implements Templa
     public final void loadTemplates() {
         // Clearing first keeps a repeated call from listing every template twice.
         this.templates.clear();
-        ArrayList<TemplateItem> templates = this.templates;
         // The folder is the base path plus "/Templates", e.g. "/data/x" becomes
         // "/data/x/Templates".
-        templates.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/Templates")));
+        this.templates.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/Templates")));
     }
 
     public final void setupRecycler() {
