@@ -72,10 +72,7 @@ public final class PreviewWallpaperActivity extends AppCompatActivity {
     // The same load_image drawable is passed to both option calls.
     requestOptions = new RequestOptions().placeholder(R.drawable.load_image).error(R.drawable.load_image);
     RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imagePath);
-    RequestOptions options = requestOptions;
-    // requestOptions was assigned just above, so this check passes.
-    Intrinsics.checkNotNull(options);
-    requestBuilder.apply(options).into((ImageView)_$_findCachedViewById(R.id.image));
+    requestBuilder.apply(requestOptions).into((ImageView)_$_findCachedViewById(R.id.image));
     ((ImageView)_$_findCachedViewById(R.id.imgBack)).setOnClickListener(new PreviewBackListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgSetWallpaper)).setOnClickListener(new SetWallpaperListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgInfo)).setOnClickListener(new InfoClickListener(this));

@@ -79,9 +79,7 @@ public final class SaveSuccessfulActivity extends AppCompatActivity {
     // A missing extra becomes an empty string rather than null.
     savePath = stringExtra == null ? "" : stringExtra;
     RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(savePath);
-    RequestOptions options = requestOptions;
-    Intrinsics.checkNotNull(options);
-    requestBuilder.apply(options).into((ImageView)_$_findCachedViewById(R.id.image));
+    requestBuilder.apply(requestOptions).into((ImageView)_$_findCachedViewById(R.id.image));
   }
 
   public static final int defaultValue = 0;
