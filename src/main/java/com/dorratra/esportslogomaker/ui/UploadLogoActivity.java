@@ -55,7 +55,6 @@ public final class UploadLogoActivity extends BaseActivity {
         this.setContentView(com.dorratra.esportslogomaker.R.layout.activity_upload_logo);
         this.loadingDialog = new LoadingDialog(this);
         LoadingDialog dialog = this.loadingDialog;
-        DatabaseReference reference = null;
         if (dialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         }
@@ -66,9 +65,7 @@ public final class UploadLogoActivity extends BaseActivity {
 
         // The database of the default app, and its "Wallpaper" node.
         this.database = FirebaseDatabase.getInstance();
-        reference = this.database.getReference("Wallpaper");
-
-        this.wallpaperReference = reference;
+        this.wallpaperReference = this.database.getReference("Wallpaper");
         ((ImageView) this.findCachedView(com.dorratra.esportslogomaker.R.id.img_back)).setOnClickListener(new UploadBackListener(this));
         ((Button) this.findCachedView(com.dorratra.esportslogomaker.R.id.btn_choose)).setOnClickListener(new ChooseImageListener(this));
         ((Button) this.findCachedView(com.dorratra.esportslogomaker.R.id.btn_upload)).setOnClickListener(new UploadClickListener(this));
@@ -125,7 +122,7 @@ public final class UploadLogoActivity extends BaseActivity {
             }
             Intrinsics.checkNotNull(clipData);
             int count = clipData.getItemCount();
-            Log.i("count", Intrinsics.stringPlus("", (Object) count));
+            Log.i("count", Intrinsics.stringPlus("", count));
 
             for (int i = 0; i < count; ++i) {
                 clipData = data.getClipData();
