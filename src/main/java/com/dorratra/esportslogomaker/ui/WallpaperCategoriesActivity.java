@@ -176,7 +176,7 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
     /**
      * Resolves the drawable against this activity's theme.
      */
-    public final Drawable loadDrawable(int positid) {
-        return ResourcesCompat.getDrawable(this.getResources(), positid, this.getTheme());
+    public final Drawable loadDrawable(int resId) {
+        return ResourcesCompat.getDrawable(this.getResources(), resId, this.getTheme());
     }
 }
