@@ -1,6 +1,5 @@
 package com.dorratra.esportslogomaker.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,8 +79,7 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                         // happens only when that callback runs; until then the counter stays at 1.
                         InterstitialHelper.INSTANCE.showInterstitial(this, () -> {
                             ResourceCatalog.adCounter = 0;
-                            Context context = IndexActivity.this;
-                            context.startActivity(new Intent(context, LogosActivity.class));
+                            IndexActivity.this.startActivity(new Intent(IndexActivity.this, LogosActivity.class));
                             return Unit.INSTANCE;
                         }, null);
                     } else {
@@ -99,8 +97,7 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                     if (ResourceCatalog.adCounter == 1) {
                         InterstitialHelper.INSTANCE.showInterstitial(this, () -> {
                             ResourceCatalog.adCounter = 0;
-                            Context context = IndexActivity.this;
-                            context.startActivity(new Intent(context, WallpaperCategoriesActivity.class));
+                            IndexActivity.this.startActivity(new Intent(IndexActivity.this, WallpaperCategoriesActivity.class));
                             return Unit.INSTANCE;
                         }, null);
                     } else {
@@ -139,8 +136,7 @@ public final class IndexActivity extends BaseActivity implements View.OnClickLis
                     if (ResourceCatalog.adCounter == 1) {
                         InterstitialHelper.INSTANCE.showInterstitial(this, () -> {
                             ResourceCatalog.adCounter = 0;
-                            Context context = IndexActivity.this;
-                            context.startActivity(new Intent(context, SavedLogosActivity.class));
+                            IndexActivity.this.startActivity(new Intent(IndexActivity.this, SavedLogosActivity.class));
                             return Unit.INSTANCE;
                         }, null);
                     } else {
