@@ -99,7 +99,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         superHeroesPath.append("//Wallpapers1");
         // The false lock flag keeps this entry open for every user.
         list.add(new WallpaperCategory(name, drawable, false, superHeroesPath.toString(), url));
-        list = this.categories;
         name = "Horror";
         drawable = this.loadDrawable(R.drawable.horror);
         url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers2.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_2";
@@ -108,7 +107,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         horrorPath.append(ResourceCatalog.getCategoryBasePath(this));
         horrorPath.append("//Wallpapers2");
         list.add(new WallpaperCategory(name, drawable, this.isLocked, horrorPath.toString(), url));
-        list = this.categories;
         name = "Ninja";
         drawable = this.loadDrawable(R.drawable.ninja);
         url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers3.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_3";
@@ -117,7 +115,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         ninjaPath.append(ResourceCatalog.getCategoryBasePath(this));
         ninjaPath.append("//Wallpapers3");
         list.add(new WallpaperCategory(name, drawable, this.isLocked, ninjaPath.toString(), url));
-        list = this.categories;
         name = "Warriors";
         drawable = this.loadDrawable(R.drawable.wariors);
         url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers4.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_4";
