@@ -138,7 +138,7 @@ class CreateLogoActivity : BaseActivity(),
         // Tapping the empty canvas area toggles the sticker handles. The when below still runs,
         // but this view has no branch there.
         if (v === findViewById<View>(R.id.sticker_main_layout)) {
-            val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+            val stickerView = findViewById<StickerView>(R.id.sticker_view)
             stickerView.showControls = !findViewById<StickerView>(R.id.sticker_view).showControls
             stickerView.invalidate()
         }
@@ -154,7 +154,7 @@ class CreateLogoActivity : BaseActivity(),
                 findViewById<ImageView>(R.id.image_background).setImageResource(0)
                 findViewById<ImageView>(R.id.image_effect).setImageResource(0)
 
-                val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+                val stickerView = findViewById<StickerView>(R.id.sticker_view)
                 // The list is cleared directly. The selected sticker is held apart from the list,
                 // so it is released and unset on its own.
                 stickerView.stickers.clear() // clear stickers list
@@ -225,7 +225,7 @@ class CreateLogoActivity : BaseActivity(),
 
                         // Before saving, showControls is turned off, so no handles are drawn into the image.
                         if (findViewById<StickerView>(R.id.sticker_view).showControls) {
-                            val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+                            val stickerView = findViewById<StickerView>(R.id.sticker_view)
                             stickerView.showControls = false
                             stickerView.invalidate()
                         }
@@ -360,7 +360,7 @@ class CreateLogoActivity : BaseActivity(),
                 // opened with a path, so it undoes to no background.
                 hasBackground = imagePath.isNotEmpty()
                 if (!hasBackground) findViewById<ImageView>(R.id.image_background).setImageDrawable(null) else
-                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<View>(R.id.image_background) as ImageView)
+                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<ImageView>(R.id.image_background))
             }
         }
 
@@ -387,7 +387,7 @@ class CreateLogoActivity : BaseActivity(),
             LogoCatalog.load(this, LogoSource.DEFAULT)
         }
 
-        val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+        val stickerView = findViewById<StickerView>(R.id.sticker_view)
         stickerView.stickerListener = this
 
         findViewById<ConstraintLayout>(R.id.sticker_main_layout).setOnClickListener(this)
@@ -461,7 +461,7 @@ class CreateLogoActivity : BaseActivity(),
             imagePath = intent?.getStringExtra("path") ?: ""
             findViewById<ImageView>(R.id.imgUndo).visibility = View.GONE
             if (imagePath.isNotEmpty()) {
-                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<View>(R.id.image_background) as ImageView)
+                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<ImageView>(R.id.image_background))
                 hasBackground = true
                 findViewById<ImageView>(R.id.image_empty).visibility = View.GONE
             }
@@ -582,7 +582,7 @@ class CreateLogoActivity : BaseActivity(),
             .load(gradientDrawable)
             .transition(withCrossFade(300))
             .listener(ImageLoadListener())
-            .into(findViewById<View>(R.id.image_background) as ImageView)
+            .into(findViewById<ImageView>(R.id.image_background))
         hasBackground = true
     }
 
