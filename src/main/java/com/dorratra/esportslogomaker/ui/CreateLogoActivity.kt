@@ -235,12 +235,10 @@ class CreateLogoActivity : BaseActivity(),
                         // the file. Either listener gets the chosen file name.
                         if (isFromEdit) {
 
-                            var message = getString(R.string.replace_file)
-
                             val builder =
                                 AlertDialog.Builder(this@CreateLogoActivity, R.style.MyCustomDialog)
                                     .setTitle("Save File")
-                                    .setMessage(message)
+                                    .setMessage(getString(R.string.replace_file))
                                     .setPositiveButton(R.string.yes, OverwriteListener(this@CreateLogoActivity, fileName))
                                     .setNegativeButton(R.string.no, KeepExistingListener(this@CreateLogoActivity, fileName))
                             builder.create().show()
@@ -380,7 +378,7 @@ class CreateLogoActivity : BaseActivity(),
 
         analytics = Analytics(this)
 
-        var logos = LogoCatalog.logos
+        val logos = LogoCatalog.logos
         // If any catalog is empty, all of them are reloaded from the default source before the
         // adapters below read them.
         if (logos.size == 0 || ResourceCatalog.graphicBgs.size == 0 || ResourceCatalog.fonts.size == 0 || ResourceCatalog.effects.size == 0) {
@@ -424,8 +422,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<RecyclerView>(R.id.recycler_color).adapter = settingColorAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_text_font).layoutManager = GridLayoutManager(this, 5)
-        var fonts = ResourceCatalog.fonts
-        fontAdaptor = FontAdaptor(this, fonts, this)
+        fontAdaptor = FontAdaptor(this, ResourceCatalog.fonts, this)
         findViewById<RecyclerView>(R.id.recycler_text_font).adapter = fontAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_text_color).layoutManager = GridLayoutManager(this, 5)
@@ -433,8 +430,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<RecyclerView>(R.id.recycler_text_color).adapter = textColorAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_graphics_bg).layoutManager = GridLayoutManager(this, 5)
-        var graphicBgs = ResourceCatalog.graphicBgs
-        graphicBgAdaptor = GraphicBgAdaptor(this, graphicBgs, this)
+        graphicBgAdaptor = GraphicBgAdaptor(this, ResourceCatalog.graphicBgs, this)
         findViewById<RecyclerView>(R.id.recycler_graphics_bg).adapter = graphicBgAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_graphics_gradient_color1).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -446,8 +442,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<RecyclerView>(R.id.recycler_graphics_gradient_color2).adapter = graphicColor2Adaptor
 
         findViewById<RecyclerView>(R.id.recycler_graphics_effect).layoutManager = GridLayoutManager(this, 5)
-        var effects = ResourceCatalog.effects
-        graphicEffectAdaptor = GraphicEffectAdaptor(this, effects, this)
+        graphicEffectAdaptor = GraphicEffectAdaptor(this, ResourceCatalog.effects, this)
         findViewById<RecyclerView>(R.id.recycler_graphics_effect).adapter = graphicEffectAdaptor
         glideOptions = RequestOptions()
             .placeholder(R.drawable.load_image)
@@ -492,8 +487,7 @@ class CreateLogoActivity : BaseActivity(),
         // Color picks apply only to TextSticker. Any other current sticker gets the same "add
         // text" toast as having none.
         if (currentSticker is TextSticker) {
-            val color1 = colors.get(position).color
-            currentSticker.textPaint.color = color1
+            currentSticker.textPaint.color = colors.get(position).color
             findViewById<StickerView>(R.id.sticker_view).invalidate()
         }else{
             FileHelper.showToast(this, getString(R.string.add_text))
@@ -735,8 +729,6 @@ class CreateLogoActivity : BaseActivity(),
             stickerView?.addSticker(textSticker)
         } else if (stickerView != null && stickerView.selectedSticker != null) {
             // Replace the selected sticker, keeping its position, flip state, colour and font
-            stickerView.width
-            stickerView.height
             // Copying the matrix keeps the old sticker's position, scale and rotation on the
             // replacement.
             textSticker.matrix.set(stickerView.selectedSticker.matrix)
@@ -797,8 +789,7 @@ class CreateLogoActivity : BaseActivity(),
         if (!hasBackground && !hasEffect && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
             finish()
         } else {
-            var dialog = ExitDialog(this)
-            dialog.show()
+            ExitDialog(this).show()
         }
     }
 
@@ -902,8 +893,7 @@ class CreateLogoActivity : BaseActivity(),
                         file.delete()
                     }
                     file.createNewFile()
-                    val fo = FileOutputStream(file)
-                    fo.use { it.write(bytes.toByteArray()) }
+                    FileOutputStream(file).use { it.write(bytes.toByteArray()) }
                     FileHelper.getFileUri(this, file.absolutePath)
                 }
 
