@@ -267,15 +267,15 @@ class CreateLogoActivity : BaseActivity(),
             R.id.img_add_text -> {
                 findViewById<ImageView>(R.id.image_empty).visibility = View.GONE
                 TextInputDialog(this, object : TextInputDialog.Listener {
-                    override fun onTextAdded(strText: String) {
+                    override fun onTextAdded(text: String) {
                         updateStickerText(
                             this@CreateLogoActivity,
-                            strText,
+                            text,
                             false
                         )
                     }
 
-                    override fun onTextEdited(strText: String) {
+                    override fun onTextEdited(text: String) {
 
                     }
                 }, false, "").show()
@@ -832,19 +832,19 @@ class CreateLogoActivity : BaseActivity(),
         // Double-tapping a text sticker opens the input dialog prefilled with its text. The edit
         // then replaces that sticker in place.
         if (findViewById<StickerView>(R.id.sticker_view).currentSticker is TextSticker) {
-            var strTiltle = findViewById<StickerView>(R.id.sticker_view).currentSticker as TextSticker
+            val textSticker = findViewById<StickerView>(R.id.sticker_view).currentSticker as TextSticker
             TextInputDialog(this, object : TextInputDialog.Listener {
-                override fun onTextAdded(strText: String) {
+                override fun onTextAdded(text: String) {
                 }
 
-                override fun onTextEdited(strText: String) {
+                override fun onTextEdited(text: String) {
                     updateStickerText(
                         this@CreateLogoActivity,
-                        strText,
+                        text,
                         true
                     )
                 }
-            }, true, strTiltle.text.toString()).show()
+            }, true, textSticker.text.toString()).show()
         }
     }
 
