@@ -138,7 +138,7 @@ class CreateLogoActivity : BaseActivity(),
         // Tapping the empty canvas area toggles the sticker handles. The when below still runs,
         // but this view has no branch there.
         if (v === findViewById<View>(R.id.sticker_main_layout)) {
-            val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+            val stickerView = findViewById<StickerView>(R.id.sticker_view)
             stickerView.showControls = !findViewById<StickerView>(R.id.sticker_view).showControls
             stickerView.invalidate()
         }
@@ -154,7 +154,7 @@ class CreateLogoActivity : BaseActivity(),
                 findViewById<ImageView>(R.id.image_background).setImageResource(0)
                 findViewById<ImageView>(R.id.image_effect).setImageResource(0)
 
-                val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+                val stickerView = findViewById<StickerView>(R.id.sticker_view)
                 // The list is cleared directly. The selected sticker is held apart from the list,
                 // so it is released and unset on its own.
                 stickerView.stickers.clear() // clear stickers list
@@ -225,7 +225,7 @@ class CreateLogoActivity : BaseActivity(),
 
                         // Before saving, showControls is turned off, so no handles are drawn into the image.
                         if (findViewById<StickerView>(R.id.sticker_view).showControls) {
-                            val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+                            val stickerView = findViewById<StickerView>(R.id.sticker_view)
                             stickerView.showControls = false
                             stickerView.invalidate()
                         }
@@ -235,12 +235,10 @@ class CreateLogoActivity : BaseActivity(),
                         // the file. Either listener gets the chosen file name.
                         if (isFromEdit) {
 
-                            var message = getString(R.string.replace_file)
-
                             val builder =
                                 AlertDialog.Builder(this@CreateLogoActivity, R.style.MyCustomDialog)
                                     .setTitle("Save File")
-                                    .setMessage(message)
+                                    .setMessage(getString(R.string.replace_file))
                                     .setPositiveButton(R.string.yes, OverwriteListener(this@CreateLogoActivity, fileName))
                                     .setNegativeButton(R.string.no, KeepExistingListener(this@CreateLogoActivity, fileName))
                             builder.create().show()
@@ -269,15 +267,15 @@ class CreateLogoActivity : BaseActivity(),
             R.id.img_add_text -> {
                 findViewById<ImageView>(R.id.image_empty).visibility = View.GONE
                 TextInputDialog(this, object : TextInputDialog.Listener {
-                    override fun onTextAdded(strText: String) {
+                    override fun onTextAdded(text: String) {
                         updateStickerText(
                             this@CreateLogoActivity,
-                            strText,
+                            text,
                             false
                         )
                     }
 
-                    override fun onTextEdited(strText: String) {
+                    override fun onTextEdited(text: String) {
 
                     }
                 }, false, "").show()
@@ -360,7 +358,7 @@ class CreateLogoActivity : BaseActivity(),
                 // opened with a path, so it undoes to no background.
                 hasBackground = imagePath.isNotEmpty()
                 if (!hasBackground) findViewById<ImageView>(R.id.image_background).setImageDrawable(null) else
-                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<View>(R.id.image_background) as ImageView)
+                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<ImageView>(R.id.image_background))
             }
         }
 
@@ -380,14 +378,14 @@ class CreateLogoActivity : BaseActivity(),
 
         analytics = Analytics(this)
 
-        var logos = LogoCatalog.logos
+        val logos = LogoCatalog.logos
         // If any catalog is empty, all of them are reloaded from the default source before the
         // adapters below read them.
         if (logos.size == 0 || ResourceCatalog.graphicBgs.size == 0 || ResourceCatalog.fonts.size == 0 || ResourceCatalog.effects.size == 0) {
             LogoCatalog.load(this, LogoSource.DEFAULT)
         }
 
-        val stickerView = findViewById<View>(R.id.sticker_view) as StickerView
+        val stickerView = findViewById<StickerView>(R.id.sticker_view)
         stickerView.stickerListener = this
 
         findViewById<ConstraintLayout>(R.id.sticker_main_layout).setOnClickListener(this)
@@ -424,8 +422,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<RecyclerView>(R.id.recycler_color).adapter = settingColorAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_text_font).layoutManager = GridLayoutManager(this, 5)
-        var fonts = ResourceCatalog.fonts
-        fontAdaptor = FontAdaptor(this, fonts, this)
+        fontAdaptor = FontAdaptor(this, ResourceCatalog.fonts, this)
         findViewById<RecyclerView>(R.id.recycler_text_font).adapter = fontAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_text_color).layoutManager = GridLayoutManager(this, 5)
@@ -433,8 +430,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<RecyclerView>(R.id.recycler_text_color).adapter = textColorAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_graphics_bg).layoutManager = GridLayoutManager(this, 5)
-        var graphicBgs = ResourceCatalog.graphicBgs
-        graphicBgAdaptor = GraphicBgAdaptor(this, graphicBgs, this)
+        graphicBgAdaptor = GraphicBgAdaptor(this, ResourceCatalog.graphicBgs, this)
         findViewById<RecyclerView>(R.id.recycler_graphics_bg).adapter = graphicBgAdaptor
 
         findViewById<RecyclerView>(R.id.recycler_graphics_gradient_color1).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -446,8 +442,7 @@ class CreateLogoActivity : BaseActivity(),
         findViewById<RecyclerView>(R.id.recycler_graphics_gradient_color2).adapter = graphicColor2Adaptor
 
         findViewById<RecyclerView>(R.id.recycler_graphics_effect).layoutManager = GridLayoutManager(this, 5)
-        var effects = ResourceCatalog.effects
-        graphicEffectAdaptor = GraphicEffectAdaptor(this, effects, this)
+        graphicEffectAdaptor = GraphicEffectAdaptor(this, ResourceCatalog.effects, this)
         findViewById<RecyclerView>(R.id.recycler_graphics_effect).adapter = graphicEffectAdaptor
         glideOptions = RequestOptions()
             .placeholder(R.drawable.load_image)
@@ -461,7 +456,7 @@ class CreateLogoActivity : BaseActivity(),
             imagePath = intent?.getStringExtra("path") ?: ""
             findViewById<ImageView>(R.id.imgUndo).visibility = View.GONE
             if (imagePath.isNotEmpty()) {
-                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<View>(R.id.image_background) as ImageView)
+                Glide.with(this).load(imagePath).apply(glideOptions!!).into(findViewById<ImageView>(R.id.image_background))
                 hasBackground = true
                 findViewById<ImageView>(R.id.image_empty).visibility = View.GONE
             }
@@ -492,8 +487,7 @@ class CreateLogoActivity : BaseActivity(),
         // Color picks apply only to TextSticker. Any other current sticker gets the same "add
         // text" toast as having none.
         if (currentSticker is TextSticker) {
-            val color1 = colors.get(position).color
-            currentSticker.textPaint.color = color1
+            currentSticker.textPaint.color = colors.get(position).color
             findViewById<StickerView>(R.id.sticker_view).invalidate()
         }else{
             FileHelper.showToast(this, getString(R.string.add_text))
@@ -582,7 +576,7 @@ class CreateLogoActivity : BaseActivity(),
             .load(gradientDrawable)
             .transition(withCrossFade(300))
             .listener(ImageLoadListener())
-            .into(findViewById<View>(R.id.image_background) as ImageView)
+            .into(findViewById<ImageView>(R.id.image_background))
         hasBackground = true
     }
 
@@ -735,8 +729,6 @@ class CreateLogoActivity : BaseActivity(),
             stickerView?.addSticker(textSticker)
         } else if (stickerView != null && stickerView.selectedSticker != null) {
             // Replace the selected sticker, keeping its position, flip state, colour and font
-            stickerView.width
-            stickerView.height
             // Copying the matrix keeps the old sticker's position, scale and rotation on the
             // replacement.
             textSticker.matrix.set(stickerView.selectedSticker.matrix)
@@ -797,8 +789,7 @@ class CreateLogoActivity : BaseActivity(),
         if (!hasBackground && !hasEffect && findViewById<StickerView>(R.id.sticker_view).isEmpty) {
             finish()
         } else {
-            var dialog = ExitDialog(this)
-            dialog.show()
+            ExitDialog(this).show()
         }
     }
 
@@ -841,19 +832,19 @@ class CreateLogoActivity : BaseActivity(),
         // Double-tapping a text sticker opens the input dialog prefilled with its text. The edit
         // then replaces that sticker in place.
         if (findViewById<StickerView>(R.id.sticker_view).currentSticker is TextSticker) {
-            var strTiltle = findViewById<StickerView>(R.id.sticker_view).currentSticker as TextSticker
+            val textSticker = findViewById<StickerView>(R.id.sticker_view).currentSticker as TextSticker
             TextInputDialog(this, object : TextInputDialog.Listener {
-                override fun onTextAdded(strText: String) {
+                override fun onTextAdded(text: String) {
                 }
 
-                override fun onTextEdited(strText: String) {
+                override fun onTextEdited(text: String) {
                     updateStickerText(
                         this@CreateLogoActivity,
-                        strText,
+                        text,
                         true
                     )
                 }
-            }, true, strTiltle.text.toString()).show()
+            }, true, textSticker.text.toString()).show()
         }
     }
 
@@ -902,8 +893,7 @@ class CreateLogoActivity : BaseActivity(),
                         file.delete()
                     }
                     file.createNewFile()
-                    val fo = FileOutputStream(file)
-                    fo.use { it.write(bytes.toByteArray()) }
+                    FileOutputStream(file).use { it.write(bytes.toByteArray()) }
                     FileHelper.getFileUri(this, file.absolutePath)
                 }
 

@@ -58,14 +58,14 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
    * Only found views are cached, so an id that is not found is looked up again on every call and
    * the method returns null for it.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     Map<Integer, View> cache = this._$_findViewCache;
-    View cached = cache.get(i);
-    Object result;
+    View cached = cache.get(id);
+    View result;
     if(cached == null) {
-      View found = this.getDelegate().findViewById(i);
+      View found = this.getDelegate().findViewById(id);
       if(found != null) {
-        cache.put(i, found);
+        cache.put(id, found);
       }
 
       result = found;
@@ -73,7 +73,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
       result = cached;
     }
 
-    return (View)result;
+    return result;
   }
 
   /**
@@ -83,7 +83,6 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
    */
   public final void openLogoEditor(int position) {
     Intent intent = new Intent(this, CreateLogoActivity.class);
-    LogoCatalog catalog = LogoCatalog.INSTANCE;
     intent.putExtra("LogoPosition", LogoCatalog.logos.get(position).position);
     this.startActivity(intent);
     this.finish();
@@ -138,7 +137,6 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                     AdHelper.showBannerAd(this, adContainer, adFrame);
                     ((ImageView)_$_findCachedViewById(R.id.img_back)).setOnClickListener(new LogosBackClickListener(this));
                     ArrayList<LogoItem> logos = new ArrayList<>();
-                    LogoCatalog catalog = LogoCatalog.INSTANCE;
                     logos.addAll(LogoCatalog.logos);
                     // Premium users get the plain catalog; everyone else also gets up to three ad
                     // tiles.
@@ -147,9 +145,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
                       // One LogoItem with id -1 and type Ads is created here, and that same object
                       // is inserted at every ad slot.
                       LogoItem adItem = new LogoItem(-1, drawable, R.drawable.logos_1);
-                      LogoType adType = LogoType.Ads;
-                      Intrinsics.checkNotNullParameter(adType, "<set-?>");
-                      adItem.type = adType;
+                      adItem.type = LogoType.Ads;
                       // size is taken before any insert, so the loop covers only the original
                       // count even though the list grows. Each insert pushes the logo at that
                       // index one slot right. With 20 logos the tiles go in at 6 and 13. With 21
@@ -179,7 +175,7 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
 
                     currentBinding.recyclerLogos.setHasFixedSize(true);
                     // Three columns, vertical orientation.
-                    currentBinding.recyclerLogos.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+                    currentBinding.recyclerLogos.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     RecyclerView recycler = currentBinding.recyclerLogos;
                     LogoAdapter adapter = logoAdapter;
                     if(adapter == null) {
@@ -224,9 +220,8 @@ public final class LogosActivity extends BaseActivity implements LogoAdapter.OnL
         public Unit invoke() {
           RewardAdDialog dialog = new RewardAdDialog(LogosActivity.this);
           LogosActivity activity = LogosActivity.this;
-          Ref.BooleanRef holder;
           // The same holder is passed to both callbacks, so they share one result.
-          dialog.showRewardAd(activity, null, new PendingResultCallback(holder = resultRef), new LogoOpenCallback(holder, activity, position));
+          dialog.showRewardAd(activity, null, new PendingResultCallback(resultRef), new LogoOpenCallback(resultRef, activity, position));
           return Unit.INSTANCE;
         }
 

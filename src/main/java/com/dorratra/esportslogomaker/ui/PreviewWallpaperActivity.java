@@ -39,14 +39,14 @@ public final class PreviewWallpaperActivity extends AppCompatActivity {
   /**
    * Caches only views that are found; a missing id is looked up again each call.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     Map<Integer, View> cache = this._$_findViewCache;
-    View cached = cache.get(i);
-    Object result;
+    View cached = cache.get(id);
+    View result;
     if(cached == null) {
-      View found = this.getDelegate().findViewById(i);
+      View found = this.getDelegate().findViewById(id);
       if(found != null) {
-        cache.put(i, found);
+        cache.put(id, found);
       }
 
       result = found;
@@ -54,7 +54,7 @@ public final class PreviewWallpaperActivity extends AppCompatActivity {
       result = cached;
     }
 
-    return (View)result;
+    return result;
   }
 
   @Override
@@ -72,10 +72,7 @@ public final class PreviewWallpaperActivity extends AppCompatActivity {
     // The same load_image drawable is passed to both option calls.
     requestOptions = new RequestOptions().placeholder(R.drawable.load_image).error(R.drawable.load_image);
     RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imagePath);
-    RequestOptions options = requestOptions;
-    // requestOptions was assigned just above, so this check passes.
-    Intrinsics.checkNotNull(options);
-    requestBuilder.apply(options).into((ImageView)_$_findCachedViewById(R.id.image));
+    requestBuilder.apply(requestOptions).into((ImageView)_$_findCachedViewById(R.id.image));
     ((ImageView)_$_findCachedViewById(R.id.imgBack)).setOnClickListener(new PreviewBackListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgSetWallpaper)).setOnClickListener(new SetWallpaperListener(this));
     ((ImageView)_$_findCachedViewById(R.id.imgInfo)).setOnClickListener(new InfoClickListener(this));

@@ -45,14 +45,14 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
   /**
    * Caches only views that are found; a missing id is looked up again each call.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     Map<Integer, View> cache = this._$_findViewCache;
-    View cached = cache.get(i);
-    Object result;
+    View cached = cache.get(id);
+    View result;
     if(cached == null) {
-      View found = this.getDelegate().findViewById(i);
+      View found = this.getDelegate().findViewById(id);
       if(found != null) {
-        cache.put(i, found);
+        cache.put(id, found);
       }
 
       result = found;
@@ -60,7 +60,7 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
       result = cached;
     }
 
-    return (View)result;
+    return result;
   }
 
   /**
@@ -69,11 +69,8 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
    */
   public final void reloadSavedLogos() {
     savedLogos.clear();
-    ArrayList<TemplateItem> logos = savedLogos;
-    ResourceCatalog catalog = ResourceCatalog.INSTANCE;
-    Intrinsics.checkNotNullParameter(this, "<this>");
     // The folder path is the app directory with "/MySavedFiles" added.
-    logos.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/MySavedFiles")));
+    savedLogos.addAll(FileHelper.listFiles(Intrinsics.stringPlus(ResourceCatalog.getRootDir(this), "/MySavedFiles")));
     RecyclerView.Adapter adapter = savedLogoAdaptor;
     if(adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("savedLogoAdaptor");
@@ -84,17 +81,17 @@ public final class SavedLogosActivity extends BaseActivity implements SavedLogoC
   }
 
   /**
-   * Reads savedLogos, so call this after reloadSavedLogos. 8 is View.GONE and 0 is View.VISIBLE.
+   * Reads savedLogos, so call this after reloadSavedLogos.
    */
   public final void updateEmptyView() {
     ImageView emptyView;
     int visibility;
     if(savedLogos.size() > 0) {
       emptyView = (ImageView)this._$_findCachedViewById(R.id.img_no_file);
-      visibility = 8;
+      visibility = View.GONE;
     } else {
       emptyView = (ImageView)this._$_findCachedViewById(R.id.img_no_file);
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     emptyView.setVisibility(visibility);

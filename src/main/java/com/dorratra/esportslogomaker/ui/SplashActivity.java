@@ -37,14 +37,14 @@ public final class SplashActivity extends AppCompatActivity {
   /**
    * Caches only views that are found; a missing id is looked up again each call.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     Map<Integer, View> cache = this._$_findViewCache;
-    View cached = cache.get(i);
-    Object result;
+    View cached = cache.get(id);
+    View result;
     if(cached == null) {
-      View found = this.getDelegate().findViewById(i);
+      View found = this.getDelegate().findViewById(id);
       if(found != null) {
-        cache.put(i, found);
+        cache.put(id, found);
       }
 
       result = found;
@@ -52,17 +52,15 @@ public final class SplashActivity extends AppCompatActivity {
       result = cached;
     }
 
-    return (View)result;
+    return result;
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_splash);
-    Intrinsics.checkNotNull(this);
     Intrinsics.checkNotNullExpressionValue(FirebaseAnalytics.getInstance(this), "getInstance(context!!)");
     MobileAds.initialize(this);
-    Intrinsics.checkNotNullParameter(this, "activity");
     // A new interstitial is requested only when InterstitialHelper does not already hold one.
     if(InterstitialHelper.interstitialAd != null) {
       Log.e("TAG", "loadInterstitialAd: admob already uploaded");

@@ -55,7 +55,6 @@ public final class UploadLogoActivity extends BaseActivity {
         this.setContentView(com.dorratra.esportslogomaker.R.layout.activity_upload_logo);
         this.loadingDialog = new LoadingDialog(this);
         LoadingDialog dialog = this.loadingDialog;
-        DatabaseReference reference = null;
         if (dialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         }
@@ -66,9 +65,7 @@ public final class UploadLogoActivity extends BaseActivity {
 
         // The database of the default app, and its "Wallpaper" node.
         this.database = FirebaseDatabase.getInstance();
-        reference = this.database.getReference("Wallpaper");
-
-        this.wallpaperReference = reference;
+        this.wallpaperReference = this.database.getReference("Wallpaper");
         ((ImageView) this.findCachedView(com.dorratra.esportslogomaker.R.id.img_back)).setOnClickListener(new UploadBackListener(this));
         ((Button) this.findCachedView(com.dorratra.esportslogomaker.R.id.btn_choose)).setOnClickListener(new ChooseImageListener(this));
         ((Button) this.findCachedView(com.dorratra.esportslogomaker.R.id.btn_upload)).setOnClickListener(new UploadClickListener(this));
@@ -104,11 +101,11 @@ public final class UploadLogoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 is the single pick and 101 the multiple pick. -1 is RESULT_OK.
-        if (requestCode == 100 && resultCode == -1 && data != null && data.getData() != null) {
+        // Request 100 is the single pick and 101 the multiple pick.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             this.selectedUri = data.getData();
             ((ImageView) this.findCachedView(com.dorratra.esportslogomaker.R.id.image)).setImageURI(this.selectedUri);
-        } else if (requestCode == 101 && resultCode == -1) {
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
             ClipData clipData;
             if (data == null) {
                 clipData = null;
@@ -125,7 +122,7 @@ public final class UploadLogoActivity extends BaseActivity {
             }
             Intrinsics.checkNotNull(clipData);
             int count = clipData.getItemCount();
-            Log.i("count", Intrinsics.stringPlus("", (Object) count));
+            Log.i("count", Intrinsics.stringPlus("", count));
 
             for (int i = 0; i < count; ++i) {
                 clipData = data.getClipData();

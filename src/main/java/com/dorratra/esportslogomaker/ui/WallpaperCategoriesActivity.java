@@ -92,7 +92,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         String name = "Super Heroes";
         Drawable drawable = this.loadDrawable(R.drawable.super_heroes);
         String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers1.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_1";
-        ResourceCatalog.INSTANCE.getClass();
         StringBuilder superHeroesPath = new StringBuilder();
         superHeroesPath.append(ResourceCatalog.getCategoryBasePath(this));
         // List order is the position sent to WallpaperActivity, which maps 0 to 3 onto Wallpapers1
@@ -100,7 +99,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         superHeroesPath.append("//Wallpapers1");
         // The false lock flag keeps this entry open for every user.
         list.add(new WallpaperCategory(name, drawable, false, superHeroesPath.toString(), url));
-        list = this.categories;
         name = "Horror";
         drawable = this.loadDrawable(R.drawable.horror);
         url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers2.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_2";
@@ -109,7 +107,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         horrorPath.append(ResourceCatalog.getCategoryBasePath(this));
         horrorPath.append("//Wallpapers2");
         list.add(new WallpaperCategory(name, drawable, this.isLocked, horrorPath.toString(), url));
-        list = this.categories;
         name = "Ninja";
         drawable = this.loadDrawable(R.drawable.ninja);
         url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers3.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_3";
@@ -118,7 +115,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
         ninjaPath.append(ResourceCatalog.getCategoryBasePath(this));
         ninjaPath.append("//Wallpapers3");
         list.add(new WallpaperCategory(name, drawable, this.isLocked, ninjaPath.toString(), url));
-        list = this.categories;
         name = "Warriors";
         drawable = this.loadDrawable(R.drawable.wariors);
         url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/Wallpapers4.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN_4";
@@ -145,7 +141,6 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
             // Wallpapers of this category are not downloaded yet
             String message;
             if (FileHelper.isOnline(this)) {
-                ResourceCatalog catalog = ResourceCatalog.INSTANCE;
                 // The static flag allows one download at a time. The return skips the toast once
                 // the dialog is shown.
                 if (!ResourceCatalog.isDownloading) {
@@ -178,7 +173,7 @@ public final class WallpaperCategoriesActivity extends AppCompatActivity impleme
     /**
      * Resolves the drawable against this activity's theme.
      */
-    public final Drawable loadDrawable(int positid) {
-        return ResourcesCompat.getDrawable(this.getResources(), positid, this.getTheme());
+    public final Drawable loadDrawable(int resId) {
+        return ResourcesCompat.getDrawable(this.getResources(), resId, this.getTheme());
     }
 }
