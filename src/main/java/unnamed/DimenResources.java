@@ -1616,8 +1616,8 @@ public final class DimenResources {
     public final static int _minus49sdp = 2131165826;
 
     /**
-     * The five-step gap seen in the positives repeats here. _minus49sdp = 2131165826, then
-     * _minus4sdp = 2131165827, then this field = 2131165828.
+     * As in the positives, the one-digit name sorts between its block and the next:
+     * _minus49sdp = 2131165826, then _minus4sdp = 2131165827, then this field = 2131165828.
      */
     public final static int _minus50sdp = 2131165828;
 
