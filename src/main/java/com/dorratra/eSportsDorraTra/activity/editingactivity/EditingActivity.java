@@ -1073,7 +1073,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         mainPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                setStickerShade(color);
+                setTextColor(color);
             }
         });
         mainAddColor.setOnClickListener(new View.OnClickListener() {
@@ -1162,13 +1162,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         shadowPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                setTextColor(color);
+                setTextShadowColor(color);
             }
         });
         shadowAddColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTextFillColorPicker();
+                showTextShadowColorPicker();
             }
         });
 
@@ -2281,7 +2281,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onColorSelected(int color) {
-        setStickerShade(color);
+        setTextColor(color);
     }
 
     /**
@@ -2699,7 +2699,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setStickerShade(int color) {
+    public void setTextColor(int color) {
         try {
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
@@ -2745,7 +2745,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTextColor(int color) {
+    public void setTextShadowColor(int color) {
         try {
             if (!(EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
                 return;
@@ -2875,7 +2875,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         new AmbilWarnaDialog(this, Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
-                EditingActivity.this.setStickerShade(color);
+                EditingActivity.this.setTextColor(color);
             }
 
             @Override
@@ -2944,11 +2944,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void showTextFillColorPicker() {
+    public void showTextShadowColorPicker() {
         new AmbilWarnaDialog(this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
-                EditingActivity.this.setTextColor(color);
+                EditingActivity.this.setTextShadowColor(color);
             }
 
             @Override
