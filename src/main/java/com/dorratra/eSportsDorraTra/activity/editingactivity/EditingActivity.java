@@ -1446,8 +1446,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         letterSpacingSeekBar = findViewById(R.id.seekLetterSpacing);
         lineSpacingSeekBar = findViewById(R.id.linespacing_seekbar);
 
-        // Progress goes unconverted to setTextLineSpacing (letter spacing) and setTextCharSpacing
-        // (line spacing), so those setters receive 0 to 100 and 0 to 10.
+        // Progress goes unconverted to setTextLetterSpacing and setTextLineSpacing, so those
+        // setters receive 0 to 100 and 0 to 10.
         letterSpacingSeekBar.setMax(100);
         lineSpacingSeekBar.setMax(10);
         btnAlignCenter = findViewById(R.id.btnAlignCenter);
@@ -1493,7 +1493,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // onProgressChanged also fires for setProgress calls from code, since fromUser is
                 // not checked. Syncing a bar to a sticker therefore reapplies the value.
-                EditingActivity.this.setTextCharSpacing(progress);
+                EditingActivity.this.setTextLineSpacing(progress);
             }
 
             @Override
@@ -1507,7 +1507,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         letterSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                EditingActivity.this.setTextLineSpacing(progress);
+                EditingActivity.this.setTextLetterSpacing(progress);
             }
 
             @Override
@@ -3009,13 +3009,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTextLineSpacing(float spacing) {
+    public void setTextLetterSpacing(float spacing) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
-                // Re-applies the sticker's own TextItem before changing it. This method stores
-                // letter spacing. setTextCharSpacing, the counterpart below, stores the line
-                // spacing multiplier.
+                // Re-applies the sticker's own TextItem before changing it.
                 textSticker.setTextItem(EditingActivity.stickerView.getCurrentSticker().getTextItem());
                 textSticker.getTextItem().setLetterSpacing(spacing);
                 textSticker.setLetterSpacing(spacing);
@@ -3074,7 +3072,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return (int) (((float) stickerViewWidth) * (endPercent - startPercent) / 100.0f);
     }
 
-    public void setTextCharSpacing(float spacing) {
+    public void setTextLineSpacing(float spacing) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
