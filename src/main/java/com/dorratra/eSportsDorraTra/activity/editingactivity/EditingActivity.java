@@ -2520,29 +2520,29 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The value is a style code, not an alignment: 0 plain, 1 bold, 2 italic, 3 bold and italic.
+     * The value is a style code: 0 plain, 1 bold, 2 italic, 3 bold and italic.
      * This is the same coding duplicateSticker builds from the flags. The item's flags are updated
      * along with the sticker so that a later copy keeps the style. Nothing happens unless the
      * current sticker is a TextSticker.
      */
-    public void setStickerAlignment(int align) {
+    public void setTextFontStyle(int style) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
-                if (align == 3) {
+                if (style == 3) {
                     textSticker.getTextItem().setBold(1);
                     textSticker.getTextItem().setItalic(1);
-                } else if (align == 2) {
+                } else if (style == 2) {
                     textSticker.getTextItem().setBold(0);
                     textSticker.getTextItem().setItalic(1);
-                } else if (align == 1) {
+                } else if (style == 1) {
                     textSticker.getTextItem().setBold(1);
                     textSticker.getTextItem().setItalic(0);
                 } else {
                     textSticker.getTextItem().setBold(0);
                     textSticker.getTextItem().setItalic(0);
                 }
-                textSticker.setFontStyle(align);
+                textSticker.setFontStyle(style);
                 stickerView.invalidate();
             }
         }
@@ -2595,14 +2595,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         stickerView.invalidate();
     }
 
-    public void setStickerOutline(int position) {
+    public void setTextCase(int requestedCase) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
-                // Position 1 selects text case 1 and every other position selects 2. The item and
+                // 1 selects text case 1 and every other value selects 2. The item and
                 // the sticker are both updated so they stay in step, and the text is then refitted
                 // to the new case.
-                int textCase = position == 1 ? 1 : 2;
+                int textCase = requestedCase == 1 ? 1 : 2;
                 textSticker.getTextItem().setTextCase(textCase);
                 textSticker.setTextCase(textCase);
                 textSticker.fitTextAndBackground();
@@ -2957,10 +2957,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }).show();
     }
 
-    public void updateLayerMode() {
-        // Packs the two flags into a mode: 0 when neither is set, 1 for boldEnabled only, 2 for
+    public void applyFontStyleFlags() {
+        // Packs the two flags into a style: 0 when neither is set, 1 for boldEnabled only, 2 for
         // italicEnabled only, 3 when both are set.
-        setStickerAlignment(boldEnabled && italicEnabled ? 3 : italicEnabled && !boldEnabled ? 2 : boldEnabled && !italicEnabled ? 1 : 0);
+        setTextFontStyle(boldEnabled && italicEnabled ? 3 : italicEnabled && !boldEnabled ? 2 : boldEnabled && !italicEnabled ? 1 : 0);
     }
 
     public void showTextStrokeColorPicker() {
@@ -3595,22 +3595,22 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btnBoldFont:
                 boldEnabled = !boldEnabled;
-                updateLayerMode();
+                applyFontStyleFlags();
                 break;
             case R.id.btnCapitalFont:
-                // setStickerOutline takes 1 to turn capitals on and 2 to turn them off (TextSticker's
+                // setTextCase takes 1 to turn capitals on and 2 to turn them off (TextSticker's
                 // case 1 is upper case, 2 lower case). The flag is updated after the call.
                 if (capitalEnabled) {
-                    setStickerOutline(2);
+                    setTextCase(2);
                     capitalEnabled = false;
                 } else {
-                    setStickerOutline(1);
+                    setTextCase(1);
                     capitalEnabled = true;
                 }
                 break;
             case R.id.btnItalicFont:
                 italicEnabled = !italicEnabled;
-                updateLayerMode();
+                applyFontStyleFlags();
                 break;
             case R.id.btnSave:
                 showSaveDialog();
