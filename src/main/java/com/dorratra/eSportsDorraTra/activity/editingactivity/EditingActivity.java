@@ -702,9 +702,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         activity.hideBackgroundPanel();
     }
 
-    public static boolean setAutoSave(EditingActivity activity, boolean isAutoSave) {
-        activity.boldEnabled = isAutoSave;
-        return isAutoSave;
+    public static boolean setBoldEnabled(EditingActivity activity, boolean boldEnabled) {
+        activity.boldEnabled = boldEnabled;
+        return boldEnabled;
     }
 
     public static void callRefreshLayerList(EditingActivity activity) {
@@ -726,9 +726,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         this.handler.postDelayed(() -> saveWithDialog(true), 500L);
     }
 
-    public static boolean setFinishingFlag(EditingActivity activity, boolean isFinishing) {
-        activity.italicEnabled = isFinishing;
-        return isFinishing;
+    public static boolean setItalicEnabled(EditingActivity activity, boolean italicEnabled) {
+        activity.italicEnabled = italicEnabled;
+        return italicEnabled;
     }
 
     private void onLeftArrowTouch(View view) {
@@ -4231,17 +4231,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     // with italic 0 gives (true, false). Every other pair, such as bold 0 with
                     // italic 0, gives (false, false).
                     if (currentItemView.getTextItem().getBold() == 1 && currentItemView.getTextItem().getItalic() == 1) {
-                        setAutoSave(EditingActivity.this,true);
-                        setFinishingFlag(EditingActivity.this, true);
+                        setBoldEnabled(EditingActivity.this,true);
+                        setItalicEnabled(EditingActivity.this, true);
                     } else if (currentItemView.getTextItem().getItalic() == 1 && currentItemView.getTextItem().getBold() == 0) {
-                        setAutoSave(EditingActivity.this,false);
-                        setFinishingFlag(EditingActivity.this, true);
+                        setBoldEnabled(EditingActivity.this,false);
+                        setItalicEnabled(EditingActivity.this, true);
                     } else if (currentItemView.getTextItem().getBold() == 1 && currentItemView.getTextItem().getItalic() == 0) {
-                        setAutoSave(EditingActivity.this,true);
-                        setFinishingFlag(EditingActivity.this, false);
+                        setBoldEnabled(EditingActivity.this,true);
+                        setItalicEnabled(EditingActivity.this, false);
                     } else{
-                        setAutoSave(EditingActivity.this,false);
-                        setFinishingFlag(EditingActivity.this, false);
+                        setBoldEnabled(EditingActivity.this,false);
+                        setItalicEnabled(EditingActivity.this, false);
                     }
                 } else {
 
