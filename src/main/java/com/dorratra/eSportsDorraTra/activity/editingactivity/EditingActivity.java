@@ -1202,7 +1202,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * text-tool icon and label is reset to white and every other panel hidden, so only one panel is
      * open at a time.
      */
-    public final void showStylePanel() {
+    public final void showAlignPanel() {
 
         textControlIcon.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
@@ -1315,10 +1315,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Opens the align layout with imgColorControl and colorsControlLabel highlighted. It follows
-     * the same reset rule as showStylePanel, so a tab added to one method needs adding to both.
+     * Opens textColorControlLinea with imgColorControl and colorsControlLabel highlighted. It
+     * follows the same reset rule as showAlignPanel, so a tab added to one method needs adding to
+     * both.
      */
-    public final void showAlignPanel() {
+    public final void showColorPanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
@@ -1579,7 +1580,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * other tabs to white, and shows only textStrokeControlCons. Any new panel has to be hidden
      * here and in showTextPanel, or two panels can show at once.
      */
-    public final void showFontPanel() {
+    public final void showStrokePanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
@@ -1730,7 +1731,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Highlights textControlIcon and txtTextControls and shows only textEditControlLinea. It
-     * mirrors showFontPanel, so both must list the same views.
+     * mirrors showStrokePanel, so both must list the same views.
      */
     public final void showTextPanel() {
         this.textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
@@ -3735,10 +3736,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             default:
                 switch (id) {
                     case R.id.lay_colors_control:
-                        showAlignPanel();
+                        showColorPanel();
                         break;
                     case R.id.lay_colors_stroke_control:
-                        showFontPanel();
+                        showStrokePanel();
                         return;
                     case R.id.lay_control_color_menu:
                         highlightEffectTab();
@@ -3770,7 +3771,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         showSpacingPanel();
                         return;
                     case R.id.lay_fonts_align:
-                        showStylePanel();
+                        showAlignPanel();
                         return;
                     case R.id.lay_fonts_control:
                         showFontListPanel();
