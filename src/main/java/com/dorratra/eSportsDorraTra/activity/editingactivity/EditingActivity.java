@@ -792,7 +792,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * rest to white and leaves one panel visible; stickerZoomControlCons is hidden by all four.
      * This one pairs imgColor, controlColorLabel and stickerColorControlCons.
      */
-    public final void highlightEffectTab() {
+    public final void highlightColorTab() {
         imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
         imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
@@ -845,7 +845,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pairs imgEdit, controlEditLabel and stickerEditControlLinea.
      */
-    public final void highlightFirstTab() {
+    public final void highlightEditTab() {
         imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
         imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
@@ -893,7 +893,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pairs imgOpacity, colorsOpacityLabel and stickerOpacityControlCons.
      */
-    public final void highlightTextTab() {
+    public final void highlightOpacityTab() {
         imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
@@ -935,7 +935,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pairs imgRotate, colorsRotateLabel and stickerRotationControlCons.
      */
-    public final void highlightColorTab() {
+    public final void highlightRotateTab() {
         imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
         imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
@@ -3742,16 +3742,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         showStrokePanel();
                         return;
                     case R.id.lay_control_color_menu:
-                        highlightEffectTab();
+                        highlightColorTab();
                         return;
                     case R.id.lay_control_edit_menu:
-                        highlightFirstTab();
+                        highlightEditTab();
                         return;
                     case R.id.lay_control_opacity_menu:
-                        highlightTextTab();
+                        highlightOpacityTab();
                         return;
                     case R.id.lay_control_rotate_menu:
-                        highlightColorTab();
+                        highlightRotateTab();
                         return;
                     case R.id.lay_control_zoom_menu:
                         showStickerPanel();
