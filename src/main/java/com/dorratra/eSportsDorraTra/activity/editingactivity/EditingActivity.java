@@ -1811,7 +1811,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Creates the interstitial from the configured placement, attaches the listener, then starts
      * loading.
      */
-    public final void showBannerAd() {
+    public final void loadFacebookInterstitialAd() {
         interstitialAd = new InterstitialAd(this, ActivityHelper.advertise.getFacebookIntertial());
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
@@ -3378,14 +3378,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    // Flag 1 loads an interstitial, any other non-zero flag shows a banner.
+    // Flag 1 loads one interstitial ad, any other non-zero flag the other.
     public final void showAdByFlag() {
         // Nothing happens when advertise is null or when its flag is 0.
         if (ActivityHelper.advertise != null && ActivityHelper.advertise.getFlag() != 0) {
             if (ActivityHelper.advertise.getFlag() == 1) {
                 loadInterstitialAd();
             } else {
-                showBannerAd();
+                loadFacebookInterstitialAd();
             }
         }
     }
