@@ -168,7 +168,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public FrameLayout editPanel;
     public CanvasView canvasView;
     public ImageView btnRotate;
-    public String fontName;
+    public String backgroundUri;
     public ImageView imgToolbarRedo;
     /**
      * Passed unchanged when placing restored text stickers.
@@ -252,7 +252,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView btnZoomMinus;
     public ImageView btnZoomPlus;
     public ImageView btnAlignCenter;
-    public String fontNameBackup;
+    public String canvasRatio;
     public ImageView btnAlignLeft;
     public ImageView btnAlignRight;
     public ImageView btnBoldFont;
@@ -639,9 +639,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             stickerView.setDrawingCacheEnabled(false);
             LogoDatabase database = null;
             try {
-                // A null fontName throws here. The exception is caught below, nothing is stored,
-                // and showAdThenExit still runs.
-                if (fontName.equals("")) {
+                // A null backgroundUri throws here. The exception is caught below, nothing is
+                // stored, and showAdThenExit still runs.
+                if (backgroundUri.equals("")) {
                     imagePath = ActivityHelper.saveBackgroundImage(this, backgroundBitmap);
                 }
                 imagePath = ActivityHelper.saveBackgroundImage(this, backgroundBitmap);
@@ -652,8 +652,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     layer.setThumbnailPath(thumbnailPath);
                     layer.setName(logoName);
                     layer.setTitle(logoName);
-                    layer.setFontName(fontName);
-                    layer.setFontNameBackup(fontNameBackup);
+                    layer.setFontName(backgroundUri);
+                    layer.setFontNameBackup(canvasRatio);
                     layer.setDefaultOpacity(String.valueOf(defaultOpacity));
                     layer.setType("USER");
                     layer.setImagePath(imagePath);
@@ -1899,7 +1899,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public void openBackgroundPicker() {
         Intent intent = new Intent(this, BGImageActivity.class);
-        intent.putExtra("isRatio", this.fontNameBackup);
+        intent.putExtra("isRatio", this.canvasRatio);
         intent.putExtra("isActivityResult", true);
         startActivityForResult(intent, 9082);
     }
@@ -2182,30 +2182,30 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             List templates  = getIntent().getParcelableArrayListExtra("template");
             this.textInfoList = getIntent().getParcelableArrayListExtra("text");
             this.stickerInfoList = getIntent().getParcelableArrayListExtra("sticker");
-            this.fontName = getIntent().getStringExtra("profile");
+            this.backgroundUri = getIntent().getStringExtra("profile");
             // Only the first entry of the "template" list is used, and that list must not be null
             // or empty. The post id must be numeric, because Integer.parseInt throws a
             // NumberFormatException otherwise.
             LogoCo logo = (LogoCo) templates.get(0);
             this.logoId = Integer.parseInt(logo.getPost_id());
             this.imagePath = logo.getBack_image();
-            this.fontNameBackup = logo.getRatio();
+            this.canvasRatio = logo.getRatio();
             // extraInfo and the applyCanvasSize argument are both "created", which keeps the later
             // background step on its preview path.
             this.extraInfo = "created";
             applyCanvasSize("created");
-            loadBitmapAndApply(fontNameBackup,"created");
+            loadBitmapAndApply(canvasRatio,"created");
 
         } else if (getIntent().getBooleanExtra("loadUserFrame", false)) {
             Bundle extras = getIntent().getExtras();
-            this.fontNameBackup = extras.getString("ratio");
+            this.canvasRatio = extras.getString("ratio");
             // saveSize changes only when the key is present. Otherwise it keeps its previous
             // value.
             if (extras.containsKey("saveSize")) {
                 this.saveSize = extras.getString("saveSize");
             }
             extras.getString("position");
-            this.fontName = extras.getString("profile");
+            this.backgroundUri = extras.getString("profile");
             this.hexColor = extras.getString("hex");
             applyCanvasSize(this.extraInfo);
             // The call is queued on the UI thread, so it runs only after the current setup has
@@ -2213,7 +2213,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             this.rootLayout.post(() -> restoreUserFrame());
         } else {
             // Without a template or a user frame, the ratio falls back to 1:1.
-            this.fontNameBackup = "1:1";
+            this.canvasRatio = "1:1";
             // The Temp_Type extra is required. If the extras or that key are missing, the next
             // comparison throws.
             this.tempType = getIntent().getExtras().getString("Temp_Type");
@@ -2643,7 +2643,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     public final void loadStickerImage(String fullPath, String photoID) {
         try {
-            Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(fontName).into(new Target<Bitmap>() {
+            Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(backgroundUri).into(new Target<Bitmap>() {
                 @Override
                 public void getSize(SizeReadyCallback callback) {
                     // The original size is asked for, so the load can start.
@@ -3525,7 +3525,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (localuri != null) {
                 // "Temp_Path" marks the background as coming from a picked image rather than a
                 // colour, and the colour is cleared.
-                fontName = "Temp_Path";
+                backgroundUri = "Temp_Path";
                 hexColor = "";
 
                 // The memory cache is skipped, so picking the same URI again loads it fresh.
@@ -4690,8 +4690,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             logoId = layerItem.getLogoId();
             logoTitle = layerItem.getTitle();
             imagePath = layerItem.getImagePath();
-            setFontNameBackup(EditingActivity.this, layerItem.getFontNameBackup());
-            setFontName(EditingActivity.this, layerItem.getFontName());
+            setCanvasRatio(EditingActivity.this, layerItem.getFontNameBackup());
+            setBackgroundUri(EditingActivity.this, layerItem.getFontName());
             setBgOpacity(EditingActivity.this, layerItem.getBgOpacity());
             String defaultOpacity = layerItem.getDefaultOpacity();
             hexColor = layerItem.getBgColor();
@@ -4942,7 +4942,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static String getCanvasSizeString(EditingActivity activity) {
-        return activity.fontNameBackup;
+        return activity.canvasRatio;
     }
 
     public static Animation getFadeAnimation(EditingActivity activity) {
@@ -4995,14 +4995,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return defaultOpacity;
     }
 
-    public static String setFontName(EditingActivity activity, String fontName) {
-        activity.fontName = fontName;
-        return fontName;
+    public static String setBackgroundUri(EditingActivity activity, String backgroundUri) {
+        activity.backgroundUri = backgroundUri;
+        return backgroundUri;
     }
 
-    public static String setFontNameBackup(EditingActivity activity, String fontNameBackup) {
-        activity.fontNameBackup = fontNameBackup;
-        return fontNameBackup;
+    public static String setCanvasRatio(EditingActivity activity, String canvasRatio) {
+        activity.canvasRatio = canvasRatio;
+        return canvasRatio;
     }
 
     // Runs after showBitmapPreview has set the background: loads the layers over it.
