@@ -354,7 +354,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView panelIconC;
     public ConstraintLayout mainLayoutConst;
     public ImageView backButton2;
-    public AdmobInterstitialAd editorState;
+    public AdmobInterstitialAd admobInterstitialAd;
     public ImageView alignLeftButton;
     public float currentTextSize;
     public ImageView alignButton2;
@@ -978,19 +978,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void loadInterstitialAd() {
-        (editorState = new AdmobInterstitialAd(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
-        editorState.setAdListener(new AdEventListener() {
+        (admobInterstitialAd = new AdmobInterstitialAd(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
+        admobInterstitialAd.setAdListener(new AdEventListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 EditingActivity.this.openShareScreen();
                 // load the next ad once this one is closed
-                EditingActivity.this.editorState.loadAd(new AdRequest.Builder().build());
+                EditingActivity.this.admobInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         // First request. Later ones are made from the onAdClosed() override above, after
         // openShareScreen, through the same field.
-        editorState.loadAd(new AdRequest.Builder().build());
+        admobInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -2764,10 +2764,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showAdThenExit() {
-        // Tries the editorState ad first, then the interstitial. If neither has loaded, the share
+        // Tries admobInterstitialAd first, then interstitialAd. If neither has loaded, the share
         // screen opens at once.
-        if (editorState != null && editorState.isLoaded()) {
-            editorState.show();
+        if (admobInterstitialAd != null && admobInterstitialAd.isLoaded()) {
+            admobInterstitialAd.show();
         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
