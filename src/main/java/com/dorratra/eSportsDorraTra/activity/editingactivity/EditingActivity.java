@@ -147,7 +147,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public LinearLayout layControlEditMenu;
     public boolean isSaved;
     public ImageView copyIcon;
-    public ImageView deleteIcon;
+    public ImageView shadowMinusButton;
     public ImageView alignIcon;
     public float canvasHeight;
     public ImageView flipIcon;
@@ -162,8 +162,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public Handler handler;
     public RelativeLayout colorLayout;
     public ConstraintLayout bottomPanel;
-    public ImageView backgroundIcon;
-    public ImageView btnLayerDown;
+    public ImageView clockwiseStickerButton;
+    public ImageView downStickerButton;
     public Bitmap cachedBitmap;
     public FrameLayout editPanel;
     public CanvasView canvasView;
@@ -175,18 +175,18 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public float bgScale;
     public ImageView imgLayers;
-    public ImageView tabIconShape;
+    public ImageView upStickerButton;
     public ImageView textIcon;
     public ImageView bgIcon;
     public TextView bgTabLabel;
     public ImageView effectIcon;
-    public ImageView alignButton;
+    public ImageView anticlockwiseStickerButton;
     public ImageView deleteButton;
     public ImageView lockButton;
     public TextView textSizeLabel;
     public LinearLayout imagePanel;
     public ImageView imgLayout;
-    public ImageView imgSpacingIcon;
+    public ImageView shadowDownButton;
     public TextView opacityLabel;
     public LinearLayout layFontsControl;
     public String logoName = "";
@@ -199,21 +199,21 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public Animation fadeAnimation;
     public ImageView imgSize, imgFontSpacing;
     public ImageView imgRotationControl, imgFontAlign;
-    public ImageView imgTextBgTool;
+    public ImageView shadowUpButton;
     public ImageView imgColorControl;
     public ImageView addStickerColorButton;
-    public ImageView colorButton;
+    public ImageView removeStickerColorButton;
     public ImageView imgFontOpacity;
     public String currentText = "";
-    public ImageView imgTextOpacityTool, imgTextSizeTool;
-    public ImageView expandButton, closeIcon, imgAlignLeft;
+    public ImageView shadowLeftButton, shadowRightButton;
+    public ImageView expandButton, shadowPlusButton, imgAlignLeft;
     public ArrayList<StickerData> redoStack = new ArrayList<>();
     public ImageView imgAlignCenter, imgAlignRight, imgAlignJustify;
     public LineColorPicker stickerColorPicker;
     public RelativeLayout collapsedMenu;
     public ConstraintLayout mainLayout;
     public IconToolView itemShapeTool, itemEffectTool;
-    public SeekBar rotationSeekBar, fontSizeSeek;
+    public SeekBar rotationSeekBar, shadowSeekBar;
     public CustomSeekBar curveSeekBar;
     public TextView curveValueText;
     /**
@@ -230,7 +230,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public static final AtomicInteger requestCounter = new AtomicInteger(0);
     public boolean isEditing;
     public IconToolView firstIconTool;
-    public ImageView layerButton;
+    public ImageView zoomPlusStickerButton;
     public IconToolView secondIconTool;
     public ConstraintLayout controlsLayout;
     public ImageView gridIcon;
@@ -285,16 +285,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public static FrameLayout layerListContainer;
     public FontListAdapter fontAdapter;
     public LinearLayout customFontLayout;
-    public ImageView btnLayerUp;
+    public ImageView leftStickerButton;
     public RecyclerView fontRecycler;
     public ImageView rightStickerButton;
     public ProgressDialog progressDialog;
-    public ImageView stickerLayerButton;
+    public ImageView duplicateStickerButton;
     public int logoId;
-    public ImageView flipImage;
+    public ImageView zoomMinusStickerButton;
     public int categoryId;
     public SeekBar stickerOpacitySeekBar;
-    public ImageView btnGridToggle;
+    public ImageView plusOpacityButton;
     public ConstraintLayout arrangePanel;
     public ImageView minusOpacityButton;
     public ImageView copyButton;
@@ -336,7 +336,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ColorAdapter colorAdapter;
     public ImageView flipButton;
     public ImageView zoomButton;
-    public ImageView reCollapse;
+    public ImageView collapseButton;
     public Animation slideAnimation;
     public ImageView stickyIcon;
     public String fontPath = "";
@@ -1083,13 +1083,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
         });
         addStickerColorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_sticker_color);
-        colorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_remove_color);
+        removeStickerColorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_remove_color);
         stickerColorPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.sticker_color_picker);
         stickerColorPicker.setColors(colorList);
         stickerColorPicker.setOnColorChangedListener(color -> setStickerColorFilter(color));
 
         addStickerColorButton.setOnClickListener(view -> showStickerColorPicker());
-        colorButton.setOnClickListener(view -> onResetColorClick(view));
+        removeStickerColorButton.setOnClickListener(view -> onResetColorClick(view));
 
         seekBarTextStroke = findViewById(com.dorratra.eSportsDorraTra.R.id.seek_bar_stroke);
         // The reset happens before the listener below is attached, so it does not call
@@ -1135,24 +1135,24 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        fontSizeSeek = findViewById(com.dorratra.eSportsDorraTra.R.id.shadow_seekbar);
+        shadowSeekBar = findViewById(com.dorratra.eSportsDorraTra.R.id.shadow_seekbar);
 
-        imgTextOpacityTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_left);
-        imgTextSizeTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_right);
-        imgTextBgTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_up);
-        imgSpacingIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_down);
-        reCollapse = findViewById(com.dorratra.eSportsDorraTra.R.id.img_collps);
+        shadowLeftButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_left);
+        shadowRightButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_right);
+        shadowUpButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_up);
+        shadowDownButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_down);
+        collapseButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_collps);
         expandButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_expand);
 
         colorLayout = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_color);
         collapsedMenu = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_controll);
 
-        closeIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus);
-        deleteIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus);
-        closeIcon.setOnClickListener(this);
-        reCollapse.setOnClickListener(this);
+        shadowPlusButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus);
+        shadowMinusButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus);
+        shadowPlusButton.setOnClickListener(this);
+        collapseButton.setOnClickListener(this);
         expandButton.setOnClickListener(this);
-        deleteIcon.setOnClickListener(this);
+        shadowMinusButton.setOnClickListener(this);
 
 
         LineColorPicker shadowPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.pickerShadow);
@@ -1172,7 +1172,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        fontSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Like the stroke bar, this applies programmatic progress changes too, because
@@ -1188,11 +1188,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        imgTextOpacityTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onLeftArrowTouch(view)));
-        imgTextSizeTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onRightArrowTouch(view)));
+        shadowLeftButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onLeftArrowTouch(view)));
+        shadowRightButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onRightArrowTouch(view)));
 
-        imgSpacingIcon.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onDownArrowTouch(view)));
-        imgTextBgTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onUpArrowTouch(view)));
+        shadowDownButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onDownArrowTouch(view)));
+        shadowUpButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onUpArrowTouch(view)));
 
 
     }
@@ -2038,27 +2038,24 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void initStickerControls() {
-        // Field names do not match the view ids. btnLayerUp is the left arrow, rightStickerButton
-        // is the right arrow, btnLayerDown is the down arrow, and tabIconShape is the up arrow.
-        this.btnLayerUp = findViewById(R.id.btn_left_sticker);
+        this.leftStickerButton = findViewById(R.id.btn_left_sticker);
         this.rightStickerButton = findViewById(R.id.btn_right_sticker);
-        this.btnLayerDown = findViewById(R.id.btn_down_sticker);
-        this.tabIconShape = findViewById(R.id.btn_up_sticker);
-        this.stickerLayerButton = findViewById(R.id.lay_sticker);
-        this.stickerLayerButton.setOnClickListener(this);
+        this.downStickerButton = findViewById(R.id.btn_down_sticker);
+        this.upStickerButton = findViewById(R.id.btn_up_sticker);
+        this.duplicateStickerButton = findViewById(R.id.lay_sticker);
+        this.duplicateStickerButton.setOnClickListener(this);
         // All four arrows use touch listeners built with the same arguments (10, 10). Each one
         // calls its own direction handler.
-        this.btnLayerUp.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(7)));
+        this.leftStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(7)));
         this.rightStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(8)));
-        this.btnLayerDown.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(9)));
-        this.tabIconShape.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(10)));
-        // backgroundIcon is the clockwise rotation button and alignButton is the anticlockwise
-        // one. stickerRotationSeek is the rotation bar, and it drives setStickerAngle.
-        this.backgroundIcon = findViewById(R.id.btn_rotation_clock_sticker);
-        this.alignButton = findViewById(R.id.btn_rotation_anticlock_sticker);
+        this.downStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(9)));
+        this.upStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(10)));
+        // stickerRotationSeek is the rotation bar, and it drives setStickerAngle.
+        this.clockwiseStickerButton = findViewById(R.id.btn_rotation_clock_sticker);
+        this.anticlockwiseStickerButton = findViewById(R.id.btn_rotation_anticlock_sticker);
         this.stickerRotationSeek = findViewById(R.id.rotation_seekbar_sticker);
-        this.backgroundIcon.setOnClickListener(this);
-        this.alignButton.setOnClickListener(this);
+        this.clockwiseStickerButton.setOnClickListener(this);
+        this.anticlockwiseStickerButton.setOnClickListener(this);
         this.stickerRotationSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -2073,12 +2070,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 EditingActivity.this.setStickerAngle(progress);
             }
         });
-        // flipImage is the scale minus button and layerButton is the scale plus button.
-        // stickerScaleSeek is the scale bar.
-        this.flipImage = findViewById(R.id.btn_minus_sticker);
-        this.layerButton = findViewById(R.id.btn_plus_sticker);
-        this.layerButton.setOnClickListener(this);
-        this.flipImage.setOnClickListener(this);
+        this.zoomMinusStickerButton = findViewById(R.id.btn_minus_sticker);
+        this.zoomPlusStickerButton = findViewById(R.id.btn_plus_sticker);
+        this.zoomPlusStickerButton.setOnClickListener(this);
+        this.zoomMinusStickerButton.setOnClickListener(this);
         SeekBar stickerScaleSeek = findViewById(R.id.scale_seekbar_sticker);
         stickerScaleSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2100,11 +2095,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 EditingActivity.applyScale(EditingActivity.this, seekBar.getProgress());
             }
         });
-        // btnGridToggle is the opacity plus button and minusOpacityButton is the opacity minus
-        // button. stickerOpacitySeekBar drives setStickerAlpha.
-        this.btnGridToggle = findViewById(R.id.btn_plus_sticker_opacity);
+        // stickerOpacitySeekBar drives setStickerAlpha.
+        this.plusOpacityButton = findViewById(R.id.btn_plus_sticker_opacity);
         this.minusOpacityButton = findViewById(R.id.btn_minus_sticker_opacity);
-        this.btnGridToggle.setOnClickListener(this);
+        this.plusOpacityButton.setOnClickListener(this);
         this.minusOpacityButton.setOnClickListener(this);
         this.stickerOpacitySeekBar = findViewById(R.id.seekbar_sticker_opacity);
         this.stickerOpacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -3636,7 +3630,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 return;
             case R.id.btn_minus:
-                seekBar = fontSizeSeek;
+                seekBar = shadowSeekBar;
                 // SeekBar.setProgress clamps to the range 0 to max, so minus at 0 stays at 0 and
                 // plus at max stays at max.
                 seekBar.setProgress(seekBar.getProgress() - 1);
@@ -3667,7 +3661,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 seekBar.setProgress(seekBar.getProgress() + 1);
                 return;
             case R.id.btn_plus:
-                seekBar = fontSizeSeek;
+                seekBar = shadowSeekBar;
                 seekBar.setProgress(seekBar.getProgress() + 1);
                 return;
             case R.id.btn_plus_sticker:
@@ -4206,7 +4200,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     bottomPanel.setVisibility(View.GONE);
                     // The (int) casts drop fractions. For example, a text size of 24.7 sets the
                     // seek bar to 24.
-                    fontSizeSeek.setProgress((int) currentItemView.getTextItem().getShadowRadius());
+                    shadowSeekBar.setProgress((int) currentItemView.getTextItem().getShadowRadius());
                     // The curve angle is turned into a seek-bar position by offsetAngle,
                     // not used directly.
                     float textAngle = ((TextSticker) currentItemView).getCurveAngle();
