@@ -235,7 +235,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ConstraintLayout controlsLayout;
     public ImageView gridIcon;
     public SeekBar seekBarEffectOpacity;
-    public RecyclerView colorRecycler;
+    public RecyclerView overlayRecycler;
     public FontAdapter overlayAdapter;
     public Toolbar toolbar;
     public SeekBar lineSpacingSeekBar;
@@ -299,7 +299,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView minusOpacityButton;
     public ImageView copyButton;
     public SeekBar backgroundOpacitySeekBar;
-    public RecyclerView colorList;
+    public RecyclerView maskRecycler;
     public TextView colorHex;
     public MaskAdapter adapter;
     public RelativeLayout contentLayout;
@@ -1692,7 +1692,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Fills colorRecycler with the font list and wires the background alpha bar and the cancel
+     * Fills overlayRecycler with the font list and wires the background alpha bar and the cancel
      * button.
      */
     public final void initFontRecycler() {
@@ -1701,9 +1701,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // also apply the alpha.
         seekBarEffectOpacity.setProgress(backgroundAlpha);
         overlayAdapter = new FontAdapter(this, fontItems);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        colorRecycler.setHasFixedSize(true);
-        colorRecycler.setAdapter(overlayAdapter);
+        overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        overlayRecycler.setHasFixedSize(true);
+        overlayRecycler.setAdapter(overlayAdapter);
 
         overlayAdapter.setOnFontSelectedListener(position -> {
             onFontSelected(position);
@@ -1978,9 +1978,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 R.drawable.msk_2, R.drawable.msk_4, R.drawable.msk_5, R.drawable.msk_6,R.drawable.msk_7,
                 R.drawable.msk_8, R.drawable.msk_9, R.drawable.msk_10, R.drawable.msk_11, R.drawable.msk_12,
                 R.drawable.msk_13, R.drawable.msk_14, R.drawable.msk_15});
-        this.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.colorList.setHasFixedSize(false);
-        this.colorList.setAdapter(this.adapter);
+        this.maskRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.maskRecycler.setHasFixedSize(false);
+        this.maskRecycler.setAdapter(this.adapter);
         this.adapter.setOnMaskSelected(this::setBackgroundShape);
         // The progress is set before the listener is attached. That keeps this initial value from
         // calling setBackgroundOpacity.
@@ -3979,10 +3979,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         arrangePanel = findViewById(R.id.lv_shape_cons);
         seekBarEffectOpacity = findViewById(R.id.effect_seekbar_opacity);
         imgCancel = findViewById(R.id.img_cancel);
-        colorRecycler = findViewById(R.id.overlay_recylr);
+        overlayRecycler = findViewById(R.id.overlay_recylr);
         backgroundOpacitySeekBar = findViewById(R.id.opacity_seekbar_tab1);
         ImageButton bgButton = findViewById(R.id.btn_Bg);
-        colorList = findViewById(R.id.recylr_mask);
+        maskRecycler = findViewById(R.id.recylr_mask);
         hsvText = findViewById(R.id.hsv);
         hsvSticker = findViewById(R.id.hsv_sticker);
         layControlsControl = findViewById(R.id.lay_controls_control);
