@@ -3263,7 +3263,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return angle < 360.0f ? 0.0f - (360.0f - angle) : 0.0f;
     }
 
-    public final void undoLastAction() {
+    public final void redo() {
         if (!(redoStack == null || redoStack.size() <= 0)) {
             // The TreeMap orders the restored items by layer index, so they are added back from
             // the lowest layer to the highest. If two items share a layer index, only the last one
@@ -3722,7 +3722,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
             case R.id.img_action_redo:
-                undoLastAction();
+                redo();
                 break;
             case R.id.img_action_undo:
                 undo();
