@@ -340,7 +340,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public Animation slideAnimation;
     public ImageView stickyIcon;
     public String fontPath = "";
-    public StickerItem backgroundSticker = null;
+    public StickerItem selectedSticker = null;
     public static Bitmap backgroundEffectBitmap;
     public HorizontalScrollView hsvText;
     public ImageView opacityButton;
@@ -2616,19 +2616,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * backgroundSticker starts as null and must be assigned before this runs, because its drawable
+     * selectedSticker starts as null and must be assigned before this runs, because its drawable
      * is replaced in place. The drawable is always decoded from item.getPath().
      */
-    public final void applyBackground(String fullPath, ImageSticker item, Bitmap bgBitmap) {
+    public final void applyStickerImage(String fullPath, ImageSticker item, Bitmap bgBitmap) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(item.getPath(), options);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
-        backgroundSticker.setDrawable(drawable);
-        stickerView.updateSticker(backgroundSticker);
+        selectedSticker.setDrawable(drawable);
+        stickerView.updateSticker(selectedSticker);
 
         // The slide only plays when the panel is not already visible, so applying several
-        // backgrounds in a row animates once.
+        // images in a row animates once.
         if (editPanel.getVisibility() != View.VISIBLE) {
             editPanel.startAnimation(slideAnimation);
             editPanel.setVisibility(View.VISIBLE);
@@ -3461,12 +3461,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 Uri data = intent.getData();
                 // Only image stickers can be masked. Their width and height go along so the mask
                 // screen works at the sticker's size.
-                if (backgroundSticker != null && data != null && backgroundSticker instanceof ImageStickerItem) {
+                if (selectedSticker != null && data != null && selectedSticker instanceof ImageStickerItem) {
                     Intent maskIntent = new Intent(this, MaskImageAc.class);
                     maskIntent.setData(data);
-                    maskIntent.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
-                    maskIntent.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
-                    maskIntent.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
+                    maskIntent.putExtra("str_image", selectedSticker.getImageSticker().getPath());
+                    maskIntent.putExtra("width", ((ImageStickerItem) selectedSticker).getWidth());
+                    maskIntent.putExtra("height", ((ImageStickerItem) selectedSticker).getHeight());
                     // Both mask paths, 9072 and 9062, report back under 9093.
                     startActivityForResult(maskIntent, 9093);
                 }
@@ -3477,12 +3477,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             try {
                 // This path uses maskUri stored before the launch, not the result's data, which
                 // may be empty here.
-                if (backgroundSticker != null && this.maskUri != null && backgroundSticker instanceof ImageStickerItem) {
+                if (selectedSticker != null && this.maskUri != null && selectedSticker instanceof ImageStickerItem) {
                     Intent maskIntent = new Intent(this, MaskImageAc.class);
                     maskIntent.setData(this.maskUri);
-                    maskIntent.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
-                    maskIntent.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
-                    maskIntent.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
+                    maskIntent.putExtra("str_image", selectedSticker.getImageSticker().getPath());
+                    maskIntent.putExtra("width", ((ImageStickerItem) selectedSticker).getWidth());
+                    maskIntent.putExtra("height", ((ImageStickerItem) selectedSticker).getHeight());
                     startActivityForResult(maskIntent, 9093);
                 }
             } catch (Exception e) {
@@ -3494,11 +3494,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // An empty "str" means the mask screen made no change, so the sticker is left as
                 // it was.
                 if (!stringExtra.equals("")) {
-                    if (backgroundSticker != null) {
-                        backgroundSticker.getImageSticker().setPath(stringExtra);
+                    if (selectedSticker != null) {
+                        selectedSticker.getImageSticker().setPath(stringExtra);
                         // The sticker's ImageSticker now holds the masked image and is applied
                         // again to redraw it.
-                        applyBackground("", backgroundSticker.getImageSticker(), null);
+                        applyStickerImage("", selectedSticker.getImageSticker(), null);
                     }
                     return;
                 }
@@ -4969,9 +4969,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     // The selected sticker is the one the mask and background results are applied to.
-    public static StickerItem updateSelectedItem(EditingActivity activity, StickerItem backgroundSticker) {
-        activity.backgroundSticker = backgroundSticker;
-        return backgroundSticker;
+    public static StickerItem updateSelectedItem(EditingActivity activity, StickerItem selectedSticker) {
+        activity.selectedSticker = selectedSticker;
+        return selectedSticker;
     }
 
     public static int setBackgroundAlpha(EditingActivity activity, int backgroundAlpha) {
