@@ -698,8 +698,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         builder.create().show();
     }
 
-    public static void callUpdateEditPanel(EditingActivity activity) {
-        activity.hideBackgroundPanel();
+    public static void callHideEditPanel(EditingActivity activity) {
+        activity.hideEditPanel();
     }
 
     public static boolean setBoldEnabled(EditingActivity activity, boolean boldEnabled) {
@@ -718,7 +718,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         setStickerColorFilter(-1);
     }
 
-    private void dismissAndApplyText(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
+    private void dismissAndSaveTransparent(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
         alertDialog.dismiss();
         this.handler = new Handler();
         // saveWithDialog(true) runs 500 ms after the dialog closes, on the looper of the calling
@@ -739,10 +739,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void dismissAndApplyStyle(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
+    private void dismissAndSaveWithBackground(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
         alertDialog.dismiss();
         this.handler = new Handler();
-        // Same 500 ms delay as dismissAndApplyText, here for saveWithDialog(false).
+        // Same 500 ms delay as dismissAndSaveTransparent, here for saveWithDialog(false).
         this.handler.postDelayed(() -> saveWithDialog(false), 500L);
     }
 
@@ -750,7 +750,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return activity.slideAnimation;
     }
 
-    public static void callUpdateToolbar(EditingActivity activity) {
+    public static void callUpdateUndoRedoButtons(EditingActivity activity) {
         activity.updateUndoRedoButtons();
     }
 
@@ -2272,7 +2272,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void resetCanvas() {
         stickerView.clearCurrentSticker();
         stickerView.invalidate();
-        hideBackgroundPanel();
+        hideEditPanel();
     }
 
     public void onColorSelected(int color) {
@@ -2484,7 +2484,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void onMenuAction(int action) {
         switch (action) {
             case 1:
-                syncFontFromSticker();
+                editSelectedText();
                 return;
             case 2:
                 duplicateSticker(stickerView.getCurrentSticker());
@@ -2606,7 +2606,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void hideBackgroundPanel() {
+    public void hideEditPanel() {
         // Any state other than INVISIBLE, including GONE, plays the fade. Repeated calls while
         // already hidden do not replay it.
         if (editPanel.getVisibility() != View.INVISIBLE) {
@@ -2995,7 +2995,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         stickerView.setShowBorder(true);
     }
 
-    public final void syncFontFromSticker() {
+    public final void editSelectedText() {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
@@ -4150,7 +4150,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void d(StickerItem stickerItem) {
-                callUpdateEditPanel(EditingActivity.this);
+                callHideEditPanel(EditingActivity.this);
             }
 
             @Override
@@ -4486,8 +4486,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         builder.setTitle("SAVE");
         builder.setMessage("save your logo in following two types.");
         builder.setCancelable(true);
-        builder.setPositiveButton("Without BG", R.drawable.png_ic, (ch, which) -> dismissAndApplyText(ch, which));
-        builder.setNegativeButton("With BG", R.drawable.jpg_ic, (ch, which) -> dismissAndApplyStyle(ch, which));
+        builder.setPositiveButton("Without BG", R.drawable.png_ic, (ch, which) -> dismissAndSaveTransparent(ch, which));
+        builder.setNegativeButton("With BG", R.drawable.jpg_ic, (ch, which) -> dismissAndSaveWithBackground(ch, which));
         BottomSheetMaterialDialog dialog = builder.build();
         // The edit panels are hidden before the save options appear.
         resetCanvas();
