@@ -613,8 +613,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return bgShape;
     }
 
-    public static void callLoadSelection(EditingActivity activity, String first, String second) {
-        activity.loadStickerImage(first, second);
+    public static void callLoadBackgroundUri(EditingActivity activity, String name, String mode) {
+        activity.loadBackgroundUri(name, mode);
     }
 
     private void clearImageCache() {
@@ -2635,7 +2635,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public final void loadStickerImage(String fullPath, String photoID) {
+    public final void loadBackgroundUri(String name, String mode) {
         try {
             Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(backgroundUri).into(new Target<Bitmap>() {
                 @Override
@@ -2651,7 +2651,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onResourceReady(Bitmap loadedBitmap, Transition<? super Bitmap> transition) {
                     EditingActivity.backgroundBitmap = loadedBitmap;
-                    EditingActivity.this.applyBackground(fullPath, loadedBitmap, photoID);
+                    EditingActivity.this.applyBackground(name, loadedBitmap, mode);
                 }
 
                 @Override
@@ -4717,7 +4717,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 new LoadLayersTask().execute();
             } else if (getTemplateList(EditingActivity.this).get(templateIndex).getType().equals("USER")) {
                 if (categoryId != 0) {
-                    callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
+                    callLoadBackgroundUri(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
                 } else {
                     loadBitmapAndApply(getBackgroundPath(EditingActivity.this), "created");
                 }
@@ -4767,7 +4767,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 stickerView.invalidate();
             } else {
-                callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "nonCreated");
+                callLoadBackgroundUri(EditingActivity.this, getBackgroundPath(EditingActivity.this), "nonCreated");
             }
             // This path starts sticker collection immediately, without the delayed LoadLayersTask
             // step.
