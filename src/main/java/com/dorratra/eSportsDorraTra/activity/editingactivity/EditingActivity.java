@@ -601,7 +601,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             dialog.dismiss();
             if (!isSaved) {
                 Toast.makeText(getApplicationContext(),
-                        getResources().getString(com.dorratra.eSportsDorraTra.R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                        getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -686,9 +686,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             showAdThenExit();
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, com.dorratra.eSportsDorraTra.R.style.AppTheme);
-        builder.setMessage(ActivityHelper.getStyledText(this, Typeface.DEFAULT, com.dorratra.eSportsDorraTra.R.string.memoryerror));
-        builder.setPositiveButton(ActivityHelper.getStyledText(this, Typeface.DEFAULT, com.dorratra.eSportsDorraTra.R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme);
+        builder.setMessage(ActivityHelper.getStyledText(this, Typeface.DEFAULT, R.string.memoryerror));
+        builder.setPositiveButton(ActivityHelper.getStyledText(this, Typeface.DEFAULT, R.string.ok),
                 new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -793,16 +793,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * This one pairs imgColor, controlColorLabel and stickerColorControlCons.
      */
     public final void highlightColorTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -846,16 +846,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Pairs imgEdit, controlEditLabel and stickerEditControlLinea.
      */
     public final void highlightEditTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.VISIBLE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -894,16 +894,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Pairs imgOpacity, colorsOpacityLabel and stickerOpacityControlCons.
      */
     public final void highlightOpacityTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -936,16 +936,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Pairs imgRotate, colorsRotateLabel and stickerRotationControlCons.
      */
     public final void highlightRotateTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.VISIBLE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -998,16 +998,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * recolored, not only the new one, so any earlier highlight is cleared.
      */
     public final void showStickerPanel() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.VISIBLE);
@@ -1058,8 +1058,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * up by id.
      */
     public final void initColorPickers() {
-        LineColorPicker mainPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.picker);
-        ImageView mainAddColor = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_color);
+        LineColorPicker mainPicker = findViewById(R.id.picker);
+        ImageView mainAddColor = findViewById(R.id.img_add_color);
 
         int[] colorList = new int[colorHexes.length];
         for (int i = 0; i < colorList.length; i++) {
@@ -1082,29 +1082,29 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 showTextColorPicker();
             }
         });
-        addStickerColorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_sticker_color);
-        removeStickerColorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_remove_color);
-        stickerColorPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.sticker_color_picker);
+        addStickerColorButton = findViewById(R.id.img_add_sticker_color);
+        removeStickerColorButton = findViewById(R.id.img_remove_color);
+        stickerColorPicker = findViewById(R.id.sticker_color_picker);
         stickerColorPicker.setColors(colorList);
         stickerColorPicker.setOnColorChangedListener(color -> setStickerColorFilter(color));
 
         addStickerColorButton.setOnClickListener(view -> showStickerColorPicker());
         removeStickerColorButton.setOnClickListener(view -> onResetColorClick(view));
 
-        seekBarTextStroke = findViewById(com.dorratra.eSportsDorraTra.R.id.seek_bar_stroke);
+        seekBarTextStroke = findViewById(R.id.seek_bar_stroke);
         // The reset happens before the listener below is attached, so it does not call
         // applyOutline.
         seekBarTextStroke.setProgress(0);
 
-        ImageView strokeAdd = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus_stroke);
-        ImageView strokeRemove = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus_stroke);
+        ImageView strokeAdd = findViewById(R.id.btn_plus_stroke);
+        ImageView strokeRemove = findViewById(R.id.btn_minus_stroke);
         // These two buttons and the four wired below are handled in this activity's onClick, so it
         // must recognise each of these views.
         strokeAdd.setOnClickListener(this);
         strokeRemove.setOnClickListener(this);
 
-        LineColorPicker strokePicker = findViewById(com.dorratra.eSportsDorraTra.R.id.stoke_color_picker);
-        ImageView strokeAddColor = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_stoke_color);
+        LineColorPicker strokePicker = findViewById(R.id.stoke_color_picker);
+        ImageView strokeAddColor = findViewById(R.id.img_add_stoke_color);
 
         strokePicker.setColors(colorList);
         strokePicker.setOnColorChangedListener(new OnColorChangedListener() {
@@ -1135,28 +1135,28 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        shadowSeekBar = findViewById(com.dorratra.eSportsDorraTra.R.id.shadow_seekbar);
+        shadowSeekBar = findViewById(R.id.shadow_seekbar);
 
-        shadowLeftButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_left);
-        shadowRightButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_right);
-        shadowUpButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_up);
-        shadowDownButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_down);
-        collapseButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_collps);
-        expandButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_expand);
+        shadowLeftButton = findViewById(R.id.btn_shadow_left);
+        shadowRightButton = findViewById(R.id.btn_shadow_right);
+        shadowUpButton = findViewById(R.id.btn_shadow_up);
+        shadowDownButton = findViewById(R.id.btn_shadow_down);
+        collapseButton = findViewById(R.id.img_collps);
+        expandButton = findViewById(R.id.img_expand);
 
-        colorLayout = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_color);
-        collapsedMenu = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_controll);
+        colorLayout = findViewById(R.id.lv_color);
+        collapsedMenu = findViewById(R.id.lv_controll);
 
-        shadowPlusButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus);
-        shadowMinusButton = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus);
+        shadowPlusButton = findViewById(R.id.btn_plus);
+        shadowMinusButton = findViewById(R.id.btn_minus);
         shadowPlusButton.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
         expandButton.setOnClickListener(this);
         shadowMinusButton.setOnClickListener(this);
 
 
-        LineColorPicker shadowPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.pickerShadow);
-        ImageView shadowAddColor = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_shadow_color);
+        LineColorPicker shadowPicker = findViewById(R.id.pickerShadow);
+        ImageView shadowAddColor = findViewById(R.id.img_add_shadow_color);
 
         shadowPicker.setColors(colorList);
         shadowPicker.setOnColorChangedListener(new OnColorChangedListener() {
@@ -1204,31 +1204,31 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public final void showAlignPanel() {
 
-        textControlIcon.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColorControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontAlign.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgShadowControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgSize.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontAlign.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgShadowControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgSize.setColorFilter(ContextCompat.getColor(this, R.color.white));
 
-        imgRotationControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtTextControls.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgRotationControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtTextControls.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        txtFontsAlign.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        shadowControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        txtFontsAlign.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, R.color.white));
+        shadowControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsControl.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, R.color.white));
 
 
         textEditControlLinea.setVisibility(View.GONE);
@@ -1246,15 +1246,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void showAddTextDialog(final String initialText) {
-        final Dialog dialog = new Dialog(this, com.dorratra.eSportsDorraTra.R.style.ThemeWithCorners);
-        dialog.setContentView(com.dorratra.eSportsDorraTra.R.layout.add_text_popup);
+        final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
+        dialog.setContentView(R.layout.add_text_popup);
         // Back presses and outside taps do not close this dialog, so closing is left to the two
         // button handlers.
         dialog.setCancelable(false);
-        TextView dialogTitle = dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.txtTitle);
-        FitEditText fitEditText = dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.auto_fit_edit_text);
-        Button cancelButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnCancelDialog);
-        Button addButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnAddTextSDialog);
+        TextView dialogTitle = dialog.findViewById(R.id.txtTitle);
+        FitEditText fitEditText = dialog.findViewById(R.id.auto_fit_edit_text);
+        Button cancelButton = (MaterialButton) dialog.findViewById(R.id.btnCancelDialog);
+        Button addButton = (MaterialButton) dialog.findViewById(R.id.btnAddTextSDialog);
         // The field is prefilled with the text passed in.
         fitEditText.setText(initialText);
 
@@ -1274,9 +1274,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * The curve bar starts at 360 with its value label hidden.
      */
     public final void initCurveSeekBar() {
-        curveValueText = findViewById(com.dorratra.eSportsDorraTra.R.id.txt_curve_value);
+        curveValueText = findViewById(R.id.txt_curve_value);
         curveValueText.setVisibility(View.GONE);
-        curveSeekBar = findViewById(com.dorratra.eSportsDorraTra.R.id.curve_seekbar);
+        curveSeekBar = findViewById(R.id.curve_seekbar);
         // This is set before the listener is attached, so the starting value does not reach
         // setTextCurve.
         curveSeekBar.setProgress(360);
@@ -1320,31 +1320,31 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * both.
      */
     public final void showColorPanel() {
-        textControlIcon.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColorControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontAlign.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgShadowControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgSize.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontAlign.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgShadowControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgSize.setColorFilter(ContextCompat.getColor(this, R.color.white));
 
-        imgRotationControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtTextControls.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgRotationControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsControlLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtTextControls.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        txtFontsAlign.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        shadowControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        txtFontsAlign.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, R.color.white));
+        shadowControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsControl.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         textEditControlLinea.setVisibility(View.GONE);
         textFontControlRelative.setVisibility(View.GONE);
