@@ -26,8 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorratra.eSportsDorraTra.R.layout.adapter_font, LAYOUT_ADAPTERFONT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorratra.eSportsDorraTra.R.layout.adapter_tab, LAYOUT_ADAPTERTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_font, LAYOUT_ADAPTERFONT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_tab, LAYOUT_ADAPTERTAB);
   }
 
   @Override
@@ -102,8 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/adapter_font_0", com.dorratra.eSportsDorraTra.R.layout.adapter_font);
-      sKeys.put("layout/adapter_tab_0", com.dorratra.eSportsDorraTra.R.layout.adapter_tab);
+      sKeys.put("layout/adapter_font_0", R.layout.adapter_font);
+      sKeys.put("layout/adapter_tab_0", R.layout.adapter_tab);
     }
   }
 }
