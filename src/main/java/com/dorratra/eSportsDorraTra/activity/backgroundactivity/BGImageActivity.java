@@ -654,7 +654,6 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         // The timestamp prefix plus createTempFile's generated suffix keeps each capture file
         // distinct.
         File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-        image.getAbsolutePath();
         return image;
     }
 
@@ -825,7 +824,6 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
     public final void scheduleBatchLoad() {
         ArrayList batch = new ArrayList();
         double size = this.snaps.size();
-        Double.isNaN(size);
         // Pages hold five snaps each. For example, 12 snaps give 2.4, which rounds up to 3 pages,
         // while 10 snaps give exactly 2. With no snaps this is 0, so the first batch already sets
         // lastPage.

@@ -2198,7 +2198,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (extras.containsKey("saveSize")) {
                 this.saveSize = extras.getString("saveSize");
             }
-            extras.getString("position");
             this.backgroundUri = extras.getString("profile");
             this.hexColor = extras.getString("hex");
             applyCanvasSize(this.extraInfo);

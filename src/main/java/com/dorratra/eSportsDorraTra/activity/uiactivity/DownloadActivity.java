@@ -155,7 +155,6 @@ public class DownloadActivity extends BaseActivity
 
                     if (ActivityHelper.isNetworkAvailable(DownloadActivity.this)) {
                         File downloadFolder = NativeAdUtils.getResourcesDirectory(DownloadActivity.this);
-                        downloadFolder.exists();
                         // Creates only the last folder level. Returns false without error when the
                         // folder already exists.
                         downloadFolder.mkdir();

@@ -292,7 +292,6 @@ public class SaveListActivity extends BaseActivity {
                         Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(idColumn));
                         mediaUris.add(contentUri);
                     } while (cursor.moveToNext());
-                    mediaUris.size();
                 }
             }
         } else {
