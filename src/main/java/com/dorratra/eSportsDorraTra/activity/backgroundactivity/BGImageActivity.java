@@ -23,9 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -571,10 +568,6 @@ public class BGImageActivity extends BaseActivity implements View.OnClickListene
         Dialog dialog = new Dialog(this);
         this.progressDialog = dialog;
         Button button = this.progressDialogView.findViewById(R.id.downloadSuccessFull);
-        NativeAdLayout nativeAdLayout = this.progressDialogView.findViewById(R.id.native_ad_container);
-        TextView textView = this.progressDialogView.findViewById(R.id.txtProgressPercent);
-        FrameLayout frameLayout = this.progressDialogView.findViewById(R.id.native_ad_body);
-        LinearLayout linearLayout = this.progressDialogView.findViewById(R.id.lv_progress);
         ProgressBar dialogProgressBar = this.progressDialogView.findViewById(R.id.progressBar);
         NativeAdUtils.loadNativeAd(this.progressDialogView, this);
         dialogProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);

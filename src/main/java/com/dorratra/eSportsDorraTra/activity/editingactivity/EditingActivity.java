@@ -39,7 +39,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -3980,7 +3979,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         imgCancel = findViewById(R.id.img_cancel);
         overlayRecycler = findViewById(R.id.overlay_recylr);
         backgroundOpacitySeekBar = findViewById(R.id.opacity_seekbar_tab1);
-        ImageButton bgButton = findViewById(R.id.btn_Bg);
         maskRecycler = findViewById(R.id.recylr_mask);
         hsvText = findViewById(R.id.hsv);
         hsvSticker = findViewById(R.id.hsv_sticker);

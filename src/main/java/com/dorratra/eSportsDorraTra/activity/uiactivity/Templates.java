@@ -325,7 +325,6 @@ public class Templates extends BaseActivity {
         if (ActivityHelper.advertise != null) {
 
             if (ActivityHelper.advertise.getFlag() != 0) {
-                int flag = ActivityHelper.advertise.getFlag();
 
             }
 
