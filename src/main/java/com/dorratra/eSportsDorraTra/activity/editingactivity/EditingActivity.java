@@ -124,7 +124,6 @@ import unnamed.StorageUtils;
 import unnamed.TextItem;
 import unnamed.TextSticker;
 import unnamed.AppSettings;
-import unnamed.ViewHelper;
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -3961,8 +3960,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        new ViewHelper();
-        new ViewHelper();
         editPanel = findViewById(R.id.frame_tools);
         itemArtTool = findViewById(R.id.itemArt);
         itemTextTool = findViewById(R.id.itemText);
@@ -4097,7 +4094,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         fadeAnimation = ActivityHelper.loadFadeAnimation(this);
         canvasWidth = displayMetrics.widthPixels;
         canvasHeight = displayMetrics.heightPixels;
-        new StickerData<>();
         // The dialog is not cancelable, so back cannot dismiss it. Whatever shows it has to
         // dismiss it.
         progressDialog = new ProgressDialog(this);

@@ -420,7 +420,6 @@ public class DownloadActivity extends BaseActivity
         editData.setPosition(position);
         editData.setMy_temp(tempType);
 
-        template.getRatio();
         showAdThenEdit();
 
     }
