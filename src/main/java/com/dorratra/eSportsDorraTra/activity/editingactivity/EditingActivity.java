@@ -39,7 +39,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -125,7 +124,6 @@ import unnamed.StorageUtils;
 import unnamed.TextItem;
 import unnamed.TextSticker;
 import unnamed.AppSettings;
-import unnamed.ViewHelper;
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -147,7 +145,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public LinearLayout layControlEditMenu;
     public boolean isSaved;
     public ImageView copyIcon;
-    public ImageView deleteIcon;
+    public ImageView shadowMinusButton;
     public ImageView alignIcon;
     public float canvasHeight;
     public ImageView flipIcon;
@@ -162,31 +160,31 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public Handler handler;
     public RelativeLayout colorLayout;
     public ConstraintLayout bottomPanel;
-    public ImageView backgroundIcon;
-    public ImageView btnLayerDown;
+    public ImageView clockwiseStickerButton;
+    public ImageView downStickerButton;
     public Bitmap cachedBitmap;
     public FrameLayout editPanel;
     public CanvasView canvasView;
     public ImageView btnRotate;
-    public String fontName;
+    public String backgroundUri;
     public ImageView imgToolbarRedo;
     /**
      * Passed unchanged when placing restored text stickers.
      */
     public float bgScale;
     public ImageView imgLayers;
-    public ImageView tabIconShape;
+    public ImageView upStickerButton;
     public ImageView textIcon;
     public ImageView bgIcon;
     public TextView bgTabLabel;
     public ImageView effectIcon;
-    public ImageView alignButton;
+    public ImageView anticlockwiseStickerButton;
     public ImageView deleteButton;
     public ImageView lockButton;
     public TextView textSizeLabel;
     public LinearLayout imagePanel;
     public ImageView imgLayout;
-    public ImageView imgSpacingIcon;
+    public ImageView shadowDownButton;
     public TextView opacityLabel;
     public LinearLayout layFontsControl;
     public String logoName = "";
@@ -199,21 +197,21 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public Animation fadeAnimation;
     public ImageView imgSize, imgFontSpacing;
     public ImageView imgRotationControl, imgFontAlign;
-    public ImageView imgTextBgTool;
+    public ImageView shadowUpButton;
     public ImageView imgColorControl;
     public ImageView addStickerColorButton;
-    public ImageView colorButton;
+    public ImageView removeStickerColorButton;
     public ImageView imgFontOpacity;
     public String currentText = "";
-    public ImageView imgTextOpacityTool, imgTextSizeTool;
-    public ImageView expandButton, closeIcon, imgAlignLeft;
+    public ImageView shadowLeftButton, shadowRightButton;
+    public ImageView expandButton, shadowPlusButton, imgAlignLeft;
     public ArrayList<StickerData> redoStack = new ArrayList<>();
     public ImageView imgAlignCenter, imgAlignRight, imgAlignJustify;
     public LineColorPicker stickerColorPicker;
     public RelativeLayout collapsedMenu;
     public ConstraintLayout mainLayout;
     public IconToolView itemShapeTool, itemEffectTool;
-    public SeekBar rotationSeekBar, fontSizeSeek;
+    public SeekBar rotationSeekBar, shadowSeekBar;
     public CustomSeekBar curveSeekBar;
     public TextView curveValueText;
     /**
@@ -230,12 +228,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public static final AtomicInteger requestCounter = new AtomicInteger(0);
     public boolean isEditing;
     public IconToolView firstIconTool;
-    public ImageView layerButton;
+    public ImageView zoomPlusStickerButton;
     public IconToolView secondIconTool;
     public ConstraintLayout controlsLayout;
     public ImageView gridIcon;
     public SeekBar seekBarEffectOpacity;
-    public RecyclerView colorRecycler;
+    public RecyclerView overlayRecycler;
     public FontAdapter overlayAdapter;
     public Toolbar toolbar;
     public SeekBar lineSpacingSeekBar;
@@ -252,7 +250,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView btnZoomMinus;
     public ImageView btnZoomPlus;
     public ImageView btnAlignCenter;
-    public String fontNameBackup;
+    public String canvasRatio;
     public ImageView btnAlignLeft;
     public ImageView btnAlignRight;
     public ImageView btnBoldFont;
@@ -285,21 +283,21 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public static FrameLayout layerListContainer;
     public FontListAdapter fontAdapter;
     public LinearLayout customFontLayout;
-    public ImageView btnLayerUp;
+    public ImageView leftStickerButton;
     public RecyclerView fontRecycler;
     public ImageView rightStickerButton;
     public ProgressDialog progressDialog;
-    public ImageView stickerLayerButton;
+    public ImageView duplicateStickerButton;
     public int logoId;
-    public ImageView flipImage;
+    public ImageView zoomMinusStickerButton;
     public int categoryId;
     public SeekBar stickerOpacitySeekBar;
-    public ImageView btnGridToggle;
+    public ImageView plusOpacityButton;
     public ConstraintLayout arrangePanel;
     public ImageView minusOpacityButton;
     public ImageView copyButton;
     public SeekBar backgroundOpacitySeekBar;
-    public RecyclerView colorList;
+    public RecyclerView maskRecycler;
     public TextView colorHex;
     public MaskAdapter adapter;
     public RelativeLayout contentLayout;
@@ -336,11 +334,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ColorAdapter colorAdapter;
     public ImageView flipButton;
     public ImageView zoomButton;
-    public ImageView reCollapse;
+    public ImageView collapseButton;
     public Animation slideAnimation;
     public ImageView stickyIcon;
     public String fontPath = "";
-    public StickerItem backgroundSticker = null;
+    public StickerItem selectedSticker = null;
     public static Bitmap backgroundEffectBitmap;
     public HorizontalScrollView hsvText;
     public ImageView opacityButton;
@@ -354,7 +352,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public ImageView panelIconC;
     public ConstraintLayout mainLayoutConst;
     public ImageView backButton2;
-    public AdmobInterstitialAd editorState;
+    public AdmobInterstitialAd admobInterstitialAd;
     public ImageView alignLeftButton;
     public float currentTextSize;
     public ImageView alignButton2;
@@ -601,7 +599,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             dialog.dismiss();
             if (!isSaved) {
                 Toast.makeText(getApplicationContext(),
-                        getResources().getString(com.dorratra.eSportsDorraTra.R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                        getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,8 +611,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return bgShape;
     }
 
-    public static void callLoadSelection(EditingActivity activity, String first, String second) {
-        activity.loadStickerImage(first, second);
+    public static void callLoadBackgroundUri(EditingActivity activity, String name, String mode) {
+        activity.loadBackgroundUri(name, mode);
     }
 
     private void clearImageCache() {
@@ -639,9 +637,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             stickerView.setDrawingCacheEnabled(false);
             LogoDatabase database = null;
             try {
-                // A null fontName throws here. The exception is caught below, nothing is stored,
-                // and showAdThenExit still runs.
-                if (fontName.equals("")) {
+                // A null backgroundUri throws here. The exception is caught below, nothing is
+                // stored, and showAdThenExit still runs.
+                if (backgroundUri.equals("")) {
                     imagePath = ActivityHelper.saveBackgroundImage(this, backgroundBitmap);
                 }
                 imagePath = ActivityHelper.saveBackgroundImage(this, backgroundBitmap);
@@ -652,8 +650,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     layer.setThumbnailPath(thumbnailPath);
                     layer.setName(logoName);
                     layer.setTitle(logoName);
-                    layer.setFontName(fontName);
-                    layer.setFontNameBackup(fontNameBackup);
+                    layer.setFontName(backgroundUri);
+                    layer.setFontNameBackup(canvasRatio);
                     layer.setDefaultOpacity(String.valueOf(defaultOpacity));
                     layer.setType("USER");
                     layer.setImagePath(imagePath);
@@ -686,9 +684,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             showAdThenExit();
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, com.dorratra.eSportsDorraTra.R.style.AppTheme);
-        builder.setMessage(ActivityHelper.getStyledText(this, Typeface.DEFAULT, com.dorratra.eSportsDorraTra.R.string.memoryerror));
-        builder.setPositiveButton(ActivityHelper.getStyledText(this, Typeface.DEFAULT, com.dorratra.eSportsDorraTra.R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme);
+        builder.setMessage(ActivityHelper.getStyledText(this, Typeface.DEFAULT, R.string.memoryerror));
+        builder.setPositiveButton(ActivityHelper.getStyledText(this, Typeface.DEFAULT, R.string.ok),
                 new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -698,13 +696,13 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         builder.create().show();
     }
 
-    public static void callUpdateEditPanel(EditingActivity activity) {
-        activity.hideBackgroundPanel();
+    public static void callHideEditPanel(EditingActivity activity) {
+        activity.hideEditPanel();
     }
 
-    public static boolean setAutoSave(EditingActivity activity, boolean isAutoSave) {
-        activity.boldEnabled = isAutoSave;
-        return isAutoSave;
+    public static boolean setBoldEnabled(EditingActivity activity, boolean boldEnabled) {
+        activity.boldEnabled = boldEnabled;
+        return boldEnabled;
     }
 
     public static void callRefreshLayerList(EditingActivity activity) {
@@ -718,7 +716,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         setStickerColorFilter(-1);
     }
 
-    private void dismissAndApplyText(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
+    private void dismissAndSaveTransparent(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
         alertDialog.dismiss();
         this.handler = new Handler();
         // saveWithDialog(true) runs 500 ms after the dialog closes, on the looper of the calling
@@ -726,9 +724,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         this.handler.postDelayed(() -> saveWithDialog(true), 500L);
     }
 
-    public static boolean setFinishingFlag(EditingActivity activity, boolean isFinishing) {
-        activity.italicEnabled = isFinishing;
-        return isFinishing;
+    public static boolean setItalicEnabled(EditingActivity activity, boolean italicEnabled) {
+        activity.italicEnabled = italicEnabled;
+        return italicEnabled;
     }
 
     private void onLeftArrowTouch(View view) {
@@ -739,10 +737,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void dismissAndApplyStyle(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
+    private void dismissAndSaveWithBackground(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alertDialog, int which) {
         alertDialog.dismiss();
         this.handler = new Handler();
-        // Same 500 ms delay as dismissAndApplyText, here for saveWithDialog(false).
+        // Same 500 ms delay as dismissAndSaveTransparent, here for saveWithDialog(false).
         this.handler.postDelayed(() -> saveWithDialog(false), 500L);
     }
 
@@ -750,7 +748,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return activity.slideAnimation;
     }
 
-    public static void callUpdateToolbar(EditingActivity activity) {
+    public static void callUpdateUndoRedoButtons(EditingActivity activity) {
         activity.updateUndoRedoButtons();
     }
 
@@ -792,17 +790,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * rest to white and leaves one panel visible; stickerZoomControlCons is hidden by all four.
      * This one pairs imgColor, controlColorLabel and stickerColorControlCons.
      */
-    public final void highlightEffectTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+    public final void highlightColorTab() {
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -845,17 +843,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pairs imgEdit, controlEditLabel and stickerEditControlLinea.
      */
-    public final void highlightFirstTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+    public final void highlightEditTab() {
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.VISIBLE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -893,17 +891,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pairs imgOpacity, colorsOpacityLabel and stickerOpacityControlCons.
      */
-    public final void highlightTextTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+    public final void highlightOpacityTab() {
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -935,17 +933,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pairs imgRotate, colorsRotateLabel and stickerRotationControlCons.
      */
-    public final void highlightColorTab() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
+    public final void highlightRotateTab() {
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.VISIBLE);
         stickerZoomControlCons.setVisibility(View.GONE);
@@ -978,19 +976,19 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void loadInterstitialAd() {
-        (editorState = new AdmobInterstitialAd(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
-        editorState.setAdListener(new AdEventListener() {
+        (admobInterstitialAd = new AdmobInterstitialAd(this)).setAdUnitId(ActivityHelper.advertise.getAdmobIntertial());
+        admobInterstitialAd.setAdListener(new AdEventListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 EditingActivity.this.openShareScreen();
                 // load the next ad once this one is closed
-                EditingActivity.this.editorState.loadAd(new AdRequest.Builder().build());
+                EditingActivity.this.admobInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         // First request. Later ones are made from the onAdClosed() override above, after
         // openShareScreen, through the same field.
-        editorState.loadAd(new AdRequest.Builder().build());
+        admobInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -998,16 +996,16 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * recolored, not only the new one, so any earlier highlight is cleared.
      */
     public final void showStickerPanel() {
-        imgEdit.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColor.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgZoom.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgRotate.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlEditLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        controlColorLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgEdit.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColor.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgZoom.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgRotate.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        controlEditLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        controlColorLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsOpacityLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsZoomLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsRotateLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
         stickerEditControlLinea.setVisibility(View.GONE);
         stickerRotationControlCons.setVisibility(View.GONE);
         stickerZoomControlCons.setVisibility(View.VISIBLE);
@@ -1058,8 +1056,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * up by id.
      */
     public final void initColorPickers() {
-        LineColorPicker mainPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.picker);
-        ImageView mainAddColor = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_color);
+        LineColorPicker mainPicker = findViewById(R.id.picker);
+        ImageView mainAddColor = findViewById(R.id.img_add_color);
 
         int[] colorList = new int[colorHexes.length];
         for (int i = 0; i < colorList.length; i++) {
@@ -1073,7 +1071,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         mainPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                setStickerShade(color);
+                setTextColor(color);
             }
         });
         mainAddColor.setOnClickListener(new View.OnClickListener() {
@@ -1082,29 +1080,29 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 showTextColorPicker();
             }
         });
-        addStickerColorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_sticker_color);
-        colorButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_remove_color);
-        stickerColorPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.sticker_color_picker);
+        addStickerColorButton = findViewById(R.id.img_add_sticker_color);
+        removeStickerColorButton = findViewById(R.id.img_remove_color);
+        stickerColorPicker = findViewById(R.id.sticker_color_picker);
         stickerColorPicker.setColors(colorList);
         stickerColorPicker.setOnColorChangedListener(color -> setStickerColorFilter(color));
 
         addStickerColorButton.setOnClickListener(view -> showStickerColorPicker());
-        colorButton.setOnClickListener(view -> onResetColorClick(view));
+        removeStickerColorButton.setOnClickListener(view -> onResetColorClick(view));
 
-        seekBarTextStroke = findViewById(com.dorratra.eSportsDorraTra.R.id.seek_bar_stroke);
+        seekBarTextStroke = findViewById(R.id.seek_bar_stroke);
         // The reset happens before the listener below is attached, so it does not call
         // applyOutline.
         seekBarTextStroke.setProgress(0);
 
-        ImageView strokeAdd = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus_stroke);
-        ImageView strokeRemove = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus_stroke);
+        ImageView strokeAdd = findViewById(R.id.btn_plus_stroke);
+        ImageView strokeRemove = findViewById(R.id.btn_minus_stroke);
         // These two buttons and the four wired below are handled in this activity's onClick, so it
         // must recognise each of these views.
         strokeAdd.setOnClickListener(this);
         strokeRemove.setOnClickListener(this);
 
-        LineColorPicker strokePicker = findViewById(com.dorratra.eSportsDorraTra.R.id.stoke_color_picker);
-        ImageView strokeAddColor = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_stoke_color);
+        LineColorPicker strokePicker = findViewById(R.id.stoke_color_picker);
+        ImageView strokeAddColor = findViewById(R.id.img_add_stoke_color);
 
         strokePicker.setColors(colorList);
         strokePicker.setOnColorChangedListener(new OnColorChangedListener() {
@@ -1135,44 +1133,44 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        fontSizeSeek = findViewById(com.dorratra.eSportsDorraTra.R.id.shadow_seekbar);
+        shadowSeekBar = findViewById(R.id.shadow_seekbar);
 
-        imgTextOpacityTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_left);
-        imgTextSizeTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_right);
-        imgTextBgTool = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_up);
-        imgSpacingIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_shadow_down);
-        reCollapse = findViewById(com.dorratra.eSportsDorraTra.R.id.img_collps);
-        expandButton = findViewById(com.dorratra.eSportsDorraTra.R.id.img_expand);
+        shadowLeftButton = findViewById(R.id.btn_shadow_left);
+        shadowRightButton = findViewById(R.id.btn_shadow_right);
+        shadowUpButton = findViewById(R.id.btn_shadow_up);
+        shadowDownButton = findViewById(R.id.btn_shadow_down);
+        collapseButton = findViewById(R.id.img_collps);
+        expandButton = findViewById(R.id.img_expand);
 
-        colorLayout = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_color);
-        collapsedMenu = findViewById(com.dorratra.eSportsDorraTra.R.id.lv_controll);
+        colorLayout = findViewById(R.id.lv_color);
+        collapsedMenu = findViewById(R.id.lv_controll);
 
-        closeIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_plus);
-        deleteIcon = findViewById(com.dorratra.eSportsDorraTra.R.id.btn_minus);
-        closeIcon.setOnClickListener(this);
-        reCollapse.setOnClickListener(this);
+        shadowPlusButton = findViewById(R.id.btn_plus);
+        shadowMinusButton = findViewById(R.id.btn_minus);
+        shadowPlusButton.setOnClickListener(this);
+        collapseButton.setOnClickListener(this);
         expandButton.setOnClickListener(this);
-        deleteIcon.setOnClickListener(this);
+        shadowMinusButton.setOnClickListener(this);
 
 
-        LineColorPicker shadowPicker = findViewById(com.dorratra.eSportsDorraTra.R.id.pickerShadow);
-        ImageView shadowAddColor = findViewById(com.dorratra.eSportsDorraTra.R.id.img_add_shadow_color);
+        LineColorPicker shadowPicker = findViewById(R.id.pickerShadow);
+        ImageView shadowAddColor = findViewById(R.id.img_add_shadow_color);
 
         shadowPicker.setColors(colorList);
         shadowPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                setTextColor(color);
+                setTextShadowColor(color);
             }
         });
         shadowAddColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTextFillColorPicker();
+                showTextShadowColorPicker();
             }
         });
 
-        fontSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Like the stroke bar, this applies programmatic progress changes too, because
@@ -1188,11 +1186,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        imgTextOpacityTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onLeftArrowTouch(view)));
-        imgTextSizeTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onRightArrowTouch(view)));
+        shadowLeftButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onLeftArrowTouch(view)));
+        shadowRightButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onRightArrowTouch(view)));
 
-        imgSpacingIcon.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onDownArrowTouch(view)));
-        imgTextBgTool.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onUpArrowTouch(view)));
+        shadowDownButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onDownArrowTouch(view)));
+        shadowUpButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onUpArrowTouch(view)));
 
 
     }
@@ -1202,33 +1200,33 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * text-tool icon and label is reset to white and every other panel hidden, so only one panel is
      * open at a time.
      */
-    public final void showStylePanel() {
+    public final void showAlignPanel() {
 
-        textControlIcon.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColorControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontAlign.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgShadowControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgSize.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontAlign.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgShadowControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgSize.setColorFilter(ContextCompat.getColor(this, R.color.white));
 
-        imgRotationControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtTextControls.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgRotationControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtTextControls.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        txtFontsAlign.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        shadowControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        txtFontsAlign.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, R.color.white));
+        shadowControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsControl.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, R.color.white));
 
 
         textEditControlLinea.setVisibility(View.GONE);
@@ -1246,15 +1244,15 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void showAddTextDialog(final String initialText) {
-        final Dialog dialog = new Dialog(this, com.dorratra.eSportsDorraTra.R.style.ThemeWithCorners);
-        dialog.setContentView(com.dorratra.eSportsDorraTra.R.layout.add_text_popup);
+        final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
+        dialog.setContentView(R.layout.add_text_popup);
         // Back presses and outside taps do not close this dialog, so closing is left to the two
         // button handlers.
         dialog.setCancelable(false);
-        TextView dialogTitle = dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.txtTitle);
-        FitEditText fitEditText = dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.auto_fit_edit_text);
-        Button cancelButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnCancelDialog);
-        Button addButton = (MaterialButton) dialog.findViewById(com.dorratra.eSportsDorraTra.R.id.btnAddTextSDialog);
+        TextView dialogTitle = dialog.findViewById(R.id.txtTitle);
+        FitEditText fitEditText = dialog.findViewById(R.id.auto_fit_edit_text);
+        Button cancelButton = (MaterialButton) dialog.findViewById(R.id.btnCancelDialog);
+        Button addButton = (MaterialButton) dialog.findViewById(R.id.btnAddTextSDialog);
         // The field is prefilled with the text passed in.
         fitEditText.setText(initialText);
 
@@ -1274,9 +1272,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * The curve bar starts at 360 with its value label hidden.
      */
     public final void initCurveSeekBar() {
-        curveValueText = findViewById(com.dorratra.eSportsDorraTra.R.id.txt_curve_value);
+        curveValueText = findViewById(R.id.txt_curve_value);
         curveValueText.setVisibility(View.GONE);
-        curveSeekBar = findViewById(com.dorratra.eSportsDorraTra.R.id.curve_seekbar);
+        curveSeekBar = findViewById(R.id.curve_seekbar);
         // This is set before the listener is attached, so the starting value does not reach
         // setTextCurve.
         curveSeekBar.setProgress(360);
@@ -1315,35 +1313,36 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Opens the align layout with imgColorControl and colorsControlLabel highlighted. It follows
-     * the same reset rule as showStylePanel, so a tab added to one method needs adding to both.
+     * Opens textColorControlLinea with imgColorControl and colorsControlLabel highlighted. It
+     * follows the same reset rule as showAlignPanel, so a tab added to one method needs adding to
+     * both.
      */
-    public final void showAlignPanel() {
-        textControlIcon.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgColorControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontAlign.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgShadowControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgSize.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+    public final void showColorPanel() {
+        textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
+        imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontAlign.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontSpacing.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontOpacity.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgShadowControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgSize.setColorFilter(ContextCompat.getColor(this, R.color.white));
 
-        imgRotationControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        colorsControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.colorAccent));
-        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtTextControls.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        imgRotationControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgFontCurveControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        fontsRotationLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        colorsControlLabel.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        colorsStrokeControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtTextControls.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        txtFontsAlign.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        shadowControlLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        txtFontsAlign.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsSpacing.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsOpacity.setTextColor(ContextCompat.getColor(this, R.color.white));
+        shadowControlLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
-        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, com.dorratra.eSportsDorraTra.R.color.white));
+        fontsSizeLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsControl.setTextColor(ContextCompat.getColor(this, R.color.white));
+        txtFontsCurveControl.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         textEditControlLinea.setVisibility(View.GONE);
         textFontControlRelative.setVisibility(View.GONE);
@@ -1446,8 +1445,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         letterSpacingSeekBar = findViewById(R.id.seekLetterSpacing);
         lineSpacingSeekBar = findViewById(R.id.linespacing_seekbar);
 
-        // Progress goes unconverted to setTextLineSpacing (letter spacing) and setTextCharSpacing
-        // (line spacing), so those setters receive 0 to 100 and 0 to 10.
+        // Progress goes unconverted to setTextLetterSpacing and setTextLineSpacing, so those
+        // setters receive 0 to 100 and 0 to 10.
         letterSpacingSeekBar.setMax(100);
         lineSpacingSeekBar.setMax(10);
         btnAlignCenter = findViewById(R.id.btnAlignCenter);
@@ -1493,7 +1492,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // onProgressChanged also fires for setProgress calls from code, since fromUser is
                 // not checked. Syncing a bar to a sticker therefore reapplies the value.
-                EditingActivity.this.setTextCharSpacing(progress);
+                EditingActivity.this.setTextLineSpacing(progress);
             }
 
             @Override
@@ -1507,7 +1506,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         letterSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                EditingActivity.this.setTextLineSpacing(progress);
+                EditingActivity.this.setTextLetterSpacing(progress);
             }
 
             @Override
@@ -1579,7 +1578,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * other tabs to white, and shows only textStrokeControlCons. Any new panel has to be hidden
      * here and in showTextPanel, or two panels can show at once.
      */
-    public final void showFontPanel() {
+    public final void showStrokePanel() {
         textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorControl.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgColorStrokeControl.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
@@ -1691,7 +1690,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Fills colorRecycler with the font list and wires the background alpha bar and the cancel
+     * Fills overlayRecycler with the font list and wires the background alpha bar and the cancel
      * button.
      */
     public final void initFontRecycler() {
@@ -1700,9 +1699,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         // also apply the alpha.
         seekBarEffectOpacity.setProgress(backgroundAlpha);
         overlayAdapter = new FontAdapter(this, fontItems);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        colorRecycler.setHasFixedSize(true);
-        colorRecycler.setAdapter(overlayAdapter);
+        overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        overlayRecycler.setHasFixedSize(true);
+        overlayRecycler.setAdapter(overlayAdapter);
 
         overlayAdapter.setOnFontSelectedListener(position -> {
             onFontSelected(position);
@@ -1730,7 +1729,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Highlights textControlIcon and txtTextControls and shows only textEditControlLinea. It
-     * mirrors showFontPanel, so both must list the same views.
+     * mirrors showStrokePanel, so both must list the same views.
      */
     public final void showTextPanel() {
         this.textControlIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
@@ -1810,7 +1809,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      * Creates the interstitial from the configured placement, attaches the listener, then starts
      * loading.
      */
-    public final void showBannerAd() {
+    public final void loadFacebookInterstitialAd() {
         interstitialAd = new InterstitialAd(this, ActivityHelper.advertise.getFacebookIntertial());
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
@@ -1898,7 +1897,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
      */
     public void openBackgroundPicker() {
         Intent intent = new Intent(this, BGImageActivity.class);
-        intent.putExtra("isRatio", this.fontNameBackup);
+        intent.putExtra("isRatio", this.canvasRatio);
         intent.putExtra("isActivityResult", true);
         startActivityForResult(intent, 9082);
     }
@@ -1977,9 +1976,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 R.drawable.msk_2, R.drawable.msk_4, R.drawable.msk_5, R.drawable.msk_6,R.drawable.msk_7,
                 R.drawable.msk_8, R.drawable.msk_9, R.drawable.msk_10, R.drawable.msk_11, R.drawable.msk_12,
                 R.drawable.msk_13, R.drawable.msk_14, R.drawable.msk_15});
-        this.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.colorList.setHasFixedSize(false);
-        this.colorList.setAdapter(this.adapter);
+        this.maskRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.maskRecycler.setHasFixedSize(false);
+        this.maskRecycler.setAdapter(this.adapter);
         this.adapter.setOnMaskSelected(this::setBackgroundShape);
         // The progress is set before the listener is attached. That keeps this initial value from
         // calling setBackgroundOpacity.
@@ -2037,27 +2036,24 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void initStickerControls() {
-        // Field names do not match the view ids. btnLayerUp is the left arrow, rightStickerButton
-        // is the right arrow, btnLayerDown is the down arrow, and tabIconShape is the up arrow.
-        this.btnLayerUp = findViewById(R.id.btn_left_sticker);
+        this.leftStickerButton = findViewById(R.id.btn_left_sticker);
         this.rightStickerButton = findViewById(R.id.btn_right_sticker);
-        this.btnLayerDown = findViewById(R.id.btn_down_sticker);
-        this.tabIconShape = findViewById(R.id.btn_up_sticker);
-        this.stickerLayerButton = findViewById(R.id.lay_sticker);
-        this.stickerLayerButton.setOnClickListener(this);
+        this.downStickerButton = findViewById(R.id.btn_down_sticker);
+        this.upStickerButton = findViewById(R.id.btn_up_sticker);
+        this.duplicateStickerButton = findViewById(R.id.lay_sticker);
+        this.duplicateStickerButton.setOnClickListener(this);
         // All four arrows use touch listeners built with the same arguments (10, 10). Each one
         // calls its own direction handler.
-        this.btnLayerUp.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(7)));
+        this.leftStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(7)));
         this.rightStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(8)));
-        this.btnLayerDown.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(9)));
-        this.tabIconShape.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(10)));
-        // backgroundIcon is the clockwise rotation button and alignButton is the anticlockwise
-        // one. stickerRotationSeek is the rotation bar, and it drives setStickerAngle.
-        this.backgroundIcon = findViewById(R.id.btn_rotation_clock_sticker);
-        this.alignButton = findViewById(R.id.btn_rotation_anticlock_sticker);
+        this.downStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(9)));
+        this.upStickerButton.setOnTouchListener(new AutoRepeatTouchListener(10, 10, view -> onMenuAction(10)));
+        // stickerRotationSeek is the rotation bar, and it drives setStickerAngle.
+        this.clockwiseStickerButton = findViewById(R.id.btn_rotation_clock_sticker);
+        this.anticlockwiseStickerButton = findViewById(R.id.btn_rotation_anticlock_sticker);
         this.stickerRotationSeek = findViewById(R.id.rotation_seekbar_sticker);
-        this.backgroundIcon.setOnClickListener(this);
-        this.alignButton.setOnClickListener(this);
+        this.clockwiseStickerButton.setOnClickListener(this);
+        this.anticlockwiseStickerButton.setOnClickListener(this);
         this.stickerRotationSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -2072,12 +2068,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 EditingActivity.this.setStickerAngle(progress);
             }
         });
-        // flipImage is the scale minus button and layerButton is the scale plus button.
-        // stickerScaleSeek is the scale bar.
-        this.flipImage = findViewById(R.id.btn_minus_sticker);
-        this.layerButton = findViewById(R.id.btn_plus_sticker);
-        this.layerButton.setOnClickListener(this);
-        this.flipImage.setOnClickListener(this);
+        this.zoomMinusStickerButton = findViewById(R.id.btn_minus_sticker);
+        this.zoomPlusStickerButton = findViewById(R.id.btn_plus_sticker);
+        this.zoomPlusStickerButton.setOnClickListener(this);
+        this.zoomMinusStickerButton.setOnClickListener(this);
         SeekBar stickerScaleSeek = findViewById(R.id.scale_seekbar_sticker);
         stickerScaleSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2099,11 +2093,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 EditingActivity.applyScale(EditingActivity.this, seekBar.getProgress());
             }
         });
-        // btnGridToggle is the opacity plus button and minusOpacityButton is the opacity minus
-        // button. stickerOpacitySeekBar drives setStickerAlpha.
-        this.btnGridToggle = findViewById(R.id.btn_plus_sticker_opacity);
+        // stickerOpacitySeekBar drives setStickerAlpha.
+        this.plusOpacityButton = findViewById(R.id.btn_plus_sticker_opacity);
         this.minusOpacityButton = findViewById(R.id.btn_minus_sticker_opacity);
-        this.btnGridToggle.setOnClickListener(this);
+        this.plusOpacityButton.setOnClickListener(this);
         this.minusOpacityButton.setOnClickListener(this);
         this.stickerOpacitySeekBar = findViewById(R.id.seekbar_sticker_opacity);
         this.stickerOpacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -2181,30 +2174,29 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             List templates  = getIntent().getParcelableArrayListExtra("template");
             this.textInfoList = getIntent().getParcelableArrayListExtra("text");
             this.stickerInfoList = getIntent().getParcelableArrayListExtra("sticker");
-            this.fontName = getIntent().getStringExtra("profile");
+            this.backgroundUri = getIntent().getStringExtra("profile");
             // Only the first entry of the "template" list is used, and that list must not be null
             // or empty. The post id must be numeric, because Integer.parseInt throws a
             // NumberFormatException otherwise.
             LogoCo logo = (LogoCo) templates.get(0);
             this.logoId = Integer.parseInt(logo.getPost_id());
             this.imagePath = logo.getBack_image();
-            this.fontNameBackup = logo.getRatio();
+            this.canvasRatio = logo.getRatio();
             // extraInfo and the applyCanvasSize argument are both "created", which keeps the later
             // background step on its preview path.
             this.extraInfo = "created";
             applyCanvasSize("created");
-            loadBitmapAndApply(fontNameBackup,"created");
+            loadBitmapAndApply(canvasRatio,"created");
 
         } else if (getIntent().getBooleanExtra("loadUserFrame", false)) {
             Bundle extras = getIntent().getExtras();
-            this.fontNameBackup = extras.getString("ratio");
+            this.canvasRatio = extras.getString("ratio");
             // saveSize changes only when the key is present. Otherwise it keeps its previous
             // value.
             if (extras.containsKey("saveSize")) {
                 this.saveSize = extras.getString("saveSize");
             }
-            extras.getString("position");
-            this.fontName = extras.getString("profile");
+            this.backgroundUri = extras.getString("profile");
             this.hexColor = extras.getString("hex");
             applyCanvasSize(this.extraInfo);
             // The call is queued on the UI thread, so it runs only after the current setup has
@@ -2212,7 +2204,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             this.rootLayout.post(() -> restoreUserFrame());
         } else {
             // Without a template or a user frame, the ratio falls back to 1:1.
-            this.fontNameBackup = "1:1";
+            this.canvasRatio = "1:1";
             // The Temp_Type extra is required. If the extras or that key are missing, the next
             // comparison throws.
             this.tempType = getIntent().getExtras().getString("Temp_Type");
@@ -2277,11 +2269,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void resetCanvas() {
         stickerView.clearCurrentSticker();
         stickerView.invalidate();
-        hideBackgroundPanel();
+        hideEditPanel();
     }
 
     public void onColorSelected(int color) {
-        setStickerShade(color);
+        setTextColor(color);
     }
 
     /**
@@ -2489,7 +2481,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     public void onMenuAction(int action) {
         switch (action) {
             case 1:
-                syncFontFromSticker();
+                editSelectedText();
                 return;
             case 2:
                 duplicateSticker(stickerView.getCurrentSticker());
@@ -2520,29 +2512,29 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The value is a style code, not an alignment: 0 plain, 1 bold, 2 italic, 3 bold and italic.
+     * The value is a style code: 0 plain, 1 bold, 2 italic, 3 bold and italic.
      * This is the same coding duplicateSticker builds from the flags. The item's flags are updated
      * along with the sticker so that a later copy keeps the style. Nothing happens unless the
      * current sticker is a TextSticker.
      */
-    public void setStickerAlignment(int align) {
+    public void setTextFontStyle(int style) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
-                if (align == 3) {
+                if (style == 3) {
                     textSticker.getTextItem().setBold(1);
                     textSticker.getTextItem().setItalic(1);
-                } else if (align == 2) {
+                } else if (style == 2) {
                     textSticker.getTextItem().setBold(0);
                     textSticker.getTextItem().setItalic(1);
-                } else if (align == 1) {
+                } else if (style == 1) {
                     textSticker.getTextItem().setBold(1);
                     textSticker.getTextItem().setItalic(0);
                 } else {
                     textSticker.getTextItem().setBold(0);
                     textSticker.getTextItem().setItalic(0);
                 }
-                textSticker.setFontStyle(align);
+                textSticker.setFontStyle(style);
                 stickerView.invalidate();
             }
         }
@@ -2595,14 +2587,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         stickerView.invalidate();
     }
 
-    public void setStickerOutline(int position) {
+    public void setTextCase(int requestedCase) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
-                // Position 1 selects text case 1 and every other position selects 2. The item and
+                // 1 selects text case 1 and every other value selects 2. The item and
                 // the sticker are both updated so they stay in step, and the text is then refitted
                 // to the new case.
-                int textCase = position == 1 ? 1 : 2;
+                int textCase = requestedCase == 1 ? 1 : 2;
                 textSticker.getTextItem().setTextCase(textCase);
                 textSticker.setTextCase(textCase);
                 textSticker.fitTextAndBackground();
@@ -2611,7 +2603,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void hideBackgroundPanel() {
+    public void hideEditPanel() {
         // Any state other than INVISIBLE, including GONE, plays the fade. Repeated calls while
         // already hidden do not replay it.
         if (editPanel.getVisibility() != View.INVISIBLE) {
@@ -2621,28 +2613,28 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * backgroundSticker starts as null and must be assigned before this runs, because its drawable
+     * selectedSticker starts as null and must be assigned before this runs, because its drawable
      * is replaced in place. The drawable is always decoded from item.getPath().
      */
-    public final void applyBackground(String fullPath, ImageSticker item, Bitmap bgBitmap) {
+    public final void applyStickerImage(String fullPath, ImageSticker item, Bitmap bgBitmap) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(item.getPath(), options);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
-        backgroundSticker.setDrawable(drawable);
-        stickerView.updateSticker(backgroundSticker);
+        selectedSticker.setDrawable(drawable);
+        stickerView.updateSticker(selectedSticker);
 
         // The slide only plays when the panel is not already visible, so applying several
-        // backgrounds in a row animates once.
+        // images in a row animates once.
         if (editPanel.getVisibility() != View.VISIBLE) {
             editPanel.startAnimation(slideAnimation);
             editPanel.setVisibility(View.VISIBLE);
         }
     }
 
-    public final void loadStickerImage(String fullPath, String photoID) {
+    public final void loadBackgroundUri(String name, String mode) {
         try {
-            Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(fontName).into(new Target<Bitmap>() {
+            Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(backgroundUri).into(new Target<Bitmap>() {
                 @Override
                 public void getSize(SizeReadyCallback callback) {
                     // The original size is asked for, so the load can start.
@@ -2656,7 +2648,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onResourceReady(Bitmap loadedBitmap, Transition<? super Bitmap> transition) {
                     EditingActivity.backgroundBitmap = loadedBitmap;
-                    EditingActivity.this.applyBackground(fullPath, loadedBitmap, photoID);
+                    EditingActivity.this.applyBackground(name, loadedBitmap, mode);
                 }
 
                 @Override
@@ -2699,7 +2691,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setStickerShade(int color) {
+    public void setTextColor(int color) {
         try {
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
@@ -2745,7 +2737,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTextColor(int color) {
+    public void setTextShadowColor(int color) {
         try {
             if (!(EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker)) {
                 return;
@@ -2763,10 +2755,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showAdThenExit() {
-        // Tries the editorState ad first, then the interstitial. If neither has loaded, the share
+        // Tries admobInterstitialAd first, then interstitialAd. If neither has loaded, the share
         // screen opens at once.
-        if (editorState != null && editorState.isLoaded()) {
-            editorState.show();
+        if (admobInterstitialAd != null && admobInterstitialAd.isLoaded()) {
+            admobInterstitialAd.show();
         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
@@ -2875,7 +2867,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         new AmbilWarnaDialog(this, Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
-                EditingActivity.this.setStickerShade(color);
+                EditingActivity.this.setTextColor(color);
             }
 
             @Override
@@ -2944,11 +2936,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void showTextFillColorPicker() {
+    public void showTextShadowColorPicker() {
         new AmbilWarnaDialog(this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog colorPreviewPopup, int color) {
-                EditingActivity.this.setTextColor(color);
+                EditingActivity.this.setTextShadowColor(color);
             }
 
             @Override
@@ -2957,10 +2949,10 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }).show();
     }
 
-    public void updateLayerMode() {
-        // Packs the two flags into a mode: 0 when neither is set, 1 for boldEnabled only, 2 for
+    public void applyFontStyleFlags() {
+        // Packs the two flags into a style: 0 when neither is set, 1 for boldEnabled only, 2 for
         // italicEnabled only, 3 when both are set.
-        setStickerAlignment(boldEnabled && italicEnabled ? 3 : italicEnabled && !boldEnabled ? 2 : boldEnabled && !italicEnabled ? 1 : 0);
+        setTextFontStyle(boldEnabled && italicEnabled ? 3 : italicEnabled && !boldEnabled ? 2 : boldEnabled && !italicEnabled ? 1 : 0);
     }
 
     public void showTextStrokeColorPicker() {
@@ -3000,7 +2992,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         stickerView.setShowBorder(true);
     }
 
-    public final void syncFontFromSticker() {
+    public final void editSelectedText() {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
             if (textSticker != null) {
@@ -3009,13 +3001,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTextLineSpacing(float spacing) {
+    public void setTextLetterSpacing(float spacing) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
-                // Re-applies the sticker's own TextItem before changing it. This method stores
-                // letter spacing. setTextCharSpacing, the counterpart below, stores the line
-                // spacing multiplier.
+                // Re-applies the sticker's own TextItem before changing it.
                 textSticker.setTextItem(EditingActivity.stickerView.getCurrentSticker().getTextItem());
                 textSticker.getTextItem().setLetterSpacing(spacing);
                 textSticker.setLetterSpacing(spacing);
@@ -3074,7 +3064,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return (int) (((float) stickerViewWidth) * (endPercent - startPercent) / 100.0f);
     }
 
-    public void setTextCharSpacing(float spacing) {
+    public void setTextLineSpacing(float spacing) {
         if (EditingActivity.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) EditingActivity.stickerView.getCurrentSticker();
             if (textSticker != null) {
@@ -3270,7 +3260,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return angle < 360.0f ? 0.0f - (360.0f - angle) : 0.0f;
     }
 
-    public final void undoLastAction() {
+    public final void redo() {
         if (!(redoStack == null || redoStack.size() <= 0)) {
             // The TreeMap orders the restored items by layer index, so they are added back from
             // the lowest layer to the highest. If two items share a layer index, only the last one
@@ -3379,14 +3369,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    // Flag 1 loads an interstitial, any other non-zero flag shows a banner.
+    // Flag 1 loads one interstitial ad, any other non-zero flag the other.
     public final void showAdByFlag() {
         // Nothing happens when advertise is null or when its flag is 0.
         if (ActivityHelper.advertise != null && ActivityHelper.advertise.getFlag() != 0) {
             if (ActivityHelper.advertise.getFlag() == 1) {
                 loadInterstitialAd();
             } else {
-                showBannerAd();
+                loadFacebookInterstitialAd();
             }
         }
     }
@@ -3468,12 +3458,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 Uri data = intent.getData();
                 // Only image stickers can be masked. Their width and height go along so the mask
                 // screen works at the sticker's size.
-                if (backgroundSticker != null && data != null && backgroundSticker instanceof ImageStickerItem) {
+                if (selectedSticker != null && data != null && selectedSticker instanceof ImageStickerItem) {
                     Intent maskIntent = new Intent(this, MaskImageAc.class);
                     maskIntent.setData(data);
-                    maskIntent.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
-                    maskIntent.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
-                    maskIntent.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
+                    maskIntent.putExtra("str_image", selectedSticker.getImageSticker().getPath());
+                    maskIntent.putExtra("width", ((ImageStickerItem) selectedSticker).getWidth());
+                    maskIntent.putExtra("height", ((ImageStickerItem) selectedSticker).getHeight());
                     // Both mask paths, 9072 and 9062, report back under 9093.
                     startActivityForResult(maskIntent, 9093);
                 }
@@ -3484,12 +3474,12 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             try {
                 // This path uses maskUri stored before the launch, not the result's data, which
                 // may be empty here.
-                if (backgroundSticker != null && this.maskUri != null && backgroundSticker instanceof ImageStickerItem) {
+                if (selectedSticker != null && this.maskUri != null && selectedSticker instanceof ImageStickerItem) {
                     Intent maskIntent = new Intent(this, MaskImageAc.class);
                     maskIntent.setData(this.maskUri);
-                    maskIntent.putExtra("str_image", backgroundSticker.getImageSticker().getPath());
-                    maskIntent.putExtra("width", ((ImageStickerItem) backgroundSticker).getWidth());
-                    maskIntent.putExtra("height", ((ImageStickerItem) backgroundSticker).getHeight());
+                    maskIntent.putExtra("str_image", selectedSticker.getImageSticker().getPath());
+                    maskIntent.putExtra("width", ((ImageStickerItem) selectedSticker).getWidth());
+                    maskIntent.putExtra("height", ((ImageStickerItem) selectedSticker).getHeight());
                     startActivityForResult(maskIntent, 9093);
                 }
             } catch (Exception e) {
@@ -3501,11 +3491,11 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 // An empty "str" means the mask screen made no change, so the sticker is left as
                 // it was.
                 if (!stringExtra.equals("")) {
-                    if (backgroundSticker != null) {
-                        backgroundSticker.getImageSticker().setPath(stringExtra);
+                    if (selectedSticker != null) {
+                        selectedSticker.getImageSticker().setPath(stringExtra);
                         // The sticker's ImageSticker now holds the masked image and is applied
                         // again to redraw it.
-                        applyBackground("", backgroundSticker.getImageSticker(), null);
+                        applyStickerImage("", selectedSticker.getImageSticker(), null);
                     }
                     return;
                 }
@@ -3526,7 +3516,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             if (localuri != null) {
                 // "Temp_Path" marks the background as coming from a picked image rather than a
                 // colour, and the colour is cleared.
-                fontName = "Temp_Path";
+                backgroundUri = "Temp_Path";
                 hexColor = "";
 
                 // The memory cache is skipped, so picking the same URI again loads it fresh.
@@ -3597,22 +3587,22 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btnBoldFont:
                 boldEnabled = !boldEnabled;
-                updateLayerMode();
+                applyFontStyleFlags();
                 break;
             case R.id.btnCapitalFont:
-                // setStickerOutline takes 1 to turn capitals on and 2 to turn them off (TextSticker's
+                // setTextCase takes 1 to turn capitals on and 2 to turn them off (TextSticker's
                 // case 1 is upper case, 2 lower case). The flag is updated after the call.
                 if (capitalEnabled) {
-                    setStickerOutline(2);
+                    setTextCase(2);
                     capitalEnabled = false;
                 } else {
-                    setStickerOutline(1);
+                    setTextCase(1);
                     capitalEnabled = true;
                 }
                 break;
             case R.id.btnItalicFont:
                 italicEnabled = !italicEnabled;
-                updateLayerMode();
+                applyFontStyleFlags();
                 break;
             case R.id.btnSave:
                 showSaveDialog();
@@ -3637,7 +3627,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 return;
             case R.id.btn_minus:
-                seekBar = fontSizeSeek;
+                seekBar = shadowSeekBar;
                 // SeekBar.setProgress clamps to the range 0 to max, so minus at 0 stays at 0 and
                 // plus at max stays at max.
                 seekBar.setProgress(seekBar.getProgress() - 1);
@@ -3668,7 +3658,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 seekBar.setProgress(seekBar.getProgress() + 1);
                 return;
             case R.id.btn_plus:
-                seekBar = fontSizeSeek;
+                seekBar = shadowSeekBar;
                 seekBar.setProgress(seekBar.getProgress() + 1);
                 return;
             case R.id.btn_plus_sticker:
@@ -3729,7 +3719,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
             case R.id.img_action_redo:
-                undoLastAction();
+                redo();
                 break;
             case R.id.img_action_undo:
                 undo();
@@ -3737,22 +3727,22 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             default:
                 switch (id) {
                     case R.id.lay_colors_control:
-                        showAlignPanel();
+                        showColorPanel();
                         break;
                     case R.id.lay_colors_stroke_control:
-                        showFontPanel();
+                        showStrokePanel();
                         return;
                     case R.id.lay_control_color_menu:
-                        highlightEffectTab();
+                        highlightColorTab();
                         return;
                     case R.id.lay_control_edit_menu:
-                        highlightFirstTab();
+                        highlightEditTab();
                         return;
                     case R.id.lay_control_opacity_menu:
-                        highlightTextTab();
+                        highlightOpacityTab();
                         return;
                     case R.id.lay_control_rotate_menu:
-                        highlightColorTab();
+                        highlightRotateTab();
                         return;
                     case R.id.lay_control_zoom_menu:
                         showStickerPanel();
@@ -3772,7 +3762,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                         showSpacingPanel();
                         return;
                     case R.id.lay_fonts_align:
-                        showStylePanel();
+                        showAlignPanel();
                         return;
                     case R.id.lay_fonts_control:
                         showFontListPanel();
@@ -3970,8 +3960,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         }
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        new ViewHelper();
-        new ViewHelper();
         editPanel = findViewById(R.id.frame_tools);
         itemArtTool = findViewById(R.id.itemArt);
         itemTextTool = findViewById(R.id.itemText);
@@ -3986,10 +3974,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         arrangePanel = findViewById(R.id.lv_shape_cons);
         seekBarEffectOpacity = findViewById(R.id.effect_seekbar_opacity);
         imgCancel = findViewById(R.id.img_cancel);
-        colorRecycler = findViewById(R.id.overlay_recylr);
+        overlayRecycler = findViewById(R.id.overlay_recylr);
         backgroundOpacitySeekBar = findViewById(R.id.opacity_seekbar_tab1);
-        ImageButton bgButton = findViewById(R.id.btn_Bg);
-        colorList = findViewById(R.id.recylr_mask);
+        maskRecycler = findViewById(R.id.recylr_mask);
         hsvText = findViewById(R.id.hsv);
         hsvSticker = findViewById(R.id.hsv_sticker);
         layControlsControl = findViewById(R.id.lay_controls_control);
@@ -4107,7 +4094,6 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         fadeAnimation = ActivityHelper.loadFadeAnimation(this);
         canvasWidth = displayMetrics.widthPixels;
         canvasHeight = displayMetrics.heightPixels;
-        new StickerData<>();
         // The dialog is not cancelable, so back cannot dismiss it. Whatever shows it has to
         // dismiss it.
         progressDialog = new ProgressDialog(this);
@@ -4157,7 +4143,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void d(StickerItem stickerItem) {
-                callUpdateEditPanel(EditingActivity.this);
+                callHideEditPanel(EditingActivity.this);
             }
 
             @Override
@@ -4207,7 +4193,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     bottomPanel.setVisibility(View.GONE);
                     // The (int) casts drop fractions. For example, a text size of 24.7 sets the
                     // seek bar to 24.
-                    fontSizeSeek.setProgress((int) currentItemView.getTextItem().getShadowRadius());
+                    shadowSeekBar.setProgress((int) currentItemView.getTextItem().getShadowRadius());
                     // The curve angle is turned into a seek-bar position by offsetAngle,
                     // not used directly.
                     float textAngle = ((TextSticker) currentItemView).getCurveAngle();
@@ -4233,17 +4219,17 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                     // with italic 0 gives (true, false). Every other pair, such as bold 0 with
                     // italic 0, gives (false, false).
                     if (currentItemView.getTextItem().getBold() == 1 && currentItemView.getTextItem().getItalic() == 1) {
-                        setAutoSave(EditingActivity.this,true);
-                        setFinishingFlag(EditingActivity.this, true);
+                        setBoldEnabled(EditingActivity.this,true);
+                        setItalicEnabled(EditingActivity.this, true);
                     } else if (currentItemView.getTextItem().getItalic() == 1 && currentItemView.getTextItem().getBold() == 0) {
-                        setAutoSave(EditingActivity.this,false);
-                        setFinishingFlag(EditingActivity.this, true);
+                        setBoldEnabled(EditingActivity.this,false);
+                        setItalicEnabled(EditingActivity.this, true);
                     } else if (currentItemView.getTextItem().getBold() == 1 && currentItemView.getTextItem().getItalic() == 0) {
-                        setAutoSave(EditingActivity.this,true);
-                        setFinishingFlag(EditingActivity.this, false);
+                        setBoldEnabled(EditingActivity.this,true);
+                        setItalicEnabled(EditingActivity.this, false);
                     } else{
-                        setAutoSave(EditingActivity.this,false);
-                        setFinishingFlag(EditingActivity.this, false);
+                        setBoldEnabled(EditingActivity.this,false);
+                        setItalicEnabled(EditingActivity.this, false);
                     }
                 } else {
 
@@ -4493,8 +4479,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         builder.setTitle("SAVE");
         builder.setMessage("save your logo in following two types.");
         builder.setCancelable(true);
-        builder.setPositiveButton("Without BG", R.drawable.png_ic, (ch, which) -> dismissAndApplyText(ch, which));
-        builder.setNegativeButton("With BG", R.drawable.jpg_ic, (ch, which) -> dismissAndApplyStyle(ch, which));
+        builder.setPositiveButton("Without BG", R.drawable.png_ic, (ch, which) -> dismissAndSaveTransparent(ch, which));
+        builder.setNegativeButton("With BG", R.drawable.jpg_ic, (ch, which) -> dismissAndSaveWithBackground(ch, which));
         BottomSheetMaterialDialog dialog = builder.build();
         // The edit panels are hidden before the save options appear.
         resetCanvas();
@@ -4691,8 +4677,8 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
             logoId = layerItem.getLogoId();
             logoTitle = layerItem.getTitle();
             imagePath = layerItem.getImagePath();
-            setFontNameBackup(EditingActivity.this, layerItem.getFontNameBackup());
-            setFontName(EditingActivity.this, layerItem.getFontName());
+            setCanvasRatio(EditingActivity.this, layerItem.getFontNameBackup());
+            setBackgroundUri(EditingActivity.this, layerItem.getFontName());
             setBgOpacity(EditingActivity.this, layerItem.getBgOpacity());
             String defaultOpacity = layerItem.getDefaultOpacity();
             hexColor = layerItem.getBgColor();
@@ -4724,7 +4710,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 new LoadLayersTask().execute();
             } else if (getTemplateList(EditingActivity.this).get(templateIndex).getType().equals("USER")) {
                 if (categoryId != 0) {
-                    callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
+                    callLoadBackgroundUri(EditingActivity.this, getBackgroundPath(EditingActivity.this), "created");
                 } else {
                     loadBitmapAndApply(getBackgroundPath(EditingActivity.this), "created");
                 }
@@ -4774,7 +4760,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
                 }
                 stickerView.invalidate();
             } else {
-                callLoadSelection(EditingActivity.this, getBackgroundPath(EditingActivity.this), "nonCreated");
+                callLoadBackgroundUri(EditingActivity.this, getBackgroundPath(EditingActivity.this), "nonCreated");
             }
             // This path starts sticker collection immediately, without the delayed LoadLayersTask
             // step.
@@ -4943,7 +4929,7 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static String getCanvasSizeString(EditingActivity activity) {
-        return activity.fontNameBackup;
+        return activity.canvasRatio;
     }
 
     public static Animation getFadeAnimation(EditingActivity activity) {
@@ -4976,9 +4962,9 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
     }
 
     // The selected sticker is the one the mask and background results are applied to.
-    public static StickerItem updateSelectedItem(EditingActivity activity, StickerItem backgroundSticker) {
-        activity.backgroundSticker = backgroundSticker;
-        return backgroundSticker;
+    public static StickerItem updateSelectedItem(EditingActivity activity, StickerItem selectedSticker) {
+        activity.selectedSticker = selectedSticker;
+        return selectedSticker;
     }
 
     public static int setBackgroundAlpha(EditingActivity activity, int backgroundAlpha) {
@@ -4996,14 +4982,14 @@ public class EditingActivity extends BaseActivity implements View.OnClickListene
         return defaultOpacity;
     }
 
-    public static String setFontName(EditingActivity activity, String fontName) {
-        activity.fontName = fontName;
-        return fontName;
+    public static String setBackgroundUri(EditingActivity activity, String backgroundUri) {
+        activity.backgroundUri = backgroundUri;
+        return backgroundUri;
     }
 
-    public static String setFontNameBackup(EditingActivity activity, String fontNameBackup) {
-        activity.fontNameBackup = fontNameBackup;
-        return fontNameBackup;
+    public static String setCanvasRatio(EditingActivity activity, String canvasRatio) {
+        activity.canvasRatio = canvasRatio;
+        return canvasRatio;
     }
 
     // Runs after showBitmapPreview has set the background: loads the layers over it.
